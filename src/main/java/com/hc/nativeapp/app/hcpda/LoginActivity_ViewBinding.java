@@ -1,0 +1,91 @@
+package com.hc.nativeapp.app.hcpda;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hc.nativeapp.utils.ClearEditText;
+
+import viewbind.ViewClickListener;
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+/**
+ * Puts the LoginActivity views into its fields and routes clicks on four views to its same-named
+ * methods.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+
+    public LoginActivity target;
+
+    /**
+     * The views that carry click listeners are kept here as well as in the target's fields.
+     */
+    public View viewBtnLogin;
+
+    public View viewTvAuthorization;
+
+    public View viewTvVersion;
+
+    public View viewTvOfflineAuthorization;
+
+    public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tv_logo = ViewFinder.findViewAsType(source, ResourceIds.tv_logo, "field 'tv_logo'", TextView.class);
+        target.tabLayout = ViewFinder.findViewAsType(source, ResourceIds.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.layout_input = ViewFinder.findViewAsType(source, ResourceIds.layout_input, "field 'layout_input'", LinearLayout.class);
+        target.et_username = ViewFinder.findViewAsType(source, ResourceIds.et_username, "field 'et_username'", ClearEditText.class);
+        target.et_password = ViewFinder.findViewAsType(source, ResourceIds.et_password, "field 'et_password'", ClearEditText.class);
+        target.layout_wms_input = ViewFinder.findViewAsType(source, ResourceIds.layout_wms_input, "field 'layout_wms_input'", LinearLayout.class);
+        target.et_wms_username = ViewFinder.findViewAsType(source, ResourceIds.et_wms_username, "field 'et_wms_username'", ClearEditText.class);
+        target.et_wms_password = ViewFinder.findViewAsType(source, ResourceIds.et_wms_password, "field 'et_wms_password'", ClearEditText.class);
+        // btn_login is looked up once. The same View is cast into the field and given the click
+        // listener.
+        view = ViewFinder.findView(source, ResourceIds.btn_login, "field 'btn_login' and method 'btn_login'");
+        target.btn_login = ViewFinder.castView(view, ResourceIds.btn_login, "field 'btn_login'", Button.class);
+        viewBtnLogin = view;
+        // The listener calls through the captured target, so clicks go to the LoginActivity passed
+        // to the constructor.
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.btn_login();
+            }
+        });
+        view = ViewFinder.findView(source, ResourceIds.tv_authorization, "field 'tv_authorization' and method 'tv_authorization'");
+        target.tv_authorization = ViewFinder.castView(view, ResourceIds.tv_authorization, "field 'tv_authorization'", TextView.class);
+        viewTvAuthorization = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tv_authorization();
+            }
+        });
+        view = ViewFinder.findView(source, ResourceIds.tv_version, "field 'tv_version' and method 'tv_version'");
+        target.tv_version = ViewFinder.castView(view, ResourceIds.tv_version, "field 'tv_version'", TextView.class);
+        viewTvVersion = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tv_version();
+            }
+        });
+        // tv_offlineAuthorization has a click method but no field, so it is neither cast nor
+        // stored on the target.
+        view = ViewFinder.findView(source, ResourceIds.tv_offlineAuthorization, "method 'tv_offlineAuthorization'");
+        viewTvOfflineAuthorization = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tv_offlineAuthorization();
+            }
+        });
+    }
+}

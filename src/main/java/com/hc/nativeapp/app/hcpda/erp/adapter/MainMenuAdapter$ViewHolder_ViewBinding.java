@@ -1,0 +1,39 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+/**
+ * Binds the logo, title and badge views of a menu item and clears them on unbind
+ */
+public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public MainMenuAdapter.ViewHolder target;
+
+  public MainMenuAdapter$ViewHolder_ViewBinding(MainMenuAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.iv_logo = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.tv_title = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_badge = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_badge, "field 'tv_badge'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainMenuAdapter.ViewHolder target = this.target;
+    // A second unbind fails here because target is nulled on the first call
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the holder's references to the item views
+    target.iv_logo = null;
+    target.tv_title = null;
+    target.tv_badge = null;
+  }
+}

@@ -1,0 +1,96 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+public class OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public OrderGoodsDHOperateAdapter.ViewHolder target;
+
+  public OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding(OrderGoodsDHOperateAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Every field is looked up as soon as the binding is created, so all of these ids must exist
+    // in the row layout.
+    target.layout_tab = ViewFinder.findViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = ViewFinder.findViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.btn_minus = ViewFinder.findViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = ViewFinder.findViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.tv_invalidNumberText = ViewFinder.findViewAsType(source, ResourceIds.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
+    target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.tv_delete = ViewFinder.findViewAsType(source, ResourceIds.tv_delete, "field 'tv_delete'", TextView.class);
+    target.layout_remark = ViewFinder.findViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+    target.btn_remark = ViewFinder.findViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.iv_remark = ViewFinder.findViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.layout_price = ViewFinder.findViewAsType(source, ResourceIds.layout_price, "field 'layout_price'", LinearLayout.class);
+    target.tv_price = ViewFinder.findViewAsType(source, ResourceIds.tv_price, "field 'tv_price'", TextView.class);
+    target.iv_price = ViewFinder.findViewAsType(source, ResourceIds.iv_price, "field 'iv_price'", ImageView.class);
+    target.layout_giftPrice = ViewFinder.findViewAsType(source, ResourceIds.layout_giftPrice, "field 'layout_giftPrice'", LinearLayout.class);
+    target.tv_giftPrice = ViewFinder.findViewAsType(source, ResourceIds.tv_giftPrice, "field 'tv_giftPrice'", TextView.class);
+    target.iv_giftPrice = ViewFinder.findViewAsType(source, ResourceIds.iv_giftPrice, "field 'iv_giftPrice'", ImageView.class);
+    target.tv_operateGiftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateGiftNumText, "field 'tv_operateGiftNumText'", TextView.class);
+    target.layout_operateGiftGoods = ViewFinder.findViewAsType(source, ResourceIds.layout_operateGiftGoods, "field 'layout_operateGiftGoods'", LinearLayout.class);
+    target.btn_minusGift = ViewFinder.findViewAsType(source, ResourceIds.btn_minusGift, "field 'btn_minusGift'", ImageView.class);
+    target.tv_operateNumGift = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumGift, "field 'tv_operateNumGift'", TextView.class);
+    target.btn_plusGift = ViewFinder.findViewAsType(source, ResourceIds.btn_plusGift, "field 'btn_plusGift'", ImageView.class);
+    target.tv_giftGoodsText = ViewFinder.findViewAsType(source, ResourceIds.tv_giftGoodsText, "field 'tv_giftGoodsText'", TextView.class);
+    target.tv_deleteGift = ViewFinder.findViewAsType(source, ResourceIds.tv_deleteGift, "field 'tv_deleteGift'", TextView.class);
+    target.btn_addBatch = ViewFinder.findViewAsType(source, ResourceIds.btn_addBatch, "field 'btn_addBatch'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind finds target already null and throws, so each binding can be cleared only
+    // once.
+    OrderGoodsDHOperateAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is cleared before the fields, so the binding no longer holds the holder even though
+    // each field is reset below.
+    this.target = null;
+
+    // Fields are nulled so the holder stops referencing the row's views after unbind.
+    target.layout_tab = null;
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.tv_operateNumText = null;
+    target.iv_unfold = null;
+    target.btn_minus = null;
+    target.tv_operateNum = null;
+    target.btn_plus = null;
+    target.tv_invalidNumberText = null;
+    target.layout_operate = null;
+    target.tv_delete = null;
+    target.layout_remark = null;
+    target.btn_remark = null;
+    target.tv_remark = null;
+    target.iv_remark = null;
+    target.layout_price = null;
+    target.tv_price = null;
+    target.iv_price = null;
+    target.layout_giftPrice = null;
+    target.tv_giftPrice = null;
+    target.iv_giftPrice = null;
+    target.tv_operateGiftNumText = null;
+    target.layout_operateGiftGoods = null;
+    target.btn_minusGift = null;
+    target.tv_operateNumGift = null;
+    target.btn_plusGift = null;
+    target.tv_giftGoodsText = null;
+    target.tv_deleteGift = null;
+    target.btn_addBatch = null;
+  }
+}

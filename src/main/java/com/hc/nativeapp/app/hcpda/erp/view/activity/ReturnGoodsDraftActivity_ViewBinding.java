@@ -1,0 +1,73 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewClickListener;
+import viewbind.ViewFinder;
+
+/**
+ * Binds ReturnGoodsDraftActivity's list, title, button row and two click handlers. unbind reverses
+ * this and throws if called a second time.
+ */
+public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
+  public ReturnGoodsDraftActivity target;
+
+  public View btnDeleteAllView;
+
+  public View returnClickView;
+
+  public ReturnGoodsDraftActivity_ViewBinding(ReturnGoodsDraftActivity target, View source) {
+    this.target = target;
+
+    target.listView = ViewFinder.findRequiredViewAsType(source, app.res.ResourceIds.X5, "field 'listView'", ListView.class);
+    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, app.res.ResourceIds.P8, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, app.res.ResourceIds.O2, "field 'layout_operateButton'", LinearLayout.class);
+    View view;
+    // The delete-all button is both a field and a click target. The uncast view is kept so unbind
+    // can clear its listener.
+    view = ViewFinder.findRequiredView(source, app.res.ResourceIds.v, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = ViewFinder.castView(view, app.res.ResourceIds.v, "field 'btn_deleteAll'", Button.class);
+    btnDeleteAllView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_deleteAll();
+      }
+    });
+    // The back view has no field on the activity, so returnClickView is the only reference used to
+    // detach its listener.
+    view = ViewFinder.findRequiredView(source, app.res.ResourceIds.i6, "method 'return_click'");
+    returnClickView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.return_click();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ReturnGoodsDraftActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.tv_navTitle = null;
+    target.layout_operateButton = null;
+    target.btn_deleteAll = null;
+
+    // The listeners capture the activity directly, so detaching them is what stops clicks from
+    // reaching it after unbind.
+    btnDeleteAllView.setOnClickListener(null);
+    btnDeleteAllView = null;
+    returnClickView.setOnClickListener(null);
+    returnClickView = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.jpeng.jptabbar.JPTabBar;
+
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+public class TabBarAutoActivity_ViewBinding implements Unbinder {
+  public TabBarAutoActivity target;
+
+  public TabBarAutoActivity_ViewBinding(TabBarAutoActivity target, View source) {
+    this.target = target;
+
+    // Fills both @BindView fields of TabBarAutoActivity; the ids must resolve to a JPTabBar and a
+    // ViewPager under the same root view.
+    target.tabbar = ViewFinder.findViewAsType(source, ResourceIds.tabbar,
+        "field 'tabbar'", JPTabBar.class);
+    target.view_pager = ViewFinder.findViewAsType(source, ResourceIds.view_pager,
+        "field 'view_pager'", ViewPager.class);
+  }
+}

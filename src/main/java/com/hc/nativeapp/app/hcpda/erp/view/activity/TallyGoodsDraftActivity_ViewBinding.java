@@ -1,0 +1,48 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewClickListener;
+import viewbind.ViewFinder;
+
+import res.R;
+
+public class TallyGoodsDraftActivity_ViewBinding implements Unbinder {
+  public TallyGoodsDraftActivity target;
+
+  public View viewBtnDeleteAll;
+
+  public View viewReturn;
+
+  public TallyGoodsDraftActivity_ViewBinding(final TallyGoodsDraftActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = ViewFinder.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    viewBtnDeleteAll = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.btn_deleteAll();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.return_btn, "method 'return_click'");
+    viewReturn = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.return_click();
+      }
+    });
+  }
+}

@@ -1,0 +1,44 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+/**
+ * Binds the four OpenBoxGroupViewHolder fields from source by resource id.
+ */
+public class BillsOperateRecordBoxGoodsAdapter$OpenBoxGroupViewHolder_ViewBinding implements Unbinder {
+  public BillsOperateRecordBoxGoodsAdapter.OpenBoxGroupViewHolder target;
+
+  public BillsOperateRecordBoxGoodsAdapter$OpenBoxGroupViewHolder_ViewBinding(
+      BillsOperateRecordBoxGoodsAdapter.OpenBoxGroupViewHolder target, View source) {
+    this.target = target;
+
+    target.tv_boxNo = ViewFinder.findViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_fold = ViewFinder.findViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
+    target.btn_openBox = ViewFinder.findViewAsType(source, ResourceIds.btn_openBox, "field 'btn_openBox'", Button.class);
+  }
+
+  /**
+   * Releases the holder's view references. Only one call is allowed; a repeat throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    BillsOperateRecordBoxGoodsAdapter.OpenBoxGroupViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_boxNo = null;
+    target.tv_totalOperateNum = null;
+    target.tv_fold = null;
+    target.btn_openBox = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.ResourceIds;
+
+public class CheckGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+   public CheckGoodsAdapter.ViewHolder target;
+
+   /**
+    * Every layout this holder is used with must contain all of these ids.
+    */
+   public CheckGoodsAdapter$ViewHolder_ViewBinding(CheckGoodsAdapter.ViewHolder target, View source) {
+      this.target = target;
+      target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+      target.ll_status = ViewFinder.findViewAsType(source, ResourceIds.ll_status, "field 'll_status'", LinearLayout.class);
+      target.tv_statusText = ViewFinder.findViewAsType(source, ResourceIds.tv_statusText, "field 'tv_statusText'", TextView.class);
+      target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+      target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+      target.layout_brand = ViewFinder.findViewAsType(source, ResourceIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
+      target.tv_brandName = ViewFinder.findViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+      target.tv_goodsCode = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+      target.tv_productDate = ViewFinder.findViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
+      target.layout_number = ViewFinder.findViewAsType(source, ResourceIds.layout_number, "field 'layout_number'", LinearLayout.class);
+      target.tv_totalNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+      target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+      target.tv_LeftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+      target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+      target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+      target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+      target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      // Clearing target first makes a second call take the else branch.
+      CheckGoodsAdapter.ViewHolder holder = this.target;
+      if(holder != null) {
+         this.target = null;
+         // Nulling the view fields releases the row's views from the holder.
+         holder.tv_barCode = null;
+         holder.ll_status = null;
+         holder.tv_statusText = null;
+         holder.tv_status = null;
+         holder.tv_goodsName = null;
+         holder.layout_brand = null;
+         holder.tv_brandName = null;
+         holder.tv_goodsCode = null;
+         holder.tv_productDate = null;
+         holder.layout_number = null;
+         holder.tv_totalNumText = null;
+         holder.tv_totalNum = null;
+         holder.tv_LeftNumText = null;
+         holder.tv_totalLeftNum = null;
+         holder.ll_operateNum = null;
+         holder.tv_operateNumText = null;
+         holder.tv_totalOperateNum = null;
+      } else {
+         // Thrown when unbind is called again after the bindings were cleared.
+         throw new IllegalStateException("Bindings already cleared.");
+      }
+   }
+}

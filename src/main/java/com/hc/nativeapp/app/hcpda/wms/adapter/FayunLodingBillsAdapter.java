@@ -1,0 +1,124 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.LoadingBillsItem;
+
+import app.util.GoodsBarcodeUtils;
+import app.util.StoragePaths;
+
+/**
+ * 装车清单的订单列表
+ */
+
+public class FayunLodingBillsAdapter extends BaseAdapter {
+
+    public Context context;
+    /**
+     * Holds LoadingBillsItem objects and must not be null, since getCount calls size() on it
+     * directly.
+     */
+    public List bills = new ArrayList<LoadingBillsItem>();
+    public int mode;
+
+    public FayunLodingBillsAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Notifies even when the same list is passed again, so in-place edits can be refreshed.
+     */
+    public void setBills(List bills) {
+        if (this.bills != bills) {
+            this.bills = bills;
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return bills.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return bills.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions, so a reorder changes every row's id.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+
+        if (convertView == null) {
+            // Uses the same row layout as FayunBillsAdapter but never rewrites the titles, so they
+            // always show the layout's own text.
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_fayun_bills, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        LoadingBillsItem bill = (LoadingBillsItem) bills.get(position);
+
+        holder.tv_billsNo.setText(bill.billsNo);
+        holder.tv_status.setText(bill.status);
+        holder.tv_erpBillsNo.setText(bill.erpBillsNo);
+        holder.tv_receiverName.setText(bill.receiverName);
+        holder.tv_operator.setText(bill.operator);
+        holder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(bill.totalQty, bill.totalNum));
+        holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(bill.leftQty, bill.leftNum));
+
+
+        // The click action is attached only when StoragePaths.isTestServer is true.
+        if (StoragePaths.isTestServer) {
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpBillsNo);
+        }
+
+        return convertView;
+    }
+
+
+    public class ViewHolder {
+        @BindView(ResourceIds.tv_billsNo)
+        TextView tv_billsNo;
+        @BindView(ResourceIds.tv_status)
+        TextView tv_status;
+        @BindView(ResourceIds.tv_erpBillsNo)
+        TextView tv_erpBillsNo;
+        @BindView(ResourceIds.tv_receiverName)
+        TextView tv_receiverName;
+        @BindView(ResourceIds.tv_totalNum)
+        TextView tv_totalNum;
+        @BindView(ResourceIds.tv_totalLeftNum)
+        TextView tv_totalLeftNum;
+        @BindView(ResourceIds.tv_operator)
+        TextView tv_operator;
+
+        public ViewHolder(View convertView) {
+            ButterKnife.bind(this, convertView);
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+public class ReceiveGoodsBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public ReceiveGoodsBillsAdapter.ViewHolder target;
+
+  public ReceiveGoodsBillsAdapter$ViewHolder_ViewBinding(ReceiveGoodsBillsAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.ll_receiverName = ViewFinder.findViewAsType(source, ResourceIds.ll_receiverName, "field 'll_receiverName'", LinearLayout.class);
+    target.tv_receiverName = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_deliveryName = ViewFinder.findViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = ViewFinder.findViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
+  }
+
+  /**
+   * Single use: target is cleared first, so a repeated call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    ReceiveGoodsBillsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Later use of these holder fields reads null.
+    target.tv_billsNo = null;
+    target.tv_status = null;
+    target.tv_erpBillsNo = null;
+    target.ll_receiverName = null;
+    target.tv_receiverName = null;
+    target.tv_deliveryName = null;
+    target.tv_totalNum = null;
+    target.tv_totalLeftNum = null;
+    target.tv_operator = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+public class RgAllotGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public RgAllotGoodsAdapter.ViewHolder target;
+
+  public RgAllotGoodsAdapter$ViewHolder_ViewBinding(RgAllotGoodsAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_status = ViewFinder.findViewAsType(source, ResourceIds.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.layout_brand = ViewFinder.findViewAsType(source, ResourceIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = ViewFinder.findViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = ViewFinder.findViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = ViewFinder.findViewAsType(source, ResourceIds.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+  }
+
+  /**
+   * Single use: target is cleared before the fields, so a second call throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    RgAllotGoodsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // From here on, every view field of the holder reads null.
+    target.tv_barCode = null;
+    target.ll_status = null;
+    target.tv_status = null;
+    target.tv_goodsName = null;
+    target.layout_brand = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.tv_productDate = null;
+    target.layout_number = null;
+    target.tv_totalNumText = null;
+    target.tv_totalNum = null;
+    target.tv_LeftNumText = null;
+    target.tv_totalLeftNum = null;
+    target.ll_operateNum = null;
+    target.tv_operateNumText = null;
+    target.tv_totalOperateNum = null;
+  }
+}

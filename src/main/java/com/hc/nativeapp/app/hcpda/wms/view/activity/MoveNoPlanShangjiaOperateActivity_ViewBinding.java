@@ -1,0 +1,127 @@
+package com.hc.nativeapp.app.hcpda.wms.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hc.nativeapp.common.view.customview.SegmentControlView;
+import com.hc.nativeapp.utils.ClearEditText;
+
+import viewbind.ViewClickListener;
+import viewbind.ViewFinder;
+
+import app.res.ResourceIds;
+
+/**
+ * Binds MoveNoPlanShangjiaOperateActivity's views. It has the same layout of fields and clicks as
+ * the MoveNoPlanOperateActivity binding, minus segmentControlView and the target storage location
+ * views. It has btn_batchConfirm in place of btn_Shangjia.
+ */
+public class MoveNoPlanShangjiaOperateActivity_ViewBinding implements Unbinder {
+    public MoveNoPlanShangjiaOperateActivity target;
+
+    public View returnView;
+    public View operateRecordView;
+    public View searchGoodsView;
+    public View switchLocationView;
+    public View confirmView;
+    public View tvUnitView;
+    public View btnBatchConfirmView;
+
+    public MoveNoPlanShangjiaOperateActivity_ViewBinding(final MoveNoPlanShangjiaOperateActivity target, View source) {
+        this.target = target;
+
+        // `view` holds each clickable lookup only until it is saved to its own field and given a
+        // listener.
+        View view;
+        target.layout_navTitle = ViewFinder.findViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
+        target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+        target.et_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+        target.btn_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+        target.ll_searchGoods = ViewFinder.findViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = ViewFinder.findViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        // tv_unit is a field and a click target from one lookup, so both refer to the same view.
+        view = ViewFinder.findView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = ViewFinder.castView(view, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+        tvUnitView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tv_unit();
+            }
+        });
+
+        // ll_operateButton is field-only. The button inside it on this screen is btn_batchConfirm.
+        target.ll_operateButton = ViewFinder.findViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        // btn_batchConfirm is both a field and a click target. Its description names both uses.
+        view = ViewFinder.findView(source, ResourceIds.btn_batchConfirm, "field 'btn_batchConfirm' and method 'btn_batchConfirm'");
+        target.btn_batchConfirm = ViewFinder.castView(view, ResourceIds.btn_batchConfirm, "field 'btn_batchConfirm'", Button.class);
+        btnBatchConfirmView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_batchConfirm();
+            }
+        });
+
+        // The remaining four lookups are click-only, with no field on the activity.
+        view = ViewFinder.findView(source, ResourceIds.returnRL, "method 'return_click'");
+        returnView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.return_click();
+            }
+        });
+
+        view = ViewFinder.findView(source, ResourceIds.record, "method 'btn_operateRecord'");
+        operateRecordView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_operateRecord();
+            }
+        });
+
+        view = ViewFinder.findView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+        searchGoodsView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_searchGoods();
+            }
+        });
+
+        view = ViewFinder.findView(source, ResourceIds.btn_switchLocation, "method 'btn_switchLocation'");
+        switchLocationView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_switchLocation();
+            }
+        });
+
+        // btn_confirm is click-only here, as in the MoveNoPlanOperateActivity binding.
+        view = ViewFinder.findView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+        confirmView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_confirm();
+            }
+        });
+    }
+}
