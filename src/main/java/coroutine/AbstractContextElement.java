@@ -3,9 +3,10 @@ package coroutine;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.BinaryFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for coroutine context elements that hold their key.
@@ -16,7 +17,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
     public AbstractContextElement(@NotNull CoroutineContext.Key<?> key) {
         // Rejecting a null key here means getKey never returns null.
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -25,19 +26,19 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     public CoroutineContext minusKey(@NotNull CoroutineContext.Key<?> key) {
         // This method and the overrides below use the shared element defaults, so every element of
         // this kind behaves the same.
-        return CoroutineContext.Element.ElementDefaults.minusKey(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Nullable
     @Override
     public <E extends CoroutineContext.Element> E get(@NotNull CoroutineContext.Key<E> key) {
-        return CoroutineContext.Element.ElementDefaults.get(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @NotNull
     @Override
     public CoroutineContext plus(@NotNull CoroutineContext context) {
-        return CoroutineContext.Element.ElementDefaults.plus(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @NotNull
@@ -48,7 +49,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     }
 
     @Override
-    public <R> R fold(R initial, @NotNull BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        return CoroutineContext.Element.ElementDefaults.fold(this, initial, operation);
+    public <R> R fold(R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 }

@@ -5,9 +5,10 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.BinaryFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An empty coroutine context.
@@ -23,14 +24,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     @NotNull
     @Override
     public CoroutineContext minusKey(@NotNull Key<?> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Nullable
     @Override
     public <E extends Element> E get(@NotNull Key<E> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Holds no elements, so lookup always gives null.
         return null;
     }
@@ -38,7 +39,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     @NotNull
     @Override
     public CoroutineContext plus(@NotNull CoroutineContext context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding to the empty context returns the other context itself.
         return context;
     }
@@ -50,8 +51,8 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public <R> R fold(R initial, @NotNull BinaryFunction<? super R, ? super Element, ? extends R> operation) {
-        Preconditions.checkNotNullParameter(operation, "operation");
+    public <R> R fold(R initial, @NotNull Function2<? super R, ? super Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // With no elements, operation is never called and initial comes back unchanged.
         return initial;
     }

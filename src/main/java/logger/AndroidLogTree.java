@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Writes log messages to {@link android.util.Log}.
  */
-public class AndroidLogTree implements BaseLogTree {
+public class AndroidLogTree implements LogSink {
   @Override
   public void log(int priority, String tag, String message) {
     LogUtils.requireNonNull(message);

@@ -1,7 +1,7 @@
 package types;
 
-import b8.a_2;
-import b8.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Type;
 
@@ -15,10 +15,10 @@ public class TypeKey<T> {
 
         // The type is normalized once here. Equality, hash and rawType all derive from this form,
         // not from the argument.
-        this.type = b_2.b(a_2.b(type));
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
 
-        rawType = (Class<? super T>) b_2.k(this.type);
-        // Cached so hashCode never recomputes it. It must stay consistent with the b_2.f
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        // Cached so hashCode never recomputes it. It must stay consistent with the $Gson$Types.equals
         // comparison in equals.
         hash = this.type.hashCode();
     }
@@ -42,7 +42,7 @@ public class TypeKey<T> {
     @Override
     public final boolean equals(Object o) {
         // Compares the normalized types only. rawType takes no part.
-        return o instanceof TypeKey && b_2.f(type, ((TypeKey<?>) o).type);
+        return o instanceof TypeKey && $Gson$Types.equals(type, ((TypeKey<?>) o).type);
     }
 
     @Override
@@ -52,6 +52,6 @@ public class TypeKey<T> {
 
     @Override
     public final String toString() {
-        return b_2.t(type);
+        return $Gson$Types.typeToString(type);
     }
 }

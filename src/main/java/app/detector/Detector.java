@@ -1,8 +1,9 @@
 package app.detector;
 
-import barcode.DetectionException;
-import barcode.ResultPoint;
-import matrix.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 public final class Detector {
 
@@ -14,16 +15,16 @@ public final class Detector {
     public final int top;
     public final int bottom;
 
-    public Detector(BitMatrix image) throws DetectionException {
-        // Starts from a box of size 10 centred on half of image.j() and half of image.g(). The
+    public Detector(BitMatrix image) throws NotFoundException {
+        // Starts from a box of size 10 centred on half of image.getWidth() and half of image.getHeight(). The
         // other constructor reads these as width and height.
-        this(image, 10, image.j() / 2, image.g()/ 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight()/ 2);
     }
 
-    public Detector(BitMatrix image, int initSize, int x, int y) throws DetectionException {
+    public Detector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
-        this.height = image.g();
-        this.width = image.j();
+        this.height = image.getHeight();
+        this.width = image.getWidth();
         // Integer halving: initSize 10 gives halfsize 5, so the box spans x-5..x+5, eleven pixels.
         // If any edge falls outside the image, construction throws.
         int halfsize = initSize / 2;
@@ -32,7 +33,7 @@ public final class Detector {
         this.top = y - halfsize;
         this.bottom = y + halfsize;
         if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-            throw DetectionException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -41,10 +42,10 @@ public final class Detector {
      * horizontal middle. The output order is r, p, q, o.
      */
     public final ResultPoint[] orderCorners(ResultPoint o, ResultPoint p, ResultPoint q, ResultPoint r){
-        float ox = o.c(),oy = o.d();
-        float px = p.c(),py = p.d();
-        float qx = q.c(),qy = q.d();
-        float rx = r.c(),ry = r.d();
+        float ox = o.getX(),oy = o.getY();
+        float px = p.getX(),py = p.getY();
+        float qx = q.getX(),qy = q.getY();
+        float rx = r.getX(),ry = r.getY();
 
         if (ox < this.width / 2F) {
             return new ResultPoint[]{
@@ -70,13 +71,13 @@ public final class Detector {
     public final boolean hasBlackInRange(int startIdx, int endIdx, int fixed, boolean isX) {
         if (isX) {
             for (; startIdx <= endIdx; startIdx++) {
-                if (this.image.d(startIdx, fixed)){
+                if (this.image.get(startIdx, fixed)){
                     return true;
                 }
             }
         } else {
             for (; startIdx <= endIdx; startIdx++) {
-                if (this.image.d(fixed, startIdx)){
+                if (this.image.get(fixed, startIdx)){
                     return true;
                 }
             }
@@ -84,7 +85,7 @@ public final class Detector {
         return false;
     }
 
-    public ResultPoint[] detect() throws DetectionException {
+    public ResultPoint[] detect() throws NotFoundException {
         int left = this.left;
         int right = this.right;
         int top = this.top;
@@ -178,7 +179,7 @@ public final class Detector {
             }
         }
         if (sizeExceeded || !yFound) {
-            throw DetectionException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint pointA, pointB, pointC, pointD;
@@ -193,7 +194,7 @@ public final class Detector {
             cc++;
         }
         if (pointB == null) {
-            throw DetectionException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         pointC = null;
@@ -203,7 +204,7 @@ public final class Detector {
             cc++;
         }
         if (pointC == null) {
-            throw DetectionException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         pointD = null;
@@ -213,7 +214,7 @@ public final class Detector {
             cc++;
         }
         if (pointD == null) {
-            throw DetectionException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         pointA = null;
@@ -223,7 +224,7 @@ public final class Detector {
             cc++;
         }
         if (pointA == null) {
-            throw DetectionException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Passed as A, B, D, C, so A is the point orderCorners compares against the middle.
         ResultPoint[] pointArray = orderCorners(pointA, pointB, pointD, pointC);
@@ -234,15 +235,15 @@ public final class Detector {
         // steps is the rounded line length. The end point is never sampled, because index stays
         // below steps. With steps 0 the float division does not throw, the loop is skipped and
         // null is returned.
-        int steps = DetectorMath.round(DetectorMath.distance(fromX, fromY, toX, toY));
+        int steps = MathUtils.round(MathUtils.distance(fromX, fromY, toX, toY));
         float stepXSize = (toX - fromX) / steps;
         float stepYSize = (toY - fromY) / steps;
 
         for (int index = 0; index < steps; index++) {
-            int x = DetectorMath.round(index * stepXSize + fromX);
-            int y = DetectorMath.round(index * stepYSize + fromY);
+            int x = MathUtils.round(index * stepXSize + fromX);
+            int y = MathUtils.round(index * stepYSize + fromY);
 
-            if (this.image.d(x, y)) {
+            if (this.image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
         }

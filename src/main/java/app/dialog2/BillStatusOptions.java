@@ -38,7 +38,7 @@ public class BillStatusOptions {
      * from four lists by nodeType and the flag.
      */
     public static List<SelectOption> getAllocationStatuses(boolean isReceiveDetail, int nodeType) {
-        int billType = AppSession.getInstance().checkBillsAdapter.createAllocationBillType;
+        int billType = AppSession.getInstance().serverSystemPara.createAllocationBillType;
         String str = "auditing（待审核）、audited（已发货）、cancel（取消）、received（已完成）";
         if (billType == 2) {
             // With nodeType 0 and isReceiveDetail true, the default list above is kept.

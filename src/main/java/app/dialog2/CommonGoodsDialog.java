@@ -85,7 +85,7 @@ public class CommonGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
         // items at 2 px per dp gives 720 + 200 = 920 px; with 4 or fewer items it is 720 px. Items
         // are counted only once, at construction.
         if (items.size() > 4) {
-        	lp.height = d.widthPixels + DensityUtil.dpToPx(context, 100);
+        	lp.height = d.widthPixels + DensityUtil.dp2px(context, 100);
         }
         else {
         	lp.height = d.widthPixels;

@@ -113,7 +113,7 @@ public class SearchGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
         lp.height = d.widthPixels;
         
         if (d.heightPixels > 480) {
-        	lp.height = DensityUtil.dpToPx(context, 480);
+        	lp.height = DensityUtil.dp2px(context, 480);
         }
         else {
         	lp.height = d.widthPixels;
@@ -156,7 +156,7 @@ public class SearchGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 	    // search uses keyword with its inner spaces intact.
 	    final String kw = keyword.replaceAll(" ", "");
 	    
-	    if (AppSession.getInstance().settings.keepSearchText == false) {
+	    if (AppSession.getInstance().settings.keepSearchInput == false) {
 	    	searchEdit.setText(kw);
 	    }
 	    
@@ -164,7 +164,7 @@ public class SearchGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 	    
 		// Runs on the calling thread, so the loading dialog is shown and dismissed around a call
 		// that returns only when results are ready.
-		final List results = GoodsDatabase.searchGoods(keyword, shopCode, true);
+		final List results = GoodsDatabase.queryGoods(keyword, shopCode, true);
 		DialogUtil.dismissLoadingDialog();
 		
 		if (results.size() == 0) {

@@ -65,7 +65,7 @@ public class StatusPickerDialog<T> extends Dialog implements AdapterView.OnItemC
 
         // Height is the screen width plus 100 dp in pixels, e.g. 1080 px wide gives 1080 px plus
         // that offset.
-        layoutParams.height = dm.widthPixels + DensityUtil.dipToPx(context, 100.0F);
+        layoutParams.height = dm.widthPixels + DensityUtil.dp2px(context, 100.0F);
 
         window.setAttributes(layoutParams);
 

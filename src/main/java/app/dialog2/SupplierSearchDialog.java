@@ -36,8 +36,8 @@ import app.util.DialogUtil;
 import app.util.StoragePaths;
 
 import http.RequestHelper;
-import response.ResponseArray;
-import app.adapter.SupplierAdapter;
+import com.google.gson.JsonArray;
+import com.hc.nativeapp.app.hcpda.erp.adapter.ShopSearchAdapter;
 
 /**
  * 选择供货商，对话框类，通用
@@ -106,7 +106,7 @@ public class SupplierSearchDialog <T> extends Dialog implements AdapterView.OnIt
 		
 		HashMap<String, Object> map =new HashMap<String, Object>();
 		map.put("userOfficeId", AppSession.getInstance().userOfficeId);
-		map.put("userId", AppSession.getInstance().loginUser.id);
+		map.put("userId", AppSession.getInstance().userInfo.userId);
 		map.put("businessType", "order");
 		
 	    DialogUtil.showLoadingDialog(activity, "加载中...", true);
@@ -121,7 +121,7 @@ public class SupplierSearchDialog <T> extends Dialog implements AdapterView.OnIt
 					@Override
 					public void onSuccess(Object jo) {
 						
-						ResponseArray jArr = (ResponseArray) jo;
+						JsonArray jArr = (JsonArray) jo;
 						List<SupplierParser> retSuppliers = SupplierParser.parseSuppliers(jArr);
 						
 						// A null parse result keeps the current list and only shows a message. An
@@ -250,7 +250,7 @@ public class SupplierSearchDialog <T> extends Dialog implements AdapterView.OnIt
         lp.height = d.widthPixels;
         
         if (d.heightPixels > 480) {
-        	lp.height = DensityUtil.dpToPx(context, 480);
+        	lp.height = DensityUtil.dp2px(context, 480);
         }
         else {
         	lp.height = d.widthPixels;
@@ -270,15 +270,13 @@ public class SupplierSearchDialog <T> extends Dialog implements AdapterView.OnIt
         // before the adapter is created below works.
         bindFilter();
         
-        adapter = new SupplierAdapter(context);
-        // The constructor assigns title before calling initView, so it is already set when read
-        // here.
-        adapter.title = title;
+        adapter = new ShopSearchAdapter(context);
+        adapter.mode = 4; // supplier rows: code and name
         listView.setAdapter(adapter);
         adapter.setItems(allSuppliers);
 	}
 	
-	public SupplierAdapter adapter;
+	public ShopSearchAdapter adapter;
 	
 	public OnSupplierPickedListener listener;
 	public void setOnSupplierPickedListener(OnSupplierPickedListener listener) {

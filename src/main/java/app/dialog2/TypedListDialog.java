@@ -118,7 +118,7 @@ public class TypedListDialog <T> extends Dialog implements AdapterView.OnItemCli
         
         if (type == 11) {
             ReceiveGoodsAdapter adapter = new ReceiveGoodsAdapter(context);
-            adapter.compact = true;
+            adapter.compactLayout = true;
             listView.setAdapter(adapter);
             adapter.setItems(items);
         }
@@ -129,7 +129,7 @@ public class TypedListDialog <T> extends Dialog implements AdapterView.OnItemCli
         }
         else if (type == 13) {
             RgAllotGoodsAdapter adapter = new RgAllotGoodsAdapter(context);
-            adapter.compact = true;
+            adapter.compactLayout = true;
             listView.setAdapter(adapter);
             adapter.setItems(items);
         }
@@ -140,7 +140,7 @@ public class TypedListDialog <T> extends Dialog implements AdapterView.OnItemCli
         }
         else if (type == 15) {
             AllotShopGoodsAdapter adapter = new AllotShopGoodsAdapter(context);
-            adapter.compact = true;
+            adapter.compactLayout = true;
             listView.setAdapter(adapter);
             adapter.setGoodsList(items);
         }

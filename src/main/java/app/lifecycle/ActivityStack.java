@@ -12,9 +12,9 @@ import java.util.ListIterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one entry per tracked activity. push adds at the head, so iteration runs from the newest
@@ -31,7 +31,7 @@ public final class ActivityStack {
     public static boolean enabled = true;
 
     @Nullable
-    public final static ActivityItem find(@NotNull l_2<? super ActivityItem, Boolean> condition) {
+    public final static ActivityItem find(@NotNull Function1<? super ActivityItem, Boolean> condition) {
 
         ListIterator<ActivityItem> it = activities.listIterator();
 
@@ -39,7 +39,7 @@ public final class ActivityStack {
 
             ActivityItem item = it.next();
 
-            if (condition.h(item)) {
+            if (condition.invoke(item)) {
                 return item;
             }
         }
@@ -77,7 +77,7 @@ public final class ActivityStack {
 
             // Only the first matching entry is removed, even if the same activity was pushed
             // twice.
-            if (k_2.a(item.getActivity(), activity)) {
+            if (Intrinsics.areEqual(item.getActivity(), activity)) {
 
                 it.remove();
                 Logger.INSTANCE.log("remove the activity[" + activity + "].");

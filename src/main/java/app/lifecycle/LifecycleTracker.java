@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mb.p_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mirrors each activity's lifecycle into ActivityStack. It updates the entry's state and
@@ -37,7 +37,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
         // Pushed before forwarding, so listeners already find the activity in the stack.
         // Timestamps use elapsedRealtime, which wall-clock changes do not affect.
-        ActivityStack.push(new ActivityItem(activity, LifecycleState.CREATED, SystemClock.elapsedRealtime()));
+        ActivityStack.push(new ActivityItem(activity, LifecycleState.CREATED, SystemClock.elapsedRealtime(), null, 8, null));
 
         for (Application.ActivityLifecycleCallbacks callbacks : this.callbacks) {
             callbacks.onActivityCreated(activity, savedInstanceState);
@@ -59,12 +59,12 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
             if (!item.getStateChangeCallbacks().isEmpty()) {
 
-                Iterator<l_2<LifecycleState, p_2>> callbacks = item.getStateChangeCallbacks().iterator();
+                Iterator<Function1<LifecycleState, Unit>> callbacks = item.getStateChangeCallbacks().iterator();
 
                 while (callbacks.hasNext()) {
 
-                    l_2<LifecycleState, p_2> callback = callbacks.next();
-                    callback.h(item.getActivityState());
+                    Function1<LifecycleState, Unit> callback = callbacks.next();
+                    callback.invoke(item.getActivityState());
                     // Destroy callbacks are one-shot. Each is removed after it runs, so the list
                     // ends empty.
                     callbacks.remove();
@@ -92,14 +92,14 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
             if (!item.getStateChangeCallbacks().isEmpty()) {
 
-                Iterator<l_2<LifecycleState, p_2>> callbacks = item.getStateChangeCallbacks().iterator();
+                Iterator<Function1<LifecycleState, Unit>> callbacks = item.getStateChangeCallbacks().iterator();
 
                 while (callbacks.hasNext()) {
 
-                    l_2<LifecycleState, p_2> callback = callbacks.next();
+                    Function1<LifecycleState, Unit> callback = callbacks.next();
                     // Unlike on destroy, callbacks stay registered and run again on every later
                     // transition.
-                    callback.h(item.getActivityState());
+                    callback.invoke(item.getActivityState());
                 }
             }
         }
@@ -141,12 +141,12 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
             if (!item.getStateChangeCallbacks().isEmpty()) {
 
-                Iterator<l_2<LifecycleState, p_2>> callbacks = item.getStateChangeCallbacks().iterator();
+                Iterator<Function1<LifecycleState, Unit>> callbacks = item.getStateChangeCallbacks().iterator();
 
                 while (callbacks.hasNext()) {
 
-                    l_2<LifecycleState, p_2> callback = callbacks.next();
-                    callback.h(item.getActivityState());
+                    Function1<LifecycleState, Unit> callback = callbacks.next();
+                    callback.invoke(item.getActivityState());
                 }
             }
         }
@@ -176,12 +176,12 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
             if (!item.getStateChangeCallbacks().isEmpty()) {
 
-                Iterator<l_2<LifecycleState, p_2>> callbacks = item.getStateChangeCallbacks().iterator();
+                Iterator<Function1<LifecycleState, Unit>> callbacks = item.getStateChangeCallbacks().iterator();
 
                 while (callbacks.hasNext()) {
 
-                    l_2<LifecycleState, p_2> callback = callbacks.next();
-                    callback.h(item.getActivityState());
+                    Function1<LifecycleState, Unit> callback = callbacks.next();
+                    callback.invoke(item.getActivityState());
                 }
             }
         }
@@ -202,12 +202,12 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
             if (!item.getStateChangeCallbacks().isEmpty()) {
 
-                Iterator<l_2<LifecycleState, p_2>> callbacks = item.getStateChangeCallbacks().iterator();
+                Iterator<Function1<LifecycleState, Unit>> callbacks = item.getStateChangeCallbacks().iterator();
 
                 while (callbacks.hasNext()) {
 
-                    l_2<LifecycleState, p_2> callback = callbacks.next();
-                    callback.h(item.getActivityState());
+                    Function1<LifecycleState, Unit> callback = callbacks.next();
+                    callback.invoke(item.getActivityState());
                 }
             }
         }

@@ -6,13 +6,13 @@ import app.state.ActivityItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import wb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Predicate for ActivityStack.find in onActivityStopped. It matches the entry whose activity k_2.a
+ * Predicate for ActivityStack.find in onActivityStopped. It matches the entry whose activity Intrinsics.areEqual
  * reports as equal to the given one.
  */
-public final class StoppedActivityMatcher extends wb.l_2<Boolean> implements vb.l_2<ActivityItem, Boolean> {
+public final class StoppedActivityMatcher extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<ActivityItem, Boolean> {
 
     public final Activity activity;
 
@@ -23,7 +23,7 @@ public final class StoppedActivityMatcher extends wb.l_2<Boolean> implements vb.
 
     @Override
     @NotNull
-    public final Boolean h(@NotNull ActivityItem it) {
-        return k_2.a(it.getActivity(), this.activity);
+    public final Boolean invoke(@NotNull ActivityItem it) {
+        return Intrinsics.areEqual(it.getActivity(), this.activity);
     }
 }

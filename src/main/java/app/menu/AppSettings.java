@@ -42,6 +42,8 @@ public class AppSettings {
     public int scanAutoReturnTime = 300;
     public boolean logPrint = false;
     public boolean reservedFlag = false;
+    // Keep the search box as typed: a scanned code is not written back into it.
+    public boolean keepSearchInput = false;
     public boolean dataCopy = false;
     public int networkTimeout = 30;
     public boolean goodsFileImport = false;

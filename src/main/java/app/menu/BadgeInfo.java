@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.util.JsonValues;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * badgeType is the key that setBadgeCount and applyBadges use to find an entry in a badge list.
@@ -47,26 +47,26 @@ public class BadgeInfo {
      * Maps each server field to a fixed badge type. Types missing here, such as 4, 12, 18 and 20
      * to 22, are never changed. A null source or list does nothing.
      */
-    public static void applyBadges(m_2 source, List badges) {
+    public static void applyBadges(JsonObject source, List badges) {
         if (source == null || badges == null) {
             return;
         }
-        setBadgeCount(badges, 1, JsonValues.getInt(source.r("rfReNormalBadge")));
-        setBadgeCount(badges, 2, JsonValues.getInt(source.r("rfReFastBadge")));
-        setBadgeCount(badges, 3, JsonValues.getInt(source.r("rfReDisBadge")));
-        setBadgeCount(badges, 5, JsonValues.getInt(source.r("rfPutNormalBadge")));
-        setBadgeCount(badges, 6, JsonValues.getInt(source.r("rfPutPalletBadge")));
-        setBadgeCount(badges, 7, JsonValues.getInt(source.r("rfPickNormalBadge")));
-        setBadgeCount(badges, 8, JsonValues.getInt(source.r("rfPickWaveBadge")));
-        setBadgeCount(badges, 9, JsonValues.getInt(source.r("rfPickDisBadge")));
-        setBadgeCount(badges, 10, JsonValues.getInt(source.r("rfSortingBadge")));
-        setBadgeCount(badges, 11, JsonValues.getInt(source.r("rfCargoBadge")));
-        setBadgeCount(badges, 13, JsonValues.getInt(source.r("rfAssortBadge")));
-        setBadgeCount(badges, 14, JsonValues.getInt(source.r("rfCheckNomalBadge")));
-        setBadgeCount(badges, 15, JsonValues.getInt(source.r("rfCheckWaveBadge")));
-        setBadgeCount(badges, 16, JsonValues.getInt(source.r("rfDelBolBadge")));
-        setBadgeCount(badges, 17, JsonValues.getInt(source.r("rfCargoShipBadge")));
-        setBadgeCount(badges, 19, JsonValues.getInt(source.r("rfDelChoVeBadge")));
-        setBadgeCount(badges, 23, JsonValues.getInt(source.r("rfMovePlanBadge")));
+        setBadgeCount(badges, 1, JsonValues.getInt(source.get("rfReNormalBadge")));
+        setBadgeCount(badges, 2, JsonValues.getInt(source.get("rfReFastBadge")));
+        setBadgeCount(badges, 3, JsonValues.getInt(source.get("rfReDisBadge")));
+        setBadgeCount(badges, 5, JsonValues.getInt(source.get("rfPutNormalBadge")));
+        setBadgeCount(badges, 6, JsonValues.getInt(source.get("rfPutPalletBadge")));
+        setBadgeCount(badges, 7, JsonValues.getInt(source.get("rfPickNormalBadge")));
+        setBadgeCount(badges, 8, JsonValues.getInt(source.get("rfPickWaveBadge")));
+        setBadgeCount(badges, 9, JsonValues.getInt(source.get("rfPickDisBadge")));
+        setBadgeCount(badges, 10, JsonValues.getInt(source.get("rfSortingBadge")));
+        setBadgeCount(badges, 11, JsonValues.getInt(source.get("rfCargoBadge")));
+        setBadgeCount(badges, 13, JsonValues.getInt(source.get("rfAssortBadge")));
+        setBadgeCount(badges, 14, JsonValues.getInt(source.get("rfCheckNomalBadge")));
+        setBadgeCount(badges, 15, JsonValues.getInt(source.get("rfCheckWaveBadge")));
+        setBadgeCount(badges, 16, JsonValues.getInt(source.get("rfDelBolBadge")));
+        setBadgeCount(badges, 17, JsonValues.getInt(source.get("rfCargoShipBadge")));
+        setBadgeCount(badges, 19, JsonValues.getInt(source.get("rfDelChoVeBadge")));
+        setBadgeCount(badges, 23, JsonValues.getInt(source.get("rfMovePlanBadge")));
     }
 }

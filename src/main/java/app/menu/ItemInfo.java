@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.util.JsonValues;
 
-import z7.g_2;
+import com.google.gson.JsonArray;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * itemName defaults to an empty string when an item is built without data.
@@ -19,12 +19,12 @@ public class ItemInfo implements Serializable {
     /**
      * A null input gives an empty item rather than null.
      */
-    public static ItemInfo parseItem(m_2 object) {
+    public static ItemInfo parseItem(JsonObject object) {
         if (object == null) {
             return new ItemInfo();
         }
         ItemInfo itemInfo = new ItemInfo();
-        itemInfo.itemName = JsonValues.getString(object.r("itemName"));
+        itemInfo.itemName = JsonValues.getString(object.get("itemName"));
         return itemInfo;
     }
 
@@ -32,14 +32,14 @@ public class ItemInfo implements Serializable {
      * A null array gives a new empty list. The result is always a fresh list that the caller may
      * modify.
      */
-    public static List<ItemInfo> parseItems(g_2 array) {
+    public static List<ItemInfo> parseItems(JsonArray array) {
         if (array == null) {
             return new ArrayList<>();
         }
         List<ItemInfo> items = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
             // Each element goes through parseItem, so the list holds one entry per array position.
-            ItemInfo itemInfo = parseItem(JsonValues.getObject(array.q(i)));
+            ItemInfo itemInfo = parseItem(JsonValues.getObject(array.get(i)));
             if (itemInfo != null) {
                 items.add(itemInfo);
             }

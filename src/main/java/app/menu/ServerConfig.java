@@ -9,7 +9,7 @@ import java.net.URL;
 
 import app.util.JsonValues;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 public class ServerConfig {
     /**
@@ -47,20 +47,20 @@ public class ServerConfig {
     }
 
     /**
-     * Returns null when the root is not an m_2 object, when server_info is missing, or when both
+     * Returns null when the root is not an JsonObject object, when server_info is missing, or when both
      * URLs end up empty.
      */
     public static ServerConfig fromServerInfo(Object element, String fallbackAuthId, String fallbackAuthCode) {
-        if (element == null || !(element instanceof m_2)) {
+        if (element == null || !(element instanceof JsonObject)) {
             return null;
         }
-        m_2 root = (m_2) element;
+        JsonObject root = (JsonObject) element;
         ServerConfig config = new ServerConfig();
-        m_2 serverInfo = JsonValues.getObject(root.r("server_info"));
+        JsonObject serverInfo = JsonValues.getObject(root.get("server_info"));
         if (serverInfo == null) {
             return null;
         }
-        String serverUrl = JsonValues.getString(serverInfo.r("serverUrl"));
+        String serverUrl = JsonValues.getString(serverInfo.get("serverUrl"));
         try {
             // A malformed URL keeps the field's default. An empty string normalizes to "", which
             // clears it.
@@ -68,7 +68,7 @@ public class ServerConfig {
         } catch (MalformedURLException ignored) {
         }
 
-        String serverUrlV1 = JsonValues.getString(serverInfo.r("serverUrlV1"));
+        String serverUrlV1 = JsonValues.getString(serverInfo.get("serverUrlV1"));
         try {
             config.serverUrlV1 = normalizeUrl(serverUrlV1);
         } catch (MalformedURLException ignored) {
@@ -80,33 +80,33 @@ public class ServerConfig {
         }
 
         // The key spelling must match the server's field name exactly.
-        config.officialSiteUrl = JsonValues.getString(serverInfo.r("officailWebSiteUrl"));
-        config.companyName = JsonValues.getString(serverInfo.r("companyName"));
-        config.authId = JsonValues.getString(serverInfo.r("authId"));
-        config.authCode = JsonValues.getString(serverInfo.r("authCode"));
+        config.officialSiteUrl = JsonValues.getString(serverInfo.get("officailWebSiteUrl"));
+        config.companyName = JsonValues.getString(serverInfo.get("companyName"));
+        config.authId = JsonValues.getString(serverInfo.get("authId"));
+        config.authCode = JsonValues.getString(serverInfo.get("authCode"));
 
-        m_2 menuInfo = JsonValues.getObject(root.r("menu_info"));
+        JsonObject menuInfo = JsonValues.getObject(root.get("menu_info"));
         // Without menu_info, every menu flag stays at its false default.
         if (menuInfo != null) {
-            config.goodsManageEnabled = JsonValues.getBoolean(menuInfo.r("goods_manage"));
-            config.stocktakingEnabled = JsonValues.getBoolean(menuInfo.r("stocktaking"));
-            config.periodStocktakingEnabled = JsonValues.getBoolean(menuInfo.r("period_stocktaking"));
-            config.stockQueryEnabled = JsonValues.getBoolean(menuInfo.r("stock_query"));
-            config.peisongRgEnabled = JsonValues.getBoolean(menuInfo.r("shop_delivery_order"));
-            config.derectRgEnabled = JsonValues.getBoolean(menuInfo.r("shop_direct_order"));
-            config.allocationRgEnabled = JsonValues.getBoolean(menuInfo.r("shop_transfer_order"));
-            config.fancangEnabled = JsonValues.getBoolean(menuInfo.r("shop_return_house"));
-            config.fanchangEnabled = JsonValues.getBoolean(menuInfo.r("shop_return_factory"));
-            config.orderGoodsEnabled = JsonValues.getBoolean(menuInfo.r("shop_goods_order"));
-            config.allocationEnabled = JsonValues.getBoolean(menuInfo.r("transfer_goods"));
-            config.derectRgByWarehouseEnabled = JsonValues.getBoolean(menuInfo.r("warehouse_goods_order"));
-            config.fancangRgEnabled = JsonValues.getBoolean(menuInfo.r("warehouse_return_order"));
-            config.distributionEnabled = JsonValues.getBoolean(menuInfo.r("delivery_goods"));
-            config.pgPickingEnabled = JsonValues.getBoolean(menuInfo.r("order_picking"));
-            config.pgCheckEnabled = JsonValues.getBoolean(menuInfo.r("re-check"));
-            config.fanchangByWarehouseEnabled = JsonValues.getBoolean(menuInfo.r("warehouse_return_factory"));
-            config.dinghuoEnabled = JsonValues.getBoolean(menuInfo.r("dinghuo"));
-            config.dianhuoEnabled = JsonValues.getBoolean(menuInfo.r("dianhuo"));
+            config.goodsManageEnabled = JsonValues.getBoolean(menuInfo.get("goods_manage"));
+            config.stocktakingEnabled = JsonValues.getBoolean(menuInfo.get("stocktaking"));
+            config.periodStocktakingEnabled = JsonValues.getBoolean(menuInfo.get("period_stocktaking"));
+            config.stockQueryEnabled = JsonValues.getBoolean(menuInfo.get("stock_query"));
+            config.peisongRgEnabled = JsonValues.getBoolean(menuInfo.get("shop_delivery_order"));
+            config.derectRgEnabled = JsonValues.getBoolean(menuInfo.get("shop_direct_order"));
+            config.allocationRgEnabled = JsonValues.getBoolean(menuInfo.get("shop_transfer_order"));
+            config.fancangEnabled = JsonValues.getBoolean(menuInfo.get("shop_return_house"));
+            config.fanchangEnabled = JsonValues.getBoolean(menuInfo.get("shop_return_factory"));
+            config.orderGoodsEnabled = JsonValues.getBoolean(menuInfo.get("shop_goods_order"));
+            config.allocationEnabled = JsonValues.getBoolean(menuInfo.get("transfer_goods"));
+            config.derectRgByWarehouseEnabled = JsonValues.getBoolean(menuInfo.get("warehouse_goods_order"));
+            config.fancangRgEnabled = JsonValues.getBoolean(menuInfo.get("warehouse_return_order"));
+            config.distributionEnabled = JsonValues.getBoolean(menuInfo.get("delivery_goods"));
+            config.pgPickingEnabled = JsonValues.getBoolean(menuInfo.get("order_picking"));
+            config.pgCheckEnabled = JsonValues.getBoolean(menuInfo.get("re-check"));
+            config.fanchangByWarehouseEnabled = JsonValues.getBoolean(menuInfo.get("warehouse_return_factory"));
+            config.dinghuoEnabled = JsonValues.getBoolean(menuInfo.get("dinghuo"));
+            config.dianhuoEnabled = JsonValues.getBoolean(menuInfo.get("dianhuo"));
         }
 
         // The fallbacks are used only when the server sends an empty value.
@@ -169,20 +169,20 @@ public class ServerConfig {
      * Needs both appAuthorization and its ARM object. If either is missing, the result is null.
      */
     public static ServerConfig fromAppAuthorization(Object element, String fallbackAuthId, String fallbackAuthCode) {
-        if (element == null || !(element instanceof m_2)) {
+        if (element == null || !(element instanceof JsonObject)) {
             return null;
         }
-        m_2 root = (m_2) element;
+        JsonObject root = (JsonObject) element;
         ServerConfig config = new ServerConfig();
-        m_2 appAuthorization = JsonValues.getObject(root.r("appAuthorization"));
+        JsonObject appAuthorization = JsonValues.getObject(root.get("appAuthorization"));
         if (appAuthorization == null) {
             return null;
         }
-        m_2 arm = JsonValues.getObject(appAuthorization.r("ARM"));
+        JsonObject arm = JsonValues.getObject(appAuthorization.get("ARM"));
         if (arm == null) {
             return null;
         }
-        String serverUrl = JsonValues.getString(arm.r("APP_DOMAIN"));
+        String serverUrl = JsonValues.getString(arm.get("APP_DOMAIN"));
         try {
             config.serverUrl = normalizeUrl(serverUrl);
         } catch (MalformedURLException ignored) {
@@ -190,9 +190,9 @@ public class ServerConfig {
 
         // Without external_config, serverUrlV1 is explicitly cleared instead of keeping its
         // default. The check below can then fail on serverUrl alone.
-        m_2 externalConfig = JsonValues.getObject(root.r("external_config"));
+        JsonObject externalConfig = JsonValues.getObject(root.get("external_config"));
         if (externalConfig != null) {
-            String serverUrlV1 = JsonValues.getString(externalConfig.r("wmsServerUrl"));
+            String serverUrlV1 = JsonValues.getString(externalConfig.get("wmsServerUrl"));
             try {
                 config.serverUrlV1 = normalizeUrl(serverUrlV1);
             } catch (MalformedURLException ignored) {
@@ -206,7 +206,7 @@ public class ServerConfig {
 
         // officialSiteUrl is not set here and keeps its default. Authorization always comes from
         // the fallbacks, and every menu flag is turned on.
-        config.companyName = JsonValues.getString(arm.r("CUSTOMER_NAME"));
+        config.companyName = JsonValues.getString(arm.get("CUSTOMER_NAME"));
         config.authId = fallbackAuthId;
         config.authCode = fallbackAuthCode;
         config.goodsManageEnabled = true;

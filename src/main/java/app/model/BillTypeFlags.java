@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 
 import app.util.JsonValues;
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Each flag is set only when its exact name is one entry of the comma-separated setting. Matching

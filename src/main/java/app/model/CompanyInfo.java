@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 
 import app.util.JsonValues;
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 public class CompanyInfo implements Serializable {
 

@@ -3,8 +3,8 @@ package app.model;
 import java.io.Serializable;
 
 import app.util.JsonValues;
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class DepartmentStock implements Serializable {
 

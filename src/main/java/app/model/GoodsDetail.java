@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.util.JsonValues;
 import app.util.NumberFormats;
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class GoodsDetail implements Serializable {
 

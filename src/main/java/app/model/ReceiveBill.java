@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.JsonValues;
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class ReceiveBill implements Serializable {
 

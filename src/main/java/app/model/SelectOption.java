@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.JsonValues;
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class SelectOption implements Serializable {
 
@@ -18,12 +18,12 @@ public class SelectOption implements Serializable {
      * Returns null, not an empty map, for a null array. Entries for which getObject gives null are
      * skipped, and a repeated value keeps the label of the last such entry.
      */
-    public static java.util.HashMap<String, String> toLabelMap(response.JsonArray array) {
+    public static java.util.HashMap<String, String> toLabelMap(com.google.gson.JsonArray array) {
         if (array == null) return null;
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
         int size = array.size();
         for (int i = 0; i < size; i++) {
-            response.JsonObject item = JsonValues.getObject(array.get(i));
+            com.google.gson.JsonObject item = JsonValues.getObject(array.get(i));
             if (item != null) {
                 map.put(JsonValues.getString(item.get("value")), JsonValues.getString(item.get("label")));
             }
@@ -35,10 +35,10 @@ public class SelectOption implements Serializable {
      * 按 fieldName 从 map 取数组并转为 value→label 映射；
      * map 或 fieldName 为 null、字段不是数组时返回 null。
      */
-    public static java.util.HashMap<String, String> labelMapFromField(response.JsonObject map,
+    public static java.util.HashMap<String, String> labelMapFromField(com.google.gson.JsonObject map,
                                                                      String fieldName) {
         if (map == null || fieldName == null) return null;
-        response.JsonArray labels = JsonValues.getArray(map.get(fieldName));
+        com.google.gson.JsonArray labels = JsonValues.getArray(map.get(fieldName));
         if (labels == null) return null;
         return toLabelMap(labels);
     }

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.util.DateUtil;
 import app.util.JsonValues;
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class StockAging implements java.io.Serializable {
 

@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.menu.BaseModel;
 import app.util.JsonValues;
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class StocktakingBill extends BaseModel {
 

@@ -6,15 +6,15 @@ import java.util.LinkedList;
 
 import app.lifecycle.LifecycleState;
 
-import mb.p_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wb.g_2;
-import wb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These instances hold references to instances of [Activity] and their current lifecycle state.
@@ -29,27 +29,27 @@ public final class ActivityItem {
     public long stateTimestamp;
 
     @NotNull
-    public final LinkedList<l_2<LifecycleState, p_2>> stateChangeCallbacks;
+    public final LinkedList<Function1<LifecycleState, Unit>> stateChangeCallbacks;
 
     @SuppressWarnings("unchecked")
     public void addStateChangeCallback(@NotNull final
-                                          l_2<? super LifecycleState, p_2> callback) {
-        k_2.f(callback, "callback");
+                                          Function1<? super LifecycleState, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Unchecked cast: a callback accepting any supertype of LifecycleState also accepts a
         // LifecycleState, so it is kept in the narrower-typed list.
-        stateChangeCallbacks.add((l_2<LifecycleState, p_2>) callback);
+        stateChangeCallbacks.add((Function1<LifecycleState, Unit>) callback);
     }
 
     public ActivityItem(
             @NotNull final Activity activity,
             @NotNull final LifecycleState activityState,
             final long stateTimestamp,
-            @NotNull final LinkedList<l_2<LifecycleState, p_2>>
+            @NotNull final LinkedList<Function1<LifecycleState, Unit>>
                     stateChangeCallbacks
     ) {
-        k_2.f(activity, "activity");
-        k_2.f(activityState, "activityState");
-        k_2.f(stateChangeCallbacks, "stateChangeCallbacks");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityState, "activityState");
+        Intrinsics.checkNotNullParameter(stateChangeCallbacks, "stateChangeCallbacks");
         this.activity = activity;
         this.activityState = activityState;
         this.stateTimestamp = stateTimestamp;
@@ -63,13 +63,13 @@ public final class ActivityItem {
      */
     public ActivityItem(
             final Activity activity, final LifecycleState activityState, final long stateTimestamp,
-            final LinkedList<l_2<LifecycleState, p_2>> stateChangeCallbacks, final int defaultsMask,
-            final g_2 marker
+            final LinkedList<Function1<LifecycleState, Unit>> stateChangeCallbacks, final int defaultsMask,
+            final DefaultConstructorMarker marker
     ) {
         // bit 8 of the mask selects the default, empty callback list
         this(activity, activityState, stateTimestamp,
                 (defaultsMask & 8) != 0
-                        ? new LinkedList<l_2<LifecycleState, p_2>>()
+                        ? new LinkedList<Function1<LifecycleState, Unit>>()
                         : stateChangeCallbacks);
     }
 
@@ -84,12 +84,12 @@ public final class ActivityItem {
     }
 
     public final void setActivityState(@NotNull final LifecycleState activityState) {
-        k_2.f(activityState,"<set-?>");
+        Intrinsics.checkNotNullParameter(activityState,"<set-?>");
         this.activityState = activityState;
     }
 
     @NotNull
-    public final LinkedList<l_2<LifecycleState, p_2>> getStateChangeCallbacks() {
+    public final LinkedList<Function1<LifecycleState, Unit>> getStateChangeCallbacks() {
         // Returns the live list, so changes made through it change this item and its equality.
         return this.stateChangeCallbacks;
     }
@@ -115,7 +115,7 @@ public final class ActivityItem {
             return false;
         }
         final ActivityItem otherItem = (ActivityItem) other;
-        if (!k_2.a(this.activity, otherItem.activity)) {
+        if (!Intrinsics.areEqual(this.activity, otherItem.activity)) {
             return false;
         }
         if (this.activityState != otherItem.activityState) {
@@ -124,7 +124,7 @@ public final class ActivityItem {
         if (this.stateTimestamp != otherItem.stateTimestamp) {
             return false;
         }
-        return k_2.a(this.stateChangeCallbacks, otherItem.stateChangeCallbacks);
+        return Intrinsics.areEqual(this.stateChangeCallbacks, otherItem.stateChangeCallbacks);
     }
 
     @Override

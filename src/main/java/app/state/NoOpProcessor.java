@@ -1,19 +1,19 @@
 package app.state;
 
-import mb.p_2;
+import kotlin.Unit;
 
-import wb.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default processor that ignores every value; share it through INSTANCE.
  */
-public final class NoOpProcessor extends l_2
-implements vb.l_2<Object, p_2> {
+public final class NoOpProcessor extends Lambda<Unit>
+implements kotlin.jvm.functions.Function1<Object, Unit> {
     @Override
-    public p_2
-    h(final Object a_value) {
+    public Unit
+    invoke(final Object a_value) {
         consume(a_value);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void consume(final Object value_to_consume) {}

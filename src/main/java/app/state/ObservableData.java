@@ -1,13 +1,13 @@
 package app.state;
 
-import mb.p_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaves similar to the concept of observable data, but with a single processor which
@@ -21,11 +21,11 @@ public final class ObservableData<T> {
     public EmploymentStatus dataStatus;
 
     @NotNull
-    public l_2<? super T, p_2> processor;
+    public Function1<? super T, Unit> processor;
 
     public ObservableData(@Nullable T value, @NotNull final EmploymentStatus dataStatus) {
         super();
-        k_2.f(dataStatus, "dataStatus");
+        Intrinsics.checkNotNullParameter(dataStatus, "dataStatus");
         this.value = value;
         this.dataStatus = dataStatus;
         // Until setProcessor is called, a delivered value is dropped but still marked EMPLOYED.
@@ -45,7 +45,7 @@ public final class ObservableData<T> {
         // Throws IllegalStateException only while the status is NO_DATA.
         if (this.hasValue()) {
             final T fetched_value = this.value;
-            k_2.c(fetched_value);
+            Intrinsics.checkNotNull(fetched_value);
             return fetched_value;
         } else {
             throw new IllegalStateException(
@@ -64,9 +64,9 @@ public final class ObservableData<T> {
 
     public final void setProcessor(
             @NotNull
-            l_2<? super T, p_2> processor
+            Function1<? super T, Unit> processor
     ) {
-        k_2.f(processor, "processor");
+        Intrinsics.checkNotNullParameter(processor, "processor");
         this.processor = processor;
     }
 
@@ -76,10 +76,10 @@ public final class ObservableData<T> {
      */
     public void deliver() {
         if (this.hasValue()) {
-            final l_2<? super T, p_2> current_processor = this.processor;
+            final Function1<? super T, Unit> current_processor = this.processor;
             final T current_value = this.value;
-            k_2.c(current_value);
-            current_processor.h(current_value);
+            Intrinsics.checkNotNull(current_value);
+            current_processor.invoke(current_value);
             // The status is set after the processor runs, so a throwing processor leaves the
             // earlier status unchanged.
             this.dataStatus = EmploymentStatus.EMPLOYED;
@@ -91,10 +91,10 @@ public final class ObservableData<T> {
         if (!(this.dataStatus == EmploymentStatus.UNEMPLOYED)) {
             return;
         }
-        final l_2<? super T, p_2> current_processor = this.processor;
+        final Function1<? super T, Unit> current_processor = this.processor;
         final T current_value = this.getValue();
-        k_2.c(current_value);
-        current_processor.h(current_value);
+        Intrinsics.checkNotNull(current_value);
+        current_processor.invoke(current_value);
         this.dataStatus = EmploymentStatus.EMPLOYED;
     }
 

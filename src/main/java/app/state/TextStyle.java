@@ -5,7 +5,7 @@ import android.widget.TextView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextStyle {
     public final int textColor;
@@ -23,7 +23,7 @@ public final class TextStyle {
     }
 
     public final void applyStyle(@NotNull final TextView view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setTextColor(this.textColor);
         // The float overload takes scaled-pixel (sp) units.
         view.setTextSize((this.textSize));

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import savedstate.ParentSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends ParentSavedState {
-    public final IndexedArrayMap<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new IndexedArrayMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     /**
@@ -28,7 +28,7 @@ public class ExtendableSavedState extends ParentSavedState {
         parcel.readStringArray(keys);
         Bundle[] savedStates = new Bundle[n];
         parcel.readTypedArray(savedStates, Bundle.CREATOR);
-        this.states = new IndexedArrayMap<>(n);
+        this.states = new SimpleArrayMap<>(n);
         for (int i = 0; i < n; i++) {
             this.states.put(keys[i], savedStates[i]);
         }

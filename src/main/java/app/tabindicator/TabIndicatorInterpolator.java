@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.a_2;
 
-import anim.MathUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * 自定义的TabLayout下方滑动图标动画插值器<br>
@@ -57,9 +57,9 @@ public class TabIndicatorInterpolator extends a_2 {
         // Only the horizontal edges animate; top and bottom keep the drawable's current bounds.
         // Edges are truncated to int before interpolating.
         tabIndicator.setBounds(
-                MathUtils.lerp((int) startRect.left, (int) endRect.left, left),
+                AnimationUtils.lerp((int) startRect.left, (int) endRect.left, left),
                 tabIndicator.getBounds().top,
-                MathUtils.lerp((int) startRect.right, (int) endRect.right, right),
+                AnimationUtils.lerp((int) startRect.right, (int) endRect.right, right),
                 tabIndicator.getBounds().bottom
         );
     }

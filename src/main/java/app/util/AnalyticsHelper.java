@@ -5,8 +5,8 @@ import android.content.Context;
 import app.menu.ServerConfig;
 import app.model.GoodsCategory;
 import app.model.UserInfo;
-import app.wms.AccountInfo;
-import app.wms.OperatorInfo;
+import model.AccountInfo;
+import model.OperatorInfo;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -43,7 +43,7 @@ public class AnalyticsHelper {
                 return;
             }
 
-            String appVersion = serverConfig.versionName;
+            String appVersion = VersionUtil.latestVersion;
             if(appSession.wmsMode) {
                 String accountId = null;
                 String accountCode = null;
@@ -56,8 +56,8 @@ public class AnalyticsHelper {
 
                     AccountInfo accountInfo = appSession.accountInfo;
                     if(accountInfo != null) {
-                        accountId = accountInfo.accountId;
-                        accountCode = accountInfo.accountCode;
+                        accountId = accountInfo.warehouseId;
+                        accountCode = accountInfo.warehouseCode;
                     }
                 }
 
@@ -73,7 +73,7 @@ public class AnalyticsHelper {
                 if(userInfo != null) {
                     userId = userInfo.userId;
                     userCode = userInfo.userCode;
-                    GoodsCategory goodsCategory = userInfo.goodsCategory;
+                    GoodsCategory goodsCategory = userInfo.office;
                     if(goodsCategory != null) {
                         categoryCode = goodsCategory.code;
                         categoryName = goodsCategory.name;

@@ -77,7 +77,7 @@ public class EditTextUtil {
         editText.requestFocus();
 
         // 如果是设置了自动化触发搜索，则开启延迟搜索
-        AppSettings appSettings = AppSession.get().settings;
+        AppSettings appSettings = AppSession.getInstance().settings;
         if (appSettings.scanAutoReturn) {
             // The debouncer is created only when scanAutoReturn is on, with scanAutoReturnTime
             // passed through; the text it reports is applied to the view on the UI thread below.
@@ -158,7 +158,7 @@ public class EditTextUtil {
         editText.requestFocus();
 
         // 如果是设置了自动化触发搜索，则开启延迟搜索
-        AppSettings appSettings = AppSession.get().settings;
+        AppSettings appSettings = AppSession.getInstance().settings;
         if (appSettings.scanAutoReturn) {
             new SearchDebouncer(editText, appSettings.scanAutoReturnTime, new SearchDebouncer.SearchListener() {
                 @Override public void onSearch(final String searchText) {
@@ -208,7 +208,7 @@ public class EditTextUtil {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String log = "actionId=" + actionId;
                 LogUtil.error("EditTextUtil", log);
-                v5.e_2.b(log);
+                com.elvishew.xlog.XLog.e(log);
                 // Actions without a KeyEvent return here, as do key-up events, so each Enter press
                 // is handled once, on key-down.
                 if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -258,7 +258,7 @@ public class EditTextUtil {
      */
     public static String filterControlChars(String str) {
         // 商品判断是否去除空白与不可见符
-        int verifyControlCharMode = AppSession.get().settings.verifyControlCharMode;
+        int verifyControlCharMode = AppSession.getInstance().settings.verifyControlCharMode;
         if (verifyControlCharMode == 1) {
             int length = str.length();
             // 去除首尾的非打印字符

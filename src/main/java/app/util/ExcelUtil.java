@@ -28,12 +28,12 @@ public class ExcelUtil {
      * These statics are rebuilt by initTemplates on every createNewExcel call; fillExcelTemplate
      * uses contentStyle, so it must run after createNewExcel.
      */
-    public static kb.l_2 headerFont = null;
-    public static kb.k_2 headerStyle = null;
-    public static kb.l_2 bodyFont = null;
-    public static kb.k_2 bodyStyle = null;
-    public static kb.l_2 contentFont = null;
-    public static kb.k_2 contentStyle = null;
+    public static jxl.write.WritableFont headerFont = null;
+    public static jxl.write.WritableCellFormat headerStyle = null;
+    public static jxl.write.WritableFont bodyFont = null;
+    public static jxl.write.WritableCellFormat bodyStyle = null;
+    public static jxl.write.WritableFont contentFont = null;
+    public static jxl.write.WritableCellFormat contentStyle = null;
 
     /**
      * 将商品数据填充到 Excel 模板中
@@ -52,20 +52,20 @@ public class ExcelUtil {
         // createNewExcel first.
         String filePath = excelDir + "/" + fileName;
 
-        kb.p_2 document = null;
+        jxl.write.WritableWorkbook document = null;
         InputStream inputStream = null;
         try {
-            cb.w_2 settings = new cb.w_2();
-            settings.A("UTF-8");
+            jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
+            settings.setEncoding("UTF-8");
 
             File outputFile = new File(filePath);
             // 使用 InputStream 来加载文件
             inputStream = new FileInputStream(outputFile);
 
-            cb.v_2 reader = cb.v_2.m(inputStream);
-            document = cb.v_2.g(outputFile, reader);
+            jxl.Workbook reader = jxl.Workbook.getWorkbook(inputStream);
+            document = jxl.Workbook.createWorkbook(outputFile, reader);
 
-            kb.o_2 originalSheet = document.g(0); // 操作第一个 Sheet
+            jxl.write.WritableSheet originalSheet = document.getSheet(0); // 操作第一个 Sheet
 
             // 写入数据
             int size = listData.size();
@@ -82,22 +82,22 @@ public class ExcelUtil {
                         String value = cellValue.toString();
                         // Row i + 1 leaves row 0 for the header names from createNewExcel; the
                         // width below is 8 plus the text length, so "12.50" gives 13.
-                        kb.f_2 cell = new kb.f_2(col, i + 1, value, contentStyle);
-                        originalSheet.d(cell);
+                        jxl.write.Label cell = new jxl.write.Label(col, i + 1, value, contentStyle);
+                        originalSheet.addCell(cell);
                         // 设置列宽
-                        originalSheet.f(col, 8 + value.length());
+                        originalSheet.setColumnView(col, 8 + value.length());
                     }
 
                     col++;
                 }
 
-                originalSheet.e(i + 1, 350); // 设置行高
+                originalSheet.setRowView(i + 1, 350); // 设置行高
             }
 
 
             // 保存工作簿
-            document.h();
-            reader.e();
+            document.write();
+            reader.close();
 
             ((Activity) context).runOnUiThread(new ExportSuccessTask(context, outputFile));
         } catch (final Exception e) {
@@ -115,7 +115,7 @@ public class ExcelUtil {
                         DialogUtil.showConfirmDialog(context, "导出失败", message, "我知道了");
 
                         LogUtil.error("ExcelUtil", "导出失败:" + message);
-                        v5.e_2.b("ExcelUtil 导出excel文件失败：" + message);
+                        com.elvishew.xlog.XLog.e("ExcelUtil 导出excel文件失败：" + message);
                         GoodsBarcodeUtils.reportCustomException("导出失败", message);
                         DialogUtil.dismissLoadingDialog();
                     }
@@ -126,7 +126,7 @@ public class ExcelUtil {
             // closes the other.
             if (document != null) {
                 try {
-                    document.e();
+                    document.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -213,16 +213,16 @@ public class ExcelUtil {
                     // 订单情况导出
                     String orderNoStr = TextUtils.isEmpty(orderNo) ? "新建单" : "单号(" + orderNo + ")";
                     String userNoStr = "";
-                    UserInfo user = AppSession.get().user;
+                    UserInfo user = AppSession.getInstance().userInfo;
                     if (user != null) {
-                        userNoStr = "-用户编号(" + user.userNo + ")";
+                        userNoStr = "-用户编号(" + user.userCode + ")";
                     }
                     finalFileNamePre = fileName + "[" + orderNoStr + userNoStr + "-时间(" + date + ")].xls";
                 } else {
                     finalFileNamePre += "(时间" + date + ").xls";
                 }
 
-                v5.e_2.b("exportGoodsListToExcel filename: " + finalFileNamePre);
+                com.elvishew.xlog.XLog.e("exportGoodsListToExcel filename: " + finalFileNamePre);
 
                 // 初始化 Excel 模板
                 createNewExcel(finalFileNamePre, finalSubject, subjects);
@@ -239,22 +239,22 @@ public class ExcelUtil {
     public static void initTemplates() {
         // 初始化样式
         try {
-            headerFont = new kb.l_2(kb.l_2.r, 14, kb.l_2.w);
-            headerFont.G(ib.e_2.W);
-            headerStyle = new kb.k_2(headerFont);
-            headerStyle.c0(ib.a_2.f);
-            headerStyle.g0(ib.b_2.c, ib.c_2.e);
-            headerStyle.f0(ib.e_2.R);
-            bodyFont = new kb.l_2(kb.l_2.r, 10, kb.l_2.w);
-            bodyStyle = new kb.k_2(bodyFont);
-            bodyStyle.c0(ib.a_2.f);
-            bodyStyle.g0(ib.b_2.c, ib.c_2.e);
-            bodyStyle.f0(ib.e_2.p0);
-            contentFont = new kb.l_2(kb.l_2.r, 10);
-            contentStyle = new kb.k_2(contentFont);
-            contentStyle.c0(ib.a_2.f);
-            contentStyle.g0(ib.b_2.c, ib.c_2.e);
-        } catch (kb.q_2 e) {
+            headerFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 14, jxl.write.WritableFont.BOLD);
+            headerFont.setColour(jxl.format.Colour.LIGHT_BLUE);
+            headerStyle = new jxl.write.WritableCellFormat(headerFont);
+            headerStyle.setAlignment(jxl.format.Alignment.CENTRE);
+            headerStyle.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+            headerStyle.setBackground(jxl.format.Colour.VERY_LIGHT_YELLOW);
+            bodyFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 10, jxl.write.WritableFont.BOLD);
+            bodyStyle = new jxl.write.WritableCellFormat(bodyFont);
+            bodyStyle.setAlignment(jxl.format.Alignment.CENTRE);
+            bodyStyle.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+            bodyStyle.setBackground(jxl.format.Colour.GRAY_25);
+            contentFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 10);
+            contentStyle = new jxl.write.WritableCellFormat(contentFont);
+            contentStyle.setAlignment(jxl.format.Alignment.CENTRE);
+            contentStyle.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+        } catch (jxl.write.WriteException e) {
             e.printStackTrace();
         }
     }
@@ -268,7 +268,7 @@ public class ExcelUtil {
         // Rebuilding the styles here keeps contentStyle set before fillExcelTemplate runs.
         initTemplates();
 
-        kb.p_2 document = null;
+        jxl.write.WritableWorkbook document = null;
         try {
             File file = new File(excelDir);
             if (!file.exists()) {
@@ -289,28 +289,28 @@ public class ExcelUtil {
                 excelFile.createNewFile();
 
                 // 创建工作簿
-                document = cb.v_2.f(excelFile);
+                document = jxl.Workbook.createWorkbook(excelFile);
 
-                kb.o_2 sheet0 = document.f(subject, 0);
-                sheet0.d(new kb.f_2(0, 0, filePath, headerStyle));
+                jxl.write.WritableSheet sheet0 = document.createSheet(subject, 0);
+                sheet0.addCell(new jxl.write.Label(0, 0, filePath, headerStyle));
 
                 // Header names go in row 0, one column per field, in the order fillExcelTemplate
                 // reads fields.
                 int size = subjects.size();
                 for (int i = 0; i < size; i++) {
-                    sheet0.d(new kb.f_2(i, 0, subjects.get(i), bodyStyle));
+                    sheet0.addCell(new jxl.write.Label(i, 0, subjects.get(i), bodyStyle));
                 }
-                sheet0.e(0, 340); // 设置行高
+                sheet0.setRowView(0, 340); // 设置行高
 
-                document.h();
+                document.write();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            v5.e_2.b("ExcelUtil 新建excel导出文件失败：" + e.getMessage());
+            com.elvishew.xlog.XLog.e("ExcelUtil 新建excel导出文件失败：" + e.getMessage());
         } finally {
             if (document != null) {
                 try {
-                    document.e();
+                    document.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

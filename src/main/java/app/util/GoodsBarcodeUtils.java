@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.AppHolder;
-import app.data.GoodsUnit;
-import app.data.NameKeyItem;
+import app.AppHolder;
+import model.GoodsUnit;
+import app.menu.KeyValue;
 import app.dialog2.CommonGoodsDialog;
 import app.model.OfficeInfoCache;
 import app.res.StyleRes;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Stateless static helpers for barcode matching, forbidden-goods removal, crash reporting and
@@ -195,7 +195,7 @@ public class GoodsBarcodeUtils {
     public static void reportCustomException(String exceptionDesc, Object param){
         // siteInfo is dereferenced without a null check here and in buildDeviceInfo, so reporting
         // needs a session that has site info.
-        String title = "PDA Custom Exception 局点[" + AppSession.getInstance().siteInfo.siteCode + "]";
+        String title = "PDA Custom Exception 局点[" + AppSession.getInstance().serverConfig.authId + "]";
         String msg = "自定义异常 [" + buildDeviceInfo() + "] \n错误描述：" + exceptionDesc;
         CrashReport.postException(8, title, msg,
                 "描述：" + msg + "\n额外参数：" + (param == null? "" : param.toString()), null);
@@ -203,7 +203,7 @@ public class GoodsBarcodeUtils {
 
     /** 上传日志到bugly */
     public static void reportApiException(String requestUrl, HashMap requestMap, String exceptionDesc, String resultStr){
-        String title = "PDA Api Exception 局点[" + AppSession.getInstance().siteInfo.siteCode + "]";
+        String title = "PDA Api Exception 局点[" + AppSession.getInstance().serverConfig.authId + "]";
         String msg = "自定义接口异常 [" + buildDeviceInfo() + "] 请求接口" + requestUrl + "报错 \n错误描述：" + exceptionDesc;
         // A null request map is written as "null". resultStr is appended as is.
         CrashReport.postException(8, title, msg, "描述：" + msg + "\n请求接口：" + requestUrl
@@ -216,10 +216,10 @@ public class GoodsBarcodeUtils {
         AppSession session = AppSession.getInstance();
         // Format is site-user-device-APP<version>-SERVER<version>. Fields are joined with "-" even
         // when empty.
-        return session.siteInfo.siteCode + "-" + session.userName
+        return session.serverConfig.authId + "-" + session.username
                 + "-" + session.deviceName
                 + "-APP" + DeviceInfo.getAppVersion(AppHolder.getInstance().context)
-                + "-SERVER" + VersionUtil.serverVersion;
+                + "-SERVER" + VersionUtil.latestVersion;
     }
 
     /** 设置商品搜索输入框的提示 */
@@ -454,7 +454,7 @@ public class GoodsBarcodeUtils {
         // call.
         boolean isFirstTime = mmkv.getBoolean(fieldName, true);
         if(isFirstTime){
-            mmkv.l(fieldName, false);
+            mmkv.encode(fieldName, false);
             return true;
         }
         return false;
@@ -841,7 +841,7 @@ public class GoodsBarcodeUtils {
         // A null goodsList means a goods database search. Otherwise only the given list is
         // filtered.
         if(goodsList == null){
-            goods = GoodsDatabase.searchGoods(barcode, defaultStore, true);
+            goods = GoodsDatabase.queryGoods(barcode, defaultStore, true);
         }
         else{
             goods = GoodsBarcodeUtils.filterMatchingGoods(barcode, goodsList);
@@ -925,8 +925,8 @@ public class GoodsBarcodeUtils {
     }
 
     /** 根据名称在列表中获取元素 */
-    public static NameKeyItem findByKeyPair(String displayName, String keyName, List originalList){
-        NameKeyItem temp;
+    public static KeyValue findByKeyPair(String displayName, String keyName, List originalList){
+        KeyValue temp;
         // Returns the first item whose name and key both equal the arguments. Items with a null
         // name or key never match.
         if(displayName == null || keyName == null || originalList == null){
@@ -934,8 +934,8 @@ public class GoodsBarcodeUtils {
         }
         int count = originalList.size();
         for(int i=0;i<count;i++){
-            temp = (NameKeyItem) originalList.get(i);
-            if(temp.name != null && temp.name.contentEquals(displayName)
+            temp = (KeyValue) originalList.get(i);
+            if(temp.value != null && temp.value.contentEquals(displayName)
                     && temp.key != null && temp.key.contentEquals(keyName)){
                 return temp;
             }

@@ -38,15 +38,15 @@ public class GoodsDatabase {
 
     public static void resetDatabase() {
         Operator.deleteDatabase("PDA");
-        MMKV.e().putLong("updateGoodsTime", 0L);
-        MMKV.e().putLong("updateAllGoodsTime", 0L);
+        MMKV.defaultMMKV().putLong("updateGoodsTime", 0L);
+        MMKV.defaultMMKV().putLong("updateAllGoodsTime", 0L);
     }
 
     // 清空所有商品
     public static void clearGoods() {
         Operator.deleteAll(PdaGoodsModal.class);
-        MMKV.e().putLong("updateGoodsTime", 0L);
-        MMKV.e().putLong("updateAllGoodsTime", 0L);
+        MMKV.defaultMMKV().putLong("updateGoodsTime", 0L);
+        MMKV.defaultMMKV().putLong("updateAllGoodsTime", 0L);
     }
 
     // 删除指定Id的商品
@@ -97,12 +97,12 @@ public class GoodsDatabase {
             String keyword = code.replaceAll("['?]", "");
             String condition = extraCondition == null ? "" : extraCondition;
             if (fuzzy) {
-                AppSettings appSettings = AppSession.getInstance().appSettings;
-                String limit = "" + appSettings.searchLimit;
+                AppSettings appSettings = AppSession.getInstance().settings;
+                String limit = "" + appSettings.maxMatchGoodsNum;
                 String likeKeyword = "%" + keyword + "%";
                 int length = keyword.length();
-                if (length >= appSettings.fuzzySearchMinLength) {
-                    String zeroBarCode = BarcodeOptions.matchLeadingZero && length == 12
+                if (length >= appSettings.minBarCodeLength) {
+                    String zeroBarCode = StoragePaths.autoLogin && length == 12
                             ? " or barCode LIKE '%0" + keyword + "%'" : "";
                     String productCode = systemPara.isEnableGoodsSearchByProductCode
                             ? " or productCode LIKE '" + likeKeyword + "'" : "";
@@ -133,7 +133,7 @@ public class GoodsDatabase {
             }
 
             int length = keyword.length();
-            String zeroBarCode = BarcodeOptions.matchLeadingZero && length == 12
+            String zeroBarCode = StoragePaths.autoLogin && length == 12
                     ? " or barCode = '0" + keyword + "' COLLATE NOCASE" : "";
             String productCode = systemPara.isEnableGoodsSearchByProductCode
                     ? " or productCode = '" + keyword + "' COLLATE NOCASE" : "";

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import ezy.ui.layout.LoadingLayout;
-import refreshapi.RefreshLayout;
-import refreshconstant.SpinnerStyle;
-import refreshfooter.ClassicFooter;
-import refreshheader.ClassicHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * 下拉刷新、上拉加载 布局工具类
@@ -26,12 +26,12 @@ public class LoadingUtil {
         // With threshold 5, a size of 3 marks no more data and turns load-more off; a size of 5
         // resets the marker and turns it on.
         if(size < threshold){
-            refreshLayout.markNoMoreData();
-            refreshLayout.setLoadMoreEnabled(false);
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.setEnableLoadMore(false);
         }
         else{
             refreshLayout.resetNoMoreData();
-            refreshLayout.setLoadMoreEnabled(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -42,13 +42,13 @@ public class LoadingUtil {
     public static void setLayoutState(LoadingLayout view, int drawableId, String content, boolean loading){
         if(view != null){
             // A drawableId of 0 or less falls back to the default empty image.
-            view.d(drawableId > 0 ? drawableId : DrawableIds.defaultEmptyImage);
-            view.e(content);
+            view.setEmptyImage(drawableId > 0 ? drawableId : DrawableIds.defaultEmptyImage);
+            view.setEmptyText(content);
             if(loading){
-                view.g();
+                view.showContent();
             }
             else {
-                view.h();
+                view.showEmpty();
             }
         }
     }
@@ -77,24 +77,24 @@ public class LoadingUtil {
             refreshLayout.setFooterHeight(50);
             refreshLayout.setReboundDuration(120);
             //是否启用越界拖动（仿苹果效果）
-            refreshLayout.setOverScrollDragEnabled(true);
+            refreshLayout.setEnableOverScrollDrag(true);
 
             // 下拉刷新
             if(hasHeader){
-                refreshLayout.setHeader(createHeader(context));
+                refreshLayout.setRefreshHeader(createHeader(context));
             }
             else {
                 // Without a header, pull-to-refresh is turned off rather than left on with the
                 // default header.
-                refreshLayout.setRefreshEnabled(false);
+                refreshLayout.setEnableRefresh(false);
             }
 
             // 上拉加载
             if(hasFooter){
-                refreshLayout.setFooter(createFooter(context));
+                refreshLayout.setRefreshFooter(createFooter(context));
             }
             else {
-                refreshLayout.setLoadMoreEnabled(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // Runs even when refreshLayout is null; a null loadingView is ignored by setLayoutState.
@@ -104,36 +104,36 @@ public class LoadingUtil {
     /**
      * 创建上拉加载样式（无刷新）
      */
-    public static ClassicFooter createFooter(Context context) {
+    public static ClassicsFooter createFooter(Context context) {
         // A null context gives null, and setupRefresh passes that null on to the layout.
         if (context == null) return null;
 
-        ClassicFooter footer = new ClassicFooter(context);
+        ClassicsFooter footer = new ClassicsFooter(context);
         footer.setSpinnerStyle(SpinnerStyle.Translate);
         footer.setPrimaryColorId(ColorRes.refreshPrimary);
         footer.setAccentColorId(ColorRes.refreshAccent);
         footer.setDrawableSize(20);
-        footer.setTitleTextSize(14);
+        footer.setTextSizeTitle(14);
         footer.setFinishDuration(50);
         return footer;
     }
     /**
      * 创建下拉刷新样式（无加载）
      */
-    public static ClassicHeader createHeader(Context context) {
+    public static ClassicsHeader createHeader(Context context) {
         if (context == null) return null;
 
-        ClassicHeader header = new ClassicHeader(context);
+        ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(SpinnerStyle.FixedBehind);
         header.setPrimaryColorId(ColorRes.refreshPrimary);
         header.setAccentColorId(ColorRes.refreshAccent);
-        header.setArrowSize(20);
+        header.setDrawableArrowSize(20);
         header.setDrawableSize(20);
-        header.setProgressSize(20);
-        header.setTitleTextSize(14);
-        header.setTimeTextSize(12);
-        header.setTimeMarginTop(2);
-        header.setShowLastTime(true);
+        header.setDrawableProgressSize(20);
+        header.setTextSizeTitle(14);
+        header.setTextSizeTime(12);
+        header.setTextTimeMarginTop(2);
+        header.setEnableLastTime(true);
         header.setFinishDuration(50);
         return header;
     }
@@ -157,10 +157,10 @@ public class LoadingUtil {
             // A size of 0 or less and a positive size choose different layout states; a null
             // layout is skipped.
             if(dataSize <= 0){
-                loadingLayout.h();
+                loadingLayout.showEmpty();
             }
             else{
-                loadingLayout.g();
+                loadingLayout.showContent();
             }
         }
     }

@@ -13,9 +13,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import applog.Logger;
+import logging.Logger;
 import http.RequestHelper;
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * 日志压缩上传工具类
@@ -30,7 +30,7 @@ public class LogUploader {
     public static void packLogs(Context context, boolean toOutput){
         // Version and device details are logged before zipping starts.
         String appInfoMsg = "App版本: " + DeviceInfo.getAppVersion(context)
-                + "\nServer版本: " + VersionUtil.serverVersion
+                + "\nServer版本: " + VersionUtil.latestVersion
                 + "\n系统版本: Android" + DeviceInfo.getOsVersion()
                 + "\n系统int版本: " + Build.VERSION.SDK_INT
                 + "\n设备Modal: " + DeviceInfo.getModel()
@@ -113,7 +113,7 @@ public class LogUploader {
         DialogUtil.showLoading(context, "上传中...");
         final Context context2 = context;
         final String zipPath = StoragePaths.cacheDir + "/PDA.zip";
-        String url = "https://upload.example/";
+        String url = StoragePaths.logUploadUrl;
         final AppSession session = AppSession.getInstance();
         HashMap params = new HashMap<>();
         // The folder is storeCode/account/yyyyMMddHH, so uploads from one account within the same

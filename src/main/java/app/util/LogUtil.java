@@ -7,13 +7,13 @@ import java.util.HashMap;
 import com.hc.nativeapp.utils.logView.LogRecorder;
 import logger.DelegatingLogTree;
 import logging.LogFormat;
-import logging.LogTrees;
+import logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import response.JsonArray;
-import response.JsonObject;
-import response.JsonValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 /**
  * 日志工具类
@@ -34,7 +34,7 @@ public class LogUtil {
                 .methodCount(1)
                 .tag("Log")
                 .build();
-        LogTrees.plant(new DelegatingLogTree(config) {
+        Logger.plant(new DelegatingLogTree(config) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Read on every call, so changing enabled later takes effect without planting
@@ -152,7 +152,7 @@ public class LogUtil {
         do{
             if(!enabled){break;}
             //若不为json对象，打印提示
-            if(!(msg instanceof JsonObject) && !(msg instanceof JsonArray) && !(msg instanceof JsonValue)){
+            if(!(msg instanceof JsonObject) && !(msg instanceof JsonArray) && !(msg instanceof JsonElement)){
                 // Any other type, null included, logs only the head and this note; a null head
                 // prints as "null".
                 error(tag, head + "null jsonObject");

@@ -49,7 +49,7 @@ public class MenuPopup extends PopupWindow{
         ImageView navIV = new ImageView(activity);
         navIV.setBackgroundResource(DrawableIds.popupArrow);
         LinearLayout.LayoutParams navParam;
-        if(StoragePaths.isOfflineMode){
+        if(StoragePaths.offlineMode){
             // Offline mode uses half-size arrow and margins: 27x29 against 50x56, in pixels, since
             // LayoutParams take pixels.
             navParam = new LinearLayout.LayoutParams(27, 29);
@@ -69,7 +69,7 @@ public class MenuPopup extends PopupWindow{
 
         contentLayout = new LinearLayout(activity);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        if(StoragePaths.isOfflineMode){
+        if(StoragePaths.offlineMode){
             contentLayout.setBackgroundResource(DrawableIds.popupBackgroundSmall);
         }
         else{

@@ -40,11 +40,17 @@ public class StoragePaths {
     public static boolean soundEnabled = true;
     public static int loginAttempts = 0;
     public static int retryCount = 0;
+    public static int checkModeIndex = 0;
 
     public static boolean isTestServer = false;
     public static String apiBaseUrl = "http://203.0.113.10:8060/service/";
     public static String testApiBaseUrl = "http://203.0.113.20:7082/backend/";
     public static String websiteUrl = "http://www.site.example/";
+    // Outside servers: registration (licence), authorization, upgrade and log upload; a setting may point them elsewhere.
+    public static String registerAuthUrl = "https://register.example/";
+    public static String authServerUrl = "https://auth.example/";
+    public static String upgradeServerUrl = "https://upgrade.example/";
+    public static String logUploadUrl = "https://upload.example/";
     public static String tempPath = "";
     public static String dcimAlbumPath = "";//DCIM下的相册路径
 

@@ -59,13 +59,13 @@ public class VersionUtil {
         juanData.put("platform", "Android");
 
         if (silent) {
-            RequestHelper.sendJsonRequestDefault("https://upgrade.example/", "app/upgrade", juanData, true, new RequestHelper.ResultCallback(){
+            RequestHelper.sendJsonRequestDefault(StoragePaths.upgradeServerUrl, "app/upgrade", juanData, true, new RequestHelper.ResultCallback(){
                 @Override
                 public void onSuccess(Object responseData) {
                     LogUtil.logObject("VersionUtil", responseData, "版本升级返回信息");
                     VersionInfo dtoUpgrade = VersionInfo.parse(responseData);
 
-                    String corpId = AppSession.getInstance().config.corpId;
+                    String corpId = AppSession.getInstance().serverConfig.authId;
                     if (dtoUpgrade == null || !dtoUpgrade.isValidFor(corpId, majorVersion, Build.VERSION.SDK_INT)) {
                         LogUtil.error("VersionUtil", "版本升级信息错误");
                         return;
@@ -111,13 +111,13 @@ public class VersionUtil {
         } else
             {
             DialogUtil.showLoading(context, "获取更新信息...");
-            RequestHelper.sendJsonRequestDefault("https://upgrade.example/","app/upgrade", juanData,true, new RequestHelper.ResultCallback(){
+            RequestHelper.sendJsonRequestDefault(StoragePaths.upgradeServerUrl, "app/upgrade", juanData,true, new RequestHelper.ResultCallback(){
                 @Override
                 public void onSuccess(Object responseData) {
                     LogUtil.logObject("VersionUtil", responseData, "版本升级返回信息");
                     VersionInfo dtoUpgrade = VersionInfo.parse(responseData);
 
-                    String corpId = AppSession.getInstance().config.corpId;
+                    String corpId = AppSession.getInstance().serverConfig.authId;
                     if (dtoUpgrade == null || !dtoUpgrade.isValidFor(corpId, majorVersion, Build.VERSION.SDK_INT)) {
                         DialogUtil.showWarningMessage("已是最新版本");
                         LogUtil.error("VersionUtil", "版本升级信息错误");
@@ -239,7 +239,7 @@ public class VersionUtil {
     public static void saveServerVersion(String majorVersion) {
         if (!TextUtils.isEmpty(majorVersion)) {
             VersionUtil.latestVersion = majorVersion;
-            MMKV.defaultMMKV().j("serverVersion", majorVersion);
+            MMKV.defaultMMKV().encode("serverVersion", majorVersion);
             // 从字符串中获取服务端的大版本
             String[] version = majorVersion.split("\\.");
             if (version.length >= 2) {

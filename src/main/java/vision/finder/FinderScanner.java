@@ -1,10 +1,10 @@
 package vision.finder;
 
-import barcode.DetectionException;
+import com.google.zxing.NotFoundException;
 
-import linearcode.PatternFinder;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class FinderScanner extends PatternFinder {
+public abstract class FinderScanner extends OneDReader {
     public final int[] possibleCenters;
     public final int[] crossCheckStateCount;
     public final float[] sizes;
@@ -117,13 +117,13 @@ public abstract class FinderScanner extends PatternFinder {
      * Returns the first model whose variance is under 0.2, with 0.45 as the per-element limit. It
      * throws when none match, including when model is empty.
      */
-    public static int readMatchedFinderInfo(int[] stats, int[][] model) throws DetectionException {
+    public static int readMatchedFinderInfo(int[] stats, int[][] model) throws NotFoundException {
         for (int i = 0; i < model.length; i++) {
-            float variance = PatternFinder.patternMatchVariance(stats, model[i], 0.45F);
+            float variance = OneDReader.patternMatchVariance(stats, model[i], 0.45F);
             if (variance < 0.2F) {
                 return i;
             }
         }
-        throw DetectionException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 }

@@ -1,11 +1,11 @@
 package vision.finder;
 
-import barcode.FinderPoint;
+import com.google.zxing.ResultPoint;
 
 public final class PatternInfo {
     public final int index;
     public final int[] moduleSizes;
-    public final FinderPoint[] points;
+    public final ResultPoint[] points;
 
     /**
      * Both points lie on row y. The moduleSizes array is kept by reference.
@@ -13,12 +13,12 @@ public final class PatternInfo {
     public PatternInfo(int index, int[] moduleSizes, int startX, int endX, int y) {
         this.index = index;
         this.moduleSizes = moduleSizes;
-        this.points = new FinderPoint[2];
-        this.points[0] = new FinderPoint(startX, y);
-        this.points[1] = new FinderPoint(endX, y);
+        this.points = new ResultPoint[2];
+        this.points[0] = new ResultPoint(startX, y);
+        this.points[1] = new ResultPoint(endX, y);
     }
 
-    public FinderPoint[] getPoints() {
+    public ResultPoint[] getPoints() {
         return this.points;
     }
 

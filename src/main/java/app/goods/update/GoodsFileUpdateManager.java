@@ -26,10 +26,10 @@ import java.util.List;
 import org.litepal.Operator;
 
 import http.RequestHelper;
-import response.JsonObject;
-import response.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DebugLog;
 import app.util.DialogUtil;
 import app.util.FileUtils;
@@ -357,7 +357,7 @@ public class GoodsFileUpdateManager {
                 JsonParser jsonParser = new JsonParser();
                 input = new BufferedReader(new FileReader(f));
                 // 每批保存的商品条数
-                int insertSleepNums = AppSession.getInstance().goodsInfo.goodsNum;
+                int insertSleepNums = AppSession.getInstance().settings.netRequestGoodsNum;
                 Log.e("GoodsFileUpdateManager", "file.length = " + fileLength + " goodsNum = " + insertSleepNums);
                 List<PdaGoodsModal> pdaGoodsModalList = null;
                 int insertGoodsNums = 0;

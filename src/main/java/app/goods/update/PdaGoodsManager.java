@@ -20,7 +20,7 @@ import org.litepal.crud.callback.SaveCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DebugLog;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
@@ -34,8 +34,8 @@ import app.util.StoragePaths;
 
 import logging.Logger;
 
-import json.JsonObject;
-import json.JsonValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 public class PdaGoodsManager {
     public static int currentPage = 1;
@@ -75,7 +75,7 @@ public class PdaGoodsManager {
     public static void checkGoodsUpdate(final Context context, final String dateStr, long timestamp, int recordCount) {
         Logger.debug("PdaGoodsManager checkGoodsUpdate count: " + recordCount);
         if (recordCount <= 0) return;
-        int pageSize = AppSession.getInstance().pagination.pageSize;
+        int pageSize = AppSession.getInstance().settings.netRequestGoodsNum;
         // With fewer changes than one page, the update runs without a loading bar or prompt. At
         // 100000 or more, a full update is suggested. Between those, the user is asked.
         if (recordCount < pageSize) {
@@ -101,10 +101,10 @@ public class PdaGoodsManager {
             @Override
             public void onSuccess(Object jsonValue) {
                 LogUtil.logObject("PdaGoodsManager", jsonValue, "系统可更新商品数量");
-                // Responses that are not a JsonValue are ignored, as are request failures, so no
+                // Responses that are not a JsonElement are ignored, as are request failures, so no
                 // update check follows.
-                if (jsonValue instanceof JsonValue) {
-                    int count = ((JsonValue) jsonValue).asInt();
+                if (jsonValue instanceof JsonElement) {
+                    int count = ((JsonElement) jsonValue).getAsInt();
                     checkGoodsUpdate(context, dateStr, timestamp, count);
                 }
             }
@@ -134,7 +134,7 @@ public class PdaGoodsManager {
                     DialogUtil.showToast(context, "增量更新失败，将执行全量更新");
                     Logger.debug("PdaGoodsManager initActiveUpdateGoodsAlert 增量更新失败，将执行全量更新 updateGoodsTime: " + updateGoodsTime);
                     GoodsBarcodeUtils.reportApiException(null, null, "增量更新失败，将执行全量更新，updateGoodsTime = " + updateGoodsTime, null);
-                    if (appSession.goodsConfig.isEnableGoodsPackageUpdate) {
+                    if (appSession.serverSystemPara.isEnableGoodsPackageUpdate) {
                         showClearAndReloadAlert(context, "增量更新失败，将执行全量更新", callback);
                     } else {
                         loadAllGoodsData(context, true, null, true, callback);
@@ -147,8 +147,8 @@ public class PdaGoodsManager {
             @Override
             public void onClick(View view) {
                 menuPopup.dismiss();
-                Logger.debug("PdaGoodsManager initActiveUpdateGoodsAlert 主动执行全量更新 isEnableGoodsPackageUpdate = " + appSession.goodsConfig.isEnableGoodsPackageUpdate);
-                if (appSession.goodsConfig.isEnableGoodsPackageUpdate) {
+                Logger.debug("PdaGoodsManager initActiveUpdateGoodsAlert 主动执行全量更新 isEnableGoodsPackageUpdate = " + appSession.serverSystemPara.isEnableGoodsPackageUpdate);
+                if (appSession.serverSystemPara.isEnableGoodsPackageUpdate) {
                     showClearAndReloadAlert(context, null, callback);
                 } else {
                     loadAllGoodsData(context, true, null, true, callback);
@@ -202,7 +202,7 @@ public class PdaGoodsManager {
         if (timestamp > 0) {
             long nowTimestamp = DateUtil.currentSeconds(true);
             final AppSession appSession = AppSession.getInstance();
-            final String goodsFullUpdateDate = appSession.goodsConfig.goodsFullUpdateDate;
+            final String goodsFullUpdateDate = appSession.serverSystemPara.goodsFullUpdateDate;
             long goodsFullUpdateTimestamp = 0;
             if (!TextUtils.isEmpty(goodsFullUpdateDate)) {
                 // A date without a time part gets midnight appended
@@ -272,7 +272,7 @@ public class PdaGoodsManager {
         // Stops the page chain once the run is aborted, including retries that were already
         // scheduled.
         if (aborted) return;
-        int pageSize = AppSession.getInstance().pagination.pageSize;
+        int pageSize = AppSession.getInstance().settings.netRequestGoodsNum;
         final HashMap<String, String> params = new HashMap<>();
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pageNo", String.valueOf(currentPage));
@@ -574,7 +574,7 @@ public class PdaGoodsManager {
                 AppSession appSession = AppSession.getInstance();
                 // With package update enabled, goods are loaded from a downloaded package instead
                 // of page by page.
-                if (appSession.goodsConfig.isEnableGoodsPackageUpdate) {
+                if (appSession.serverSystemPara.isEnableGoodsPackageUpdate) {
                     GoodsFileUpdateManager.fetchDownloadPath(context, new GoodsBarcodeUtils.StringInputCallback() {
                         @Override
                         public void onInput(String downloadPath) {

@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import d4.JsonData;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import g4.HttpUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import n4.AsnBill;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Utility classes for {@link com.bumptech.glide.load.ImageHeaderParser}s.
@@ -21,13 +21,13 @@ public final class a_2 {
      * Each parser gets a new stream opened on the rewound file descriptor, so no parser sees bytes
      * already read by an earlier one.
      */
-    public static int a(List<ImageHeaderParser> parsers, final d4.JsonData data, final HttpUtils utils) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder data, final ArrayPool utils) throws IOException {
         return c(parsers, new f_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new AsnBill(new FileInputStream(data.rewind().getFileDescriptor()), utils);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(data.rewindAndGet().getFileDescriptor()), utils);
                     return parser.getOrientation(is, utils);
                 } finally {
                     if (is != null) {
@@ -39,7 +39,7 @@ public final class a_2 {
                     }
                     // The data is rewound in finally, even when the parser throws, so the next
                     // parser and the caller start from the beginning.
-                    data.rewind();
+                    data.rewindAndGet();
                 }
             }
         });
@@ -49,7 +49,7 @@ public final class a_2 {
      * A null stream gives -1, the same value returned when no parser can tell the orientation.
      */
     public static int b(List<ImageHeaderParser> parsers, InputStream is,
-                        final HttpUtils utils) throws IOException {
+                        final ArrayPool utils) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -58,7 +58,7 @@ public final class a_2 {
         // 5242880 bytes (5 × 1024 × 1024) to be read; a parser reading further may make reset
         // fail.
         if (!is.markSupported()) {
-            is = new AsnBill(is, utils);
+            is = new RecyclableBufferedInputStream(is, utils);
         }
         // Mark the stream so that we can reset it in the parser's finally block.
         is.mark(5242880);
@@ -97,13 +97,13 @@ public final class a_2 {
     }
 
     public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers,
-                                                final d4.JsonData data, final HttpUtils utils) throws IOException {
+                                                final ParcelFileDescriptorRewinder data, final ArrayPool utils) throws IOException {
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new AsnBill(new FileInputStream(data.rewind().getFileDescriptor()),
+                    is = new RecyclableBufferedInputStream(new FileInputStream(data.rewindAndGet().getFileDescriptor()),
                             utils);
                     return parser.getType(is);
                 } finally {
@@ -116,7 +116,7 @@ public final class a_2 {
                     }
                     // Same rewind rule as for orientation: the data is back at its start after
                     // every parser.
-                    data.rewind();
+                    data.rewindAndGet();
                 }
             }
         });
@@ -126,14 +126,14 @@ public final class a_2 {
      * Loads the image type from the given stream using the given list of parsers.
      */
     public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream is,
-                                                final HttpUtils utils) throws IOException {
+                                                final ArrayPool utils) throws IOException {
         // A null stream reports UNKNOWN instead of failing.
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new AsnBill(is, utils);
+            is = new RecyclableBufferedInputStream(is, utils);
         }
         // Mark the stream so that we can reset it in the parser's finally block.
         is.mark(5242880);

@@ -10,13 +10,13 @@ import android.view.View;
 
 import app.res.DrawableIds;
 
-import n.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Shows a clear icon in the right compound-drawable slot while the field is focused and not empty;
  * tapping that icon empties the text.
  */
-public class ClearEditText extends i_2 implements View.OnFocusChangeListener, TextWatcher {
+public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
     /**
      * 删除按钮的引用

@@ -7,28 +7,28 @@ import c5.d_2;
 
 import java.util.List;
 
-import mb.p_2;
+import kotlin.Unit;
 
-import nb.l_2;
+import kotlin.collections.CollectionsKt;
 
-import o1.b_2;
+import androidx.startup.Initializer;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 通用库初始化配置
  */
-public final class CommonLibInitializer implements b_2 {
+public final class CommonLibInitializer implements Initializer<Unit> {
     @Override
     @NotNull
-    public List<Class<? extends b_2<?>>> a() {
-        return l_2.e();
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public Object b(Context context) {
+    public Unit create(Context context) {
         c(context);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public void c(@NotNull Context context) {

@@ -35,23 +35,23 @@ import app.res.StyleRes;
 import app.model.UserInfo;
 
 import config.PermissionMapUtil;
-import config.ServerConfig;
+import app.menu.ServerConfig;
 
-import entity.AccountInfo;
-import entity.MenuPermissions;
-import entity.OperatorInfo;
+import model.AccountInfo;
+import model.MenuPermissions;
+import model.OperatorInfo;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
 import app.util.AnalyticsHelper;
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.StoragePaths;
@@ -64,32 +64,33 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 public class LoginActivity extends BaseActivity {
 
     public int tabIndex = 0; // 0=ERP PDA 1=WMS PDA
-    @BindView
+    @BindView(ResourceIds.et_username)
     ClearEditText et_username;
-    @BindView
+    @BindView(ResourceIds.et_password)
     ClearEditText et_password;
-    @BindView
+    @BindView(ResourceIds.et_wms_username)
     ClearEditText et_wms_username;
-    @BindView
+    @BindView(ResourceIds.et_wms_password)
     ClearEditText et_wms_password;
-    @BindView
+    @BindView(ResourceIds.btn_login)
     Button btn_login;
-    @BindView
+    @BindView(ResourceIds.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(ResourceIds.tv_authorization)
     TextView tv_authorization;
 
-    @BindView
+    @BindView(ResourceIds.tv_logo)
     TextView tv_logo;
-    @BindView
+    @BindView(ResourceIds.tv_version)
     TextView tv_version;
-    @BindView
+    @BindView(ResourceIds.layout_input)
     LinearLayout layout_input;
-    @BindView
+    @BindView(ResourceIds.layout_wms_input)
     LinearLayout layout_wms_input;
     public long lastBackPressTime;
 
@@ -105,12 +106,12 @@ public class LoginActivity extends BaseActivity {
         RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfMenuPage", null, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                m_2 rootObj = (m_2) data;
+                JsonObject rootObj = (JsonObject) data;
                 DialogUtil.dismissLoadingDialog();
                 LogUtil.logObject("requestUserRights", rootObj, "用户菜单权限");
                 MenuPermissions permissions = MenuPermissions.fromJson(rootObj, "menuList");
                 if (permissions != null) {
-                    AppSession.get().menuPermissions = permissions;
+                    AppSession.getInstance().menuPermissions = permissions;
                     startMainActivity(activity, true);
                     if (isLogin) {
                         DialogUtil.showInfoMessage("登录成功");
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseActivity {
         List<String> items = new ArrayList<>();
         int count = accounts.size();
         for (int i = 0; i < count; i++) {
-            items.add(accounts.get(i).name);
+            items.add(accounts.get(i).warehouseName);
         }
         // 创建列表选择对话框
         ListPickerDialog<String> dialog = new ListPickerDialog<>(activity, StyleRes.dialogTheme, items);
@@ -253,7 +254,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public static void selectRepository(BaseActivity activity, AccountInfo info) {
-        AppSession.get().accountInfo = info;
+        AppSession.getInstance().accountInfo = info;
 
         loadMenuRights(activity);
     }
@@ -268,12 +269,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     public static void applyLocalAuth() {
-        AppSession.get().setServerConfig(ServerConfig.loadFromStorage());
+        AppSession.getInstance().setServerConfig(ServerConfig.loadFromStorage());
     }
 
     public static void applyOfflineAuth() {
         ServerConfig config = ServerConfig.create();
-        AppSession.get().setServerConfig(config);
+        AppSession.getInstance().setServerConfig(config);
     }
 
     public boolean isTouchOutsideEditText(View view, MotionEvent motionEvent) {
@@ -321,14 +322,14 @@ public class LoginActivity extends BaseActivity {
         }
 
 
-        ServerConfig serverConfig = AppSession.get().serverConfig;
+        ServerConfig serverConfig = AppSession.getInstance().serverConfig;
 
         final String authId = serverConfig.authId;
         final String authCode = serverConfig.authCode;
         HashMap<String, Object> params = new HashMap<>();
 
         if (isErpMode) {
-            String registerAuthUrl = "https://register.example/";
+            String registerAuthUrl = StoragePaths.registerAuthUrl;
             params.put("authorizationKey", authId);
             params.put("authorizationCode", authCode);
 
@@ -340,7 +341,7 @@ public class LoginActivity extends BaseActivity {
                     LogUtil.logObject(getRegisterLogTag(LoginActivity.this), data, "授权返回");
                     ServerConfig config = ServerConfig.fromAppAuthorization(data, authId, authCode);
                     if (config != null) {
-                        AppSession.get().setServerConfig(config);
+                        AppSession.getInstance().setServerConfig(config);
                         config.saveSettings(false);
                     }
                     if ((tabIndex != 0 || !TextUtils.isEmpty(config.serverUrl)) && (tabIndex != 1 || !TextUtils.isEmpty(config.serverUrlV1))) {
@@ -373,14 +374,14 @@ public class LoginActivity extends BaseActivity {
         params.put("auth_code", authCode);
         params.put("channel", "PDA");
         DialogUtil.showLoading(LoginActivity.this, "登录中...");
-        RequestHelper.sendJsonRequestDefault("https://auth.example/", "app/v1/server", params, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.authServerUrl, "app/v1/server", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
 
                 LogUtil.logObject(getServerLogTag(LoginActivity.this), data, "授权返回");
                 ServerConfig config = ServerConfig.fromServerInfo(data, authId, authCode);
                 if (config != null) {
-                    AppSession.get().setServerConfig(config);
+                    AppSession.getInstance().setServerConfig(config);
                     config.saveSettings(false);
                 }
                 if ((tabIndex != 0 || !TextUtils.isEmpty(config.serverUrl)) && (tabIndex != 1 || !TextUtils.isEmpty(config.serverUrlV1))) {
@@ -411,7 +412,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void loadOperatePermissions() {
-        final AppSession session = AppSession.get();
+        final AppSession session = AppSession.getInstance();
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/hasOperatePermissionMap", PermissionMapUtil.permissionMapParams(), true, new RequestHelper.ResultCallback() {
 
             @Override
@@ -438,7 +439,7 @@ public class LoginActivity extends BaseActivity {
                 LogUtil.logObject(getParamsLogTag(LoginActivity.this), data, "后台系统参数返回数据");
                 ServerSystemParaModal modal = ServerSystemParaModal.getModalFromJsonObject(data);
                 if (modal != null) {
-                    AppSession.get().serverParams = modal;
+                    AppSession.getInstance().serverSystemPara = modal;
                 }
 
                 callFetchServerVersion(LoginActivity.this);
@@ -455,9 +456,9 @@ public class LoginActivity extends BaseActivity {
         RequestHelper.sendFormRequestDefault(StoragePaths.apiBaseUrl, "camel/project/version", null, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object object) {
-                m_2 serverObj = (m_2) object;
+                JsonObject serverObj = (JsonObject) object;
                 LogUtil.logObject(getVersionLogTag(LoginActivity.this), object, "后台服务器版本");
-                VersionUtil.saveServerVersion(JsonValues.getString(serverObj.r("productVersion")));
+                VersionUtil.saveServerVersion(JsonValues.getString(serverObj.get("productVersion")));
                 callLoadOperatePermissions(LoginActivity.this);
             }
 
@@ -471,7 +472,7 @@ public class LoginActivity extends BaseActivity {
 
     public void saveCredentials() {
         MMKV mmkv = MMKV.defaultMMKV();
-        AppSession session = AppSession.get();
+        AppSession session = AppSession.getInstance();
         String username;
         String password;
         if (tabIndex == 0) {
@@ -511,7 +512,7 @@ public class LoginActivity extends BaseActivity {
                 true,
                 0,
                 2,
-                new InputDialogUtils.InputCallback() {
+                new InputDialogUtils.TwoInputListener() {
                     @Override
                     public boolean validate(String first, String second) {
                         if (TextUtils.isEmpty(first)) {
@@ -583,7 +584,7 @@ public class LoginActivity extends BaseActivity {
         boolean loginAuth = isErpMode;
         final HashMap<String, Object> params = new HashMap<>();
         if (loginAuth) {
-            String registerAuthUrl = "https://register.example/";
+            String registerAuthUrl = StoragePaths.registerAuthUrl;
             params.put("authorizationKey", authId);
             params.put("authorizationCode", authCode);
 
@@ -629,7 +630,7 @@ public class LoginActivity extends BaseActivity {
         params.put("auth_code", authCode);
         params.put("channel", "PDA");
         DialogUtil.showLoading(LoginActivity.this, "授权中...");
-        RequestHelper.sendJsonRequestDefault("https://auth.example/", "app/v1/server", params, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.authServerUrl, "app/v1/server", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 LogUtil.logObject(getErpAuthLogTag(LoginActivity.this), data, "授权返回");
@@ -667,7 +668,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void saveAuthorization(ServerConfig config) {
-        AppSession.get().setServerConfig(config);
+        AppSession.getInstance().setServerConfig(config);
         config.save();
         GoodsDatabase.resetDatabase();
     }
@@ -728,7 +729,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void wmsLogin(final String username, final String password) {
 
-        final AppSession session = AppSession.get();
+        final AppSession session = AppSession.getInstance();
 
         Logger.info("wmsLogin authId: " + session.serverConfig.authId + " companyName: " + session.serverConfig.companyName + "\nusername: " + username);
         HashMap<String, Object> params = new HashMap<>();
@@ -746,9 +747,9 @@ public class LoginActivity extends BaseActivity {
                     AnalyticsHelper.getInstance().reportSystemVersion(LoginActivity.this);
                     OperatorInfo info = OperatorInfo.fromJson(data);
                     if (info != null) {
-                        info.username = username;
+                        info.userName = username;
                         info.password = password;
-                        AppSession.get().operatorInfo = info;
+                        AppSession.getInstance().operatorInfo = info;
                         onLoginInfoReady(LoginActivity.this, info);
                         return;
                     }
@@ -823,7 +824,7 @@ public class LoginActivity extends BaseActivity {
         setStatusBarColor(this, getResources().getColor(ColorRes.statusBar), true);
         AppSession.reset();
         applyLocalAuth();
-        ServerConfig config = AppSession.get().serverConfig;
+        ServerConfig config = AppSession.getInstance().serverConfig;
         if (config != null && !TextUtils.isEmpty(config.companyName)) {
             tv_logo.setText(config.companyName);
         } else {
@@ -853,20 +854,20 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 arg3) {
+            public void onTabReselected(TabLayout.Tab arg3) {
             }
 
             @Override
-            public void b(TabLayout.g_2 arg3) {
+            public void onTabSelected(TabLayout.Tab arg3) {
                 Log.e(getTabLogTag(LoginActivity.this), "onTabSelected");
                 selectTabFromLayout(LoginActivity.this, tabLayout.getSelectedTabPosition());
 
             }
 
             @Override
-            public void c(TabLayout.g_2 arg3) {
+            public void onTabUnselected(TabLayout.Tab arg3) {
             }
         });
 
@@ -922,9 +923,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void erpLogin(final String username, final String password) {
-        final AppSession session = AppSession.get();
+        final AppSession session = AppSession.getInstance();
         Logger.info("erpLogin authId: " + session.serverConfig.authId + " companyName: " + session.serverConfig.companyName + "\nusername: " + username);
-        final UserInfo userInfo = AppSession.get().userInfo;
+        final UserInfo userInfo = AppSession.getInstance().userInfo;
         userInfo.loginTime = String.valueOf(DateUtil.currentSeconds());
         userInfo.userName = username;
         userInfo.password = password;
@@ -956,7 +957,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public boolean checkAuthorized() {
-        ServerConfig config = AppSession.get().serverConfig;
+        ServerConfig config = AppSession.getInstance().serverConfig;
         if (config == null || TextUtils.isEmpty(config.authId) || TextUtils.isEmpty(config.authCode)) {
             DialogUtil.showSuccessMessage("请先进行授权");
             tv_authorization();
@@ -967,9 +968,9 @@ public class LoginActivity extends BaseActivity {
 
     public final void resetLoginView() {
         if (tabLayout.getTabCount() > 0) {
-            tabLayout.C();
+            tabLayout.removeAllTabs();
         }
-        ServerConfig config = AppSession.get().serverConfig;
+        ServerConfig config = AppSession.getInstance().serverConfig;
         tabLayout.setVisibility(View.GONE);
         selectTab(0);
         btn_login.setText("登 录");

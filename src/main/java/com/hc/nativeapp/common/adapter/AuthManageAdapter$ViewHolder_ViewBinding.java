@@ -7,16 +7,19 @@ import butterknife.Unbinder;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AuthManageAdapter$ViewHolder_ViewBinding implements Unbinder {
   /**
    * This constructor always throws after the lookup, so it never yields a binding.
    */
   public AuthManageAdapter$ViewHolder_ViewBinding(AuthManageAdapter$ViewHolder target, View source) {
-    TextView authNameView = ViewFinder.findViewAsType(source, ResourceIds.tv_authName, "field 'tv_authName'", TextView.class);
+    TextView authNameView = Utils.findRequiredViewAsType(source, ResourceIds.tv_authName, "field 'tv_authName'", TextView.class);
     // The holder has no field to receive the view.
     throw null;
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the eight views of one filter row from source. Every lookup is required, so a missing id
@@ -22,14 +22,14 @@ public class BillsFilterAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BillsFilterAdapter$ViewHolder_ViewBinding(BillsFilterAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
-        target.et_value = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_value, "field 'et_value'", EditText.class);
-        target.tv_value = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_value, "field 'tv_value'", TextView.class);
-        target.layout_all = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
-        target.ll_operateBtn = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateBtn, "field 'll_operateBtn'", LinearLayout.class);
-        target.tv_confirm = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_confirm, "field 'tv_confirm'", TextView.class);
-        target.tv_reset = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_reset, "field 'tv_reset'", TextView.class);
-        target.iv = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv, "field 'iv'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
+        target.et_value = Utils.findRequiredViewAsType(source, ResourceIds.et_value, "field 'et_value'", EditText.class);
+        target.tv_value = Utils.findRequiredViewAsType(source, ResourceIds.tv_value, "field 'tv_value'", TextView.class);
+        target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+        target.ll_operateBtn = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateBtn, "field 'll_operateBtn'", LinearLayout.class);
+        target.tv_confirm = Utils.findRequiredViewAsType(source, ResourceIds.tv_confirm, "field 'tv_confirm'", TextView.class);
+        target.tv_reset = Utils.findRequiredViewAsType(source, ResourceIds.tv_reset, "field 'tv_reset'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, ResourceIds.iv, "field 'iv'", ImageView.class);
     }
 
     @Override

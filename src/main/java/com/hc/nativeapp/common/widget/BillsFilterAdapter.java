@@ -26,16 +26,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import picker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 
 /**
  * 过滤条件Adpater
@@ -120,12 +120,12 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         holder.tv_title.setText(item.label + "：");
         // Reset and confirm buttons appear only on the last row.
         holder.ll_operateBtn.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
-        holder.layout_all.setVisibility(item.hidden ? View.GONE : View.VISIBLE);
+        holder.layout_all.setVisibility(item.collapsible ? View.GONE : View.VISIBLE);
         // The arrow icon marks rows that open a selection page or an options dialog.
-        holder.iv.setVisibility((item.isSelect || item.isOptions) ? View.VISIBLE : View.GONE);
+        holder.iv.setVisibility((item.multiSelect || item.statusFilter) ? View.VISIBLE : View.GONE);
 
         // 是否是输入框
-        if (item.isInput) {
+        if (item.remarkFilter) {
             // A recycled row may still carry the click listener of a non-input item, so it is
             // cleared here.
             holder.layout_all.setOnClickListener(null);
@@ -158,11 +158,11 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
                     selectedItem = null;
                     // The flags are checked in this order, so an item with several flags set
                     // follows the first one that matches.
-                    if (item.isDate) {
+                    if (item.dateRange) {
                         showDatePicker(item, rowHolder);
-                    } else if (item.isOptions) {
+                    } else if (item.statusFilter) {
                         showOptionsDialog(item, rowHolder);
-                    } else if (item.isSelect) {
+                    } else if (item.multiSelect) {
                         startSelectActivity(item);
                     }
                 }
@@ -237,7 +237,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         int count = getCount();
         for (int i = 0; i < count; i++) {
             BillsFilterPanel.FilterItem item = (BillsFilterPanel.FilterItem) items.get(i);
-            if (item.isInput) {
+            if (item.remarkFilter) {
                 // The text is trimmed before it is stored, so whitespace-only input becomes an
                 // empty value and is dropped on confirm.
                 item.value = s.toString().trim();
@@ -256,7 +256,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         // not a BaseActivity and nothing opens.
         selectedItem = item;
         if (item.intent != null) {
-            item.intent.putExtra("selectedId", item.selectedId);
+            item.intent.putExtra("selectedId", item.beginDate);
         }
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).openActivityForResult(item.intent, 0, 4);
@@ -310,7 +310,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             calendar.setTime(date);
         }
 
-        DatePickerBuilder builder = new DatePickerBuilder(context, new OnTimeSelectListener() {
+        TimePickerBuilder builder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (date != null) {
@@ -322,13 +322,13 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         // The range covers the last filterHistoryBillDays days including today. For example, 7
         // gives a start 6 days back. A value of 0 or less, or allowHistoryFilter false, leaves the
         // range open.
-        int filterHistoryBillDays = AppSession.getInstance().settings.filterHistoryBillDays;
+        int filterHistoryBillDays = AppSession.getInstance().serverSystemPara.filterHistoryBillDays;
         if (filterHistoryBillDays > 0 && allowHistoryFilter) {
             Calendar now = Calendar.getInstance();
             Date startDate = DateUtil.addDays(now.getTime(), -filterHistoryBillDays + 1);
             Calendar start = Calendar.getInstance();
             start.setTime(startDate);
-            builder.setRangeDate(start, now);
+            builder.setRangDate(start, now);
         }
         builder.build().show();
     }
@@ -344,20 +344,20 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         int count = getCount();
         for (int i = 0; i < count; i++) {
             BillsFilterPanel.FilterItem item = (BillsFilterPanel.FilterItem) items.get(i);
-            if (item.hidden) {
+            if (item.collapsible) {
                 continue;
             }
 
             String value = item.value;
-            if (item.isSelect) { // 选择
+            if (item.multiSelect) { // 选择
                 // Select items send either the chosen name or the chosen id, never the typed
                 // value.
-                if (item.useSelectedName) {
-                    value = item.selectedName;
+                if (item.searchable) {
+                    value = item.endDate;
                 } else {
-                    value = item.selectedId;
+                    value = item.beginDate;
                 }
-            } else if (item.isOptions) { // 下拉
+            } else if (item.statusFilter) { // 下拉
                 if (value == null || value.equals("全部")) {
                     value = null;
                 } else if (item.options != null) {
@@ -376,8 +376,8 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             // The suffix is appended only after the emptiness check, so a suffix alone is never
             // sent.
             if (!TextUtils.isEmpty(value)) {
-                if (item.suffix != null) {
-                    value += item.suffix;
+                if (item.extra != null) {
+                    value += item.extra;
                 }
                 filter.put(item.key, value);
                 Log.d("=============", "confirm: " + item.key + "===" + value);

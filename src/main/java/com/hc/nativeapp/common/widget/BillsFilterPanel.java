@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import res.AnimRes;
+import app.res.AnimRes;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
@@ -25,7 +25,7 @@ import app.model.StoreInfo;
 import app.model.SupplierParser;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,7 +245,7 @@ public class BillsFilterPanel {
         // Example: with historyDays = 7, the begin date is today minus 6 days, so today counts as
         // the first of the 7 days. No end date is put. When there is no window, filterParams stays
         // null.
-        int historyDays = AppSession.getInstance().settings.filterHistoryBillDays;
+        int historyDays = AppSession.getInstance().serverSystemPara.filterHistoryBillDays;
         if (historyDays > 0 && showHistory) {
             filterParams = new HashMap<>();
             Calendar calendar = Calendar.getInstance();
@@ -302,7 +302,7 @@ public class BillsFilterPanel {
         // Example: historyDays = 30 gives today minus 29 days, since that is later than three
         // months back. historyDays = 200 falls back to three months. Without useDefaultRange, it
         // is always three months.
-        int historyDays = AppSession.getInstance().settings.filterHistoryBillDays;
+        int historyDays = AppSession.getInstance().serverSystemPara.filterHistoryBillDays;
         if (historyDays > 0 && useDefaultRange) {
             beginItem.value = DateUtil.formatDate(DateUtil.laterOf(DateUtil.addMonths(calendar.getTime(), -3),
                     DateUtil.addDays(calendar.getTime(), -historyDays + 1)), "yyyy-MM-dd");

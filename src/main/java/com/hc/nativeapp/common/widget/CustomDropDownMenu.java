@@ -17,12 +17,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.AnimRes;
+import app.res.AnimRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import res.StyleableRes;
+import app.res.StyleableRes;
 
-import util.ScreenUtil;
+import app.util.DensityUtil;
 
 /**
  * 自定义的 filter menu.
@@ -278,7 +278,7 @@ public class CustomDropDownMenu extends LinearLayout {
         }
 
         popupContainer = new FrameLayout(context);
-        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenSize(getContext()).y * popupHeightRatio));
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenSize(getContext()).y * popupHeightRatio));
         popupContainer.setLayoutParams(containerParams);
         popupContainer.setVisibility(GONE);
         popupParent.addView(popupContainer, 2);

@@ -84,7 +84,7 @@ public class ListPickerDialog<T> extends Dialog implements AdapterView.OnItemCli
         // A null list leaves the ListView with no adapter, and it shows no rows.
         if (items != null) {
             // Converted once, so every row gets the same pixel height.
-            final int itemHeight = DensityUtil.dpToPx(getContext(), 45);
+            final int itemHeight = DensityUtil.dp2px(getContext(), 45);
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, items) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {

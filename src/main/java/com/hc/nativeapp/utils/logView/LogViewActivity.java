@@ -34,7 +34,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import h.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import logdata.LogEntry;
  * Lists recorded log entries with a level filter, and manages a draggable overlay button that
  * opens this screen.
  */
-public class LogViewActivity extends b_2 implements View.OnClickListener{
+public class LogViewActivity extends AppCompatActivity implements View.OnClickListener{
 
     public View bottom_bar;
     public TextView clear_button;
@@ -288,9 +288,9 @@ public class LogViewActivity extends b_2 implements View.OnClickListener{
         clear_button.setOnClickListener(this);
         per_button.setOnClickListener(this);
         list = (ListView) findViewById(ResourceIds.log_list);
-        F(toolbar);
-        if(y() != null) {
-            y().r(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         spinner.setAdapter(new ArrayAdapter<String>(this, LayoutRes.log_level_item, levelNames));

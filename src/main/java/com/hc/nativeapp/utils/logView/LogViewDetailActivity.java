@@ -18,7 +18,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import h.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import logdata.LogEntry;
  * Shows a single log entry as text with a copy button. The entry is handed over through a static
  * field, not intent extras.
  */
-public class LogViewDetailActivity extends b_2 {
+public class LogViewDetailActivity extends AppCompatActivity {
 
     /**
      * Set by open before the activity starts and read in onCreate, which requires it to be
@@ -57,9 +57,9 @@ public class LogViewDetailActivity extends b_2 {
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         toolbar.setTitle("日志详情");
         final TextView detail_view = (TextView) findViewById(ResourceIds.detail_text);
-        F(toolbar);
-        if(y() != null) {
-            y().r(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         LogEntry entry = pending_entry;
         StringBuilder detail = new StringBuilder();

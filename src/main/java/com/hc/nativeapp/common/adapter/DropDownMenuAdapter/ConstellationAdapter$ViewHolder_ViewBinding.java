@@ -7,16 +7,19 @@ import butterknife.Unbinder;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ConstellationAdapter$ViewHolder_ViewBinding implements Unbinder {
   /**
    * This constructor always throws once the text view lookup has run, so no binding exists.
    */
   public ConstellationAdapter$ViewHolder_ViewBinding(ConstellationAdapter$ViewHolder target, View source) {
-    TextView textView = ViewFinder.findViewAsType(source, ResourceIds.text, "field 'mText'", TextView.class);
+    TextView textView = Utils.findRequiredViewAsType(source, ResourceIds.text, "field 'mText'", TextView.class);
     // The holder has no field to receive the view.
     throw null;
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,15 +23,15 @@ import app.res.ResourceIds;
 
 import java.util.List;
 
-import scan.ScanCodeType;
-import scan.QrScanView;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import app.util.SoundPlayer;
 import app.util.DialogUtil;
 
 import base.BaseActivity;
 
-public class ScanActivity extends BaseActivity implements QrScanView.ScanResultListener {
+public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
   @BindView(ResourceIds.zXingView)
   ZXingView zXingView;
   @BindView(ResourceIds.photo)
@@ -93,7 +93,7 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
 
   private void setupScanner() {
     zXingView.setDelegate(this);
-    zXingView.F(ScanCodeType.ALL, null);
+    zXingView.setType(BarcodeType.ALL, null);
     // Without extras resultCode stays 0, and scans are then never returned.
     Bundle bundle = this.getIntent().getExtras();
     if(bundle!=null){
@@ -108,11 +108,11 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
     vibrator.vibrate(200);
   }
 
-  @Override public void onOpenCameraError() {
+  @Override public void onScanQRCodeOpenCameraError() {
 
   }
 
-  @Override public void onScanSuccess(String qrResult) {
+  @Override public void onScanQRCodeSuccess(String qrResult) {
     // Empty text shows a message and returns nothing.
     if (!TextUtils.isEmpty(qrResult)) {
       vibrate2();
@@ -131,7 +131,7 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
     Bundle bundle=new Bundle();
     bundle.putSerializable("data",qrResult);
     intent.putExtras(bundle);
-    // onScanSuccess passes only non-empty text, so this check matters only for other callers.
+    // onScanQRCodeSuccess passes only non-empty text, so this check matters only for other callers.
     if(qrResult!=null){
       // The stored code becomes the result code, and the scanned text travels under "data".
       setResult(resultCode,intent);
@@ -139,7 +139,7 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
     }
   }
 
-  @Override public void onAmbientBrightnessChanged(boolean isDark) {
+  @Override public void onCameraAmbientBrightnessChanged(boolean isDark) {
     String tipText = zXingView.getScanBoxView().getTipText();
     // Added to the tip when dark and cut off when bright; the contains check stops it being
     // appended twice.
@@ -167,7 +167,7 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
       // Only the first photo is decoded; maxChooseCount(1) allows no more.
       if (picturePaths.size() > 0) {
         String file = picturePaths.get(0);
-        zXingView.c(file);
+        zXingView.decodeQRCode(file);
       }
     }
     super.onActivityResult(requestCode, resultCode, data);
@@ -176,7 +176,7 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
   @OnClick({ResourceIds.photo})
   public void take_photo() {
     startActivityForResult(
-        new BGAPhotoPickerActivity.IntentBuilder(this).maxChooseCount(1).d(
+        new BGAPhotoPickerActivity.IntentBuilder(this).maxChooseCount(1).cameraFileDir(
             null).pauseOnScroll(false).build(), 1);
   }
 
@@ -197,7 +197,7 @@ public class ScanActivity extends BaseActivity implements QrScanView.ScanResultL
 
   @Override public void onDestroy() {
     if (zXingView != null) {
-      zXingView.destroy();
+      zXingView.onDestroy();
     }
     super.onDestroy();
   }

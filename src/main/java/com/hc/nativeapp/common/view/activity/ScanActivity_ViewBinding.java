@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -26,22 +26,22 @@ public class ScanActivity_ViewBinding implements Unbinder {
   public ScanActivity_ViewBinding(final ScanActivity target, View source) {
     this.target = target;
 
-    target.zXingView = ViewFinder.findViewAsType(source, ResourceIds.zXingView, "field 'zXingView'", ZXingView.class);
+    target.zXingView = Utils.findRequiredViewAsType(source, ResourceIds.zXingView, "field 'zXingView'", ZXingView.class);
     // The same view serves as the photo field and as the take_photo trigger.
-    View photoClickView = ViewFinder.findView(source, ResourceIds.photo, "field 'photo' and method 'take_photo'");
-    target.photo = ViewFinder.castView(photoClickView, ResourceIds.photo, "field 'photo'", TextView.class);
+    View photoClickView = Utils.findRequiredView(source, ResourceIds.photo, "field 'photo' and method 'take_photo'");
+    target.photo = Utils.castView(photoClickView, ResourceIds.photo, "field 'photo'", TextView.class);
     photoView = photoClickView;
-    photoClickView.setOnClickListener(new ViewClickListener() {
+    photoClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.take_photo();
       }
     });
     // Likewise, the return button is stored and closes the activity on click.
-    View returnView = ViewFinder.findView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = ViewFinder.castView(returnView, ResourceIds.return_click, "field 'return_click'", ImageView.class);
+    View returnView = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(returnView, ResourceIds.return_click, "field 'return_click'", ImageView.class);
     this.returnClickView = returnView;
-    returnView.setOnClickListener(new ViewClickListener() {
+    returnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
@@ -49,4 +49,17 @@ public class ScanActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    ScanActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.zXingView = null;
+    target.photo = null;
+    target.return_click = null;
+    photoView.setOnClickListener(null);
+    photoView = null;
+    returnClickView.setOnClickListener(null);
+    returnClickView = null;
+  }
 }

@@ -28,7 +28,7 @@ import app.menu.ItemInfo;
 
 import app.model.UserInfo;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -21,11 +21,24 @@ public class AllotGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder
     public AllotGoodsOperateAdapter$ViewHolder_ViewBinding(AllotGoodsOperateAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_officeName = ViewFinder.findViewAsType(source, ResourceIds.tv_officeName, "field 'tv_officeName'", TextView.class);
-        target.tv_planNumber = ViewFinder.findViewAsType(source, ResourceIds.tv_planNumber, "field 'tv_planNumber'", TextView.class);
-        target.btn_minus = ViewFinder.findViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = ViewFinder.findViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.tv_officeName = Utils.findRequiredViewAsType(source, ResourceIds.tv_officeName, "field 'tv_officeName'", TextView.class);
+        target.tv_planNumber = Utils.findRequiredViewAsType(source, ResourceIds.tv_planNumber, "field 'tv_planNumber'", TextView.class);
+        target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        AllotGoodsOperateAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_officeName = null;
+        target.tv_planNumber = null;
+        target.btn_minus = null;
+        target.tv_operateNum = null;
+        target.btn_plus = null;
+        target.layout_operate = null;
     }
 }

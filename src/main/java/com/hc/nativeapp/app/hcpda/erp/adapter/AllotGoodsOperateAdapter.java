@@ -25,6 +25,7 @@ import java.util.List;
 import app.util.SoundPlayer;
 import app.util.DialogUtil;
 import app.util.InputDialogUtils;
+import app.res.ResourceIds;
 
 /**
  * List rows of AllotGoodsModal whose operateNum can be changed by plus/minus buttons or by an
@@ -213,7 +214,7 @@ public class AllotGoodsOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public boolean checkInput(String text) {
+                    public boolean validate(String text) {
                         boolean canSubmit = true;
 
                         if (TextUtils.isEmpty(text)) {
@@ -258,17 +259,17 @@ public class AllotGoodsOperateAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.layout_operate)
         LinearLayout layout_operate;
-        @BindView
+        @BindView(ResourceIds.tv_officeName)
         TextView tv_officeName;
-        @BindView
+        @BindView(ResourceIds.tv_planNumber)
         TextView tv_planNumber;
-        @BindView
+        @BindView(ResourceIds.btn_minus)
         ImageView btn_minus;
-        @BindView
+        @BindView(ResourceIds.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(ResourceIds.btn_plus)
         ImageView btn_plus;
 
         public ViewHolder(View view) {

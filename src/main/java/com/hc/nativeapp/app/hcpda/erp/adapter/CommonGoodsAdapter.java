@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.GoodsBarcodeUtils;
+import app.res.ResourceIds;
 
 /**
  * 通用商品列表Adapter
@@ -184,27 +185,27 @@ public class CommonGoodsAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(ResourceIds.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(ResourceIds.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(ResourceIds.ll_content)
         LinearLayout ll_content;
-        @BindView
+        @BindView(ResourceIds.tv_contentText)
         TextView tv_contentText;
-        @BindView
+        @BindView(ResourceIds.tv_content)
         TextView tv_content;
-        @BindView
+        @BindView(ResourceIds.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView
+        @BindView(ResourceIds.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView
+        @BindView(ResourceIds.tv_productCode)
         TextView tv_productCode;
-        @BindView
+        @BindView(ResourceIds.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView
+        @BindView(ResourceIds.tv_dimension)
         TextView tv_dimension;
 
         public ViewHolder(View view) {

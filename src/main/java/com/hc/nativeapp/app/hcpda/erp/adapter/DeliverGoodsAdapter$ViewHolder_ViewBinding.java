@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -23,17 +23,17 @@ public class DeliverGoodsAdapter$ViewHolder_ViewBinding
 
   public DeliverGoodsAdapter$ViewHolder_ViewBinding(DeliverGoodsAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.tv_billsNo = ViewFinder.findRequiredView(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredView(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_number = ViewFinder.findRequiredView(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findRequiredView(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredView(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.layout_remark = ViewFinder.findRequiredView(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-    target.tv_remark = ViewFinder.findRequiredView(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.layout_rejectReason = ViewFinder.findRequiredView(source, ResourceIds.layout_rejectReason, "field 'layout_rejectReason'", LinearLayout.class);
-    target.tv_rejectReason = ViewFinder.findRequiredView(source, ResourceIds.tv_rejectReason, "field 'tv_rejectReason'", TextView.class);
-    target.tv_createDate = ViewFinder.findRequiredView(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.btn_delete = ViewFinder.findRequiredView(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.layout_remark = Utils.findRequiredViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.layout_rejectReason = Utils.findRequiredViewAsType(source, ResourceIds.layout_rejectReason, "field 'layout_rejectReason'", LinearLayout.class);
+    target.tv_rejectReason = Utils.findRequiredViewAsType(source, ResourceIds.tv_rejectReason, "field 'tv_rejectReason'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   /**

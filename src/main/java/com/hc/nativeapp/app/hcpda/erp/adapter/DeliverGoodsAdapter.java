@@ -25,6 +25,7 @@ import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * List adapter for delivery bills. Each row shows status, quantity, sender, receiver, remark and
@@ -162,27 +163,27 @@ public class DeliverGoodsAdapter extends android.widget.BaseAdapter {
      * Holds one row's views, filled by ButterKnife from the inflated item layout.
      */
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.tv_billsNo)
         TextView tv_billsNo;
-        @BindView
+        @BindView(ResourceIds.tv_status)
         TextView tv_status;
-        @BindView
+        @BindView(ResourceIds.tv_number)
         TextView tv_number;
-        @BindView
+        @BindView(ResourceIds.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView
+        @BindView(ResourceIds.tv_receiverName)
         TextView tv_receiverName;
-        @BindView
+        @BindView(ResourceIds.layout_remark)
         LinearLayout layout_remark;
-        @BindView
+        @BindView(ResourceIds.tv_remark)
         TextView tv_remark;
-        @BindView
+        @BindView(ResourceIds.layout_rejectReason)
         LinearLayout layout_rejectReason;
-        @BindView
+        @BindView(ResourceIds.tv_rejectReason)
         TextView tv_rejectReason;
-        @BindView
+        @BindView(ResourceIds.tv_createDate)
         TextView tv_createDate;
-        @BindView
+        @BindView(ResourceIds.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -24,29 +24,29 @@ public class DeliverGoodsOperateAdapter$ViewHolder_ViewBinding
 
   public DeliverGoodsOperateAdapter$ViewHolder_ViewBinding(DeliverGoodsOperateAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.layout_all = ViewFinder.findRequiredView(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.layout_tab = ViewFinder.findRequiredView(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.layout_unfold = ViewFinder.findRequiredView(source, ResourceIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-    target.tv_barCode = ViewFinder.findRequiredView(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredView(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findRequiredView(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.iv_unfold = ViewFinder.findRequiredView(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.ll_detailInfo = ViewFinder.findRequiredView(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-    target.ll_productCode = ViewFinder.findRequiredView(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-    target.tv_productCode = ViewFinder.findRequiredView(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
-    target.ll_dimension = ViewFinder.findRequiredView(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-    target.tv_dimension = ViewFinder.findRequiredView(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.ll_remark = ViewFinder.findRequiredView(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = Utils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = Utils.findRequiredViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = Utils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findRequiredViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findRequiredViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findRequiredViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
     // btn_remark is bound as a LinearLayout and btn_minus and btn_plus as ImageViews, matching
     // their declarations rather than their names.
-    target.btn_remark = ViewFinder.findRequiredView(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
-    target.iv_remark = ViewFinder.findRequiredView(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
-    target.tv_remark = ViewFinder.findRequiredView(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.btn_minus = ViewFinder.findRequiredView(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = ViewFinder.findRequiredView(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = ViewFinder.findRequiredView(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.layout_operate = ViewFinder.findRequiredView(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.btn_delete = ViewFinder.findRequiredView(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.btn_remark = Utils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.iv_remark = Utils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   /**

@@ -22,12 +22,13 @@ import app.res.LayoutRes;
 
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.res.ResourceIds;
 
 //商品出货相关操作页面的adapter
 public class DeliverGoodsOperateAdapter extends android.widget.BaseAdapter {
@@ -176,7 +177,7 @@ public class DeliverGoodsOperateAdapter extends android.widget.BaseAdapter {
                     }
 
                     @Override
-                    public void onInput(String s) {
+                    public void onConfirm(String s) {
                         if (s == null) {
                             return;
                         }
@@ -211,7 +212,7 @@ public class DeliverGoodsOperateAdapter extends android.widget.BaseAdapter {
                     }
 
                     @Override
-                    public void onInput(String s) {
+                    public void onConfirm(String s) {
                         if (s == null) {
                             return;
                         }
@@ -357,47 +358,47 @@ public class DeliverGoodsOperateAdapter extends android.widget.BaseAdapter {
 
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(ResourceIds.layout_tab)
         LinearLayout layout_tab;
-        @BindView
+        @BindView(ResourceIds.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView
+        @BindView(ResourceIds.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(ResourceIds.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(ResourceIds.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView
+        @BindView(ResourceIds.iv_unfold)
         ImageView iv_unfold;
-        @BindView
+        @BindView(ResourceIds.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView
+        @BindView(ResourceIds.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView
+        @BindView(ResourceIds.tv_productCode)
         TextView tv_productCode;
-        @BindView
+        @BindView(ResourceIds.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView
+        @BindView(ResourceIds.tv_dimension)
         TextView tv_dimension;
-        @BindView
+        @BindView(ResourceIds.ll_remark)
         LinearLayout ll_remark;
-        @BindView
+        @BindView(ResourceIds.btn_remark)
         LinearLayout btn_remark;
-        @BindView
+        @BindView(ResourceIds.iv_remark)
         ImageView iv_remark;
-        @BindView
+        @BindView(ResourceIds.tv_remark)
         TextView tv_remark;
-        @BindView
+        @BindView(ResourceIds.btn_minus)
         ImageView btn_minus;
-        @BindView
+        @BindView(ResourceIds.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(ResourceIds.btn_plus)
         ImageView btn_plus;
-        @BindView
+        @BindView(ResourceIds.layout_operate)
         LinearLayout layout_operate;
-        @BindView
+        @BindView(ResourceIds.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

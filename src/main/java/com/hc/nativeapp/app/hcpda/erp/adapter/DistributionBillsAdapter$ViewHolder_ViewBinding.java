@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,16 +19,16 @@ public class DistributionBillsAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // Each lookup is labelled with the field it fills, and the view is cast to that field's
     // declared type.
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_number = ViewFinder.findViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.layout_remark = ViewFinder.findViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_manualBillsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
-    target.tv_createDate = ViewFinder.findViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.btn_delete = ViewFinder.findViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.layout_remark = Utils.findRequiredViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_manualBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.BillUtils;
+import app.util.GoodsBarcodeUtils;
 import app.util.DialogUtil;
 import app.util.StoragePaths;
 import app.util.AppSession;
 
-import log.Logger;
+import logging.Logger;
 
 public class DistributionBillsAdapter extends BaseAdapter {
 
@@ -44,8 +44,8 @@ public class DistributionBillsAdapter extends BaseAdapter {
         this.context = context;
         // Permission and operator are read once, at construction. Session changes made later do
         // not affect an existing adapter.
-        this.canDeleteErpBills = AppSession.getInstance().permissions.canDeleteErpBills;
-        this.operatorCode = AppSession.getInstance().operator.operatorCode;
+        this.canDeleteErpBills = AppSession.getInstance().permissionMap.canDeleteErpBills;
+        this.operatorCode = AppSession.getInstance().userInfo.userCode;
     }
 
     public void setBills(List<DistributionBillsModal> bills) {
@@ -113,8 +113,8 @@ public class DistributionBillsAdapter extends BaseAdapter {
         // Appending "" turns the count into text; an int passed to setText would be taken as a
         // resource id.
         holder.tv_number.setText(item.totalNumber + "");
-        holder.tv_deliveryName.setText(BillUtils.formatWithPrefix(item.deliveryName, item.deliveryCode));
-        holder.tv_receiverName.setText(BillUtils.formatWithPrefix(item.receiverName, item.receiverCode));
+        holder.tv_deliveryName.setText(GoodsBarcodeUtils.formatWithPrefix(item.deliveryName, item.deliveryCode));
+        holder.tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(item.receiverName, item.receiverCode));
         // An empty or null remark hides the whole block, so a recycled row does not show the
         // previous remark.
         if (TextUtils.isEmpty(item.remark)) {
@@ -141,7 +141,7 @@ public class DistributionBillsAdapter extends BaseAdapter {
         });
         // The bill number is only made clickable when running against the test server.
         if (StoragePaths.isTestServer) {
-            BillUtils.bindClickAction(context, holder.tv_billsNo, item.billsId);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, item.billsId);
         }
         return convertView;
     }

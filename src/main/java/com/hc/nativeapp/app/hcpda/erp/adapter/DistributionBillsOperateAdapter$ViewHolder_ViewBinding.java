@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -27,33 +27,33 @@ public class DistributionBillsOperateAdapter$ViewHolder_ViewBinding implements U
     public DistributionBillsOperateAdapter$ViewHolder_ViewBinding(DistributionBillsOperateAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.layout_all = BindingUtils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
-        target.layout_tab = BindingUtils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
-        target.layout_unfold = BindingUtils.findRequiredViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-        target.tv_barCode = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_operateNumText = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.iv_unfold = BindingUtils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
-        target.ll_detailInfo = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-        target.ll_productCode = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-        target.tv_productCode = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
-        target.ll_dimension = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-        target.tv_dimension = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
-        target.ll_remark = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-        target.btn_remark = BindingUtils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
-        target.iv_remark = BindingUtils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
-        target.tv_remark = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-        target.btn_minus = BindingUtils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = BindingUtils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = BindingUtils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.btn_delete = BindingUtils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+        target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+        target.layout_tab = Utils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+        target.layout_unfold = Utils.findRequiredViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+        target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = Utils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+        target.ll_detailInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+        target.ll_productCode = Utils.findRequiredViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+        target.tv_productCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
+        target.ll_dimension = Utils.findRequiredViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+        target.tv_dimension = Utils.findRequiredViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
+        target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+        target.btn_remark = Utils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+        target.iv_remark = Utils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+        target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
 
-        target.ll_locationAndStockNumber = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_locationAndStockNumber, "field 'll_locationAndStockNumber'", LinearLayout.class);
-        target.ll_location = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_location, "field 'll_location'", LinearLayout.class);
-        target.ll_stockNumber = BindingUtils.findRequiredViewAsType(source, ResourceIds.ll_stockNumber, "field 'll_stockNumber'", LinearLayout.class);
-        target.tv_location = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_location, "field 'tv_location'", TextView.class);
-        target.tv_stockNumber = BindingUtils.findRequiredViewAsType(source, ResourceIds.tv_stockNumber, "field 'tv_stockNumber'", TextView.class);
+        target.ll_locationAndStockNumber = Utils.findRequiredViewAsType(source, ResourceIds.ll_locationAndStockNumber, "field 'll_locationAndStockNumber'", LinearLayout.class);
+        target.ll_location = Utils.findRequiredViewAsType(source, ResourceIds.ll_location, "field 'll_location'", LinearLayout.class);
+        target.ll_stockNumber = Utils.findRequiredViewAsType(source, ResourceIds.ll_stockNumber, "field 'll_stockNumber'", LinearLayout.class);
+        target.tv_location = Utils.findRequiredViewAsType(source, ResourceIds.tv_location, "field 'tv_location'", TextView.class);
+        target.tv_stockNumber = Utils.findRequiredViewAsType(source, ResourceIds.tv_stockNumber, "field 'tv_stockNumber'", TextView.class);
     }
 
     @Override

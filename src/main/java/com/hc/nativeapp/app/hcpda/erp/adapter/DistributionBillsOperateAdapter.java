@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.AppSession;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
@@ -38,7 +38,8 @@ import java.util.Map;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
+import app.res.ResourceIds;
 
 /***
  * 配送单据商品操作列表适配器
@@ -86,8 +87,8 @@ public class DistributionBillsOperateAdapter extends BaseAdapter {
         this.context = context;
 
         // 根据配置决定显示或隐藏库存和库位
-        this.showLocation = AppSession.getInstance().billsSetting.isBillsShowLocation; // 是否显示商品库位
-        this.showStock = AppSession.getInstance().stockSetting.showStockNumber; // 是否显示商品库存
+        this.showLocation = AppSession.getInstance().serverSystemPara.isBillsShowLocation; // 是否显示商品库位
+        this.showStock = AppSession.getInstance().permissionMap.showStockNum; // 是否显示商品库存
     }
 
     @Override
@@ -542,7 +543,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter {
             // 请求后绑定
             Map<String, Object> paramObj = new HashMap<>();
             paramObj.put("goodsCode", modal.goodsCode);
-            RequestHelper.sendJsonRequestDefault(StoragePaths.baseUrl, "camel/getGoodsShelvesInfo", paramObj, true, new RequestHelper.ResultCallback() {
+            RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/getGoodsShelvesInfo", paramObj, true, new RequestHelper.ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     // 打印测试
@@ -604,7 +605,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter {
             Map<String, Object> paramObj = new HashMap<>();
             paramObj.put("deptCode", deptCode);
             paramObj.put("goodsBarCode", modal.barCode);
-            RequestHelper.sendJsonRequestDefault(StoragePaths.baseUrl, "camel/queryActualStockNumber", paramObj, true, new RequestHelper.ResultCallback() {
+            RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/queryActualStockNumber", paramObj, true, new RequestHelper.ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     // 数据获取
@@ -654,62 +655,62 @@ public class DistributionBillsOperateAdapter extends BaseAdapter {
      * class can assign them.
      */
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(ResourceIds.layout_tab)
         LinearLayout layout_tab;
-        @BindView
+        @BindView(ResourceIds.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView
+        @BindView(ResourceIds.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(ResourceIds.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(ResourceIds.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView
+        @BindView(ResourceIds.iv_unfold)
         ImageView iv_unfold;
-        @BindView
+        @BindView(ResourceIds.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView
+        @BindView(ResourceIds.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView
+        @BindView(ResourceIds.tv_productCode)
         TextView tv_productCode;
-        @BindView
+        @BindView(ResourceIds.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView
+        @BindView(ResourceIds.tv_dimension)
         TextView tv_dimension;
 
-        @BindView
+        @BindView(ResourceIds.ll_remark)
         LinearLayout ll_remark;
-        @BindView
+        @BindView(ResourceIds.btn_remark)
         LinearLayout btn_remark;
-        @BindView
+        @BindView(ResourceIds.iv_remark)
         ImageView iv_remark;
-        @BindView
+        @BindView(ResourceIds.tv_remark)
         TextView tv_remark;
 
-        @BindView
+        @BindView(ResourceIds.btn_minus)
         ImageView btn_minus;
-        @BindView
+        @BindView(ResourceIds.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(ResourceIds.btn_plus)
         ImageView btn_plus;
-        @BindView
+        @BindView(ResourceIds.layout_operate)
         LinearLayout layout_operate;
-        @BindView
+        @BindView(ResourceIds.btn_delete)
         Button btn_delete;
 
-        @BindView
+        @BindView(ResourceIds.ll_locationAndStockNumber)
         LinearLayout ll_locationAndStockNumber;
 
-        @BindView
+        @BindView(ResourceIds.ll_location)
         LinearLayout ll_location;
-        @BindView
+        @BindView(ResourceIds.ll_stockNumber)
         LinearLayout ll_stockNumber;
 
-        @BindView
+        @BindView(ResourceIds.tv_location)
         TextView tv_location;
-        @BindView
+        @BindView(ResourceIds.tv_stockNumber)
         TextView tv_stockNumber;
 
         public ViewHolder(View view) {

@@ -26,7 +26,7 @@ import app.util.StoragePaths;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * List adapter for expiry stocktaking bills. Only draft bills (status 1) show a delete button.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -26,35 +26,71 @@ public class ExpiryStocktakingOperateAdapter$ViewHolder_ViewBinding implements U
     // The class passed to each lookup must match both the field's type and the view type in the
     // layout. For example, btn_remark is a LinearLayout and btn_minus is an ImageView, although
     // their names read like buttons. The quoted text names the field being filled.
-    target.layout_all = ViewFinder.findViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.layout_tab = ViewFinder.findViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.layout_unfold = ViewFinder.findViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-    target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.iv_unfold = ViewFinder.findViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.ll_remark = ViewFinder.findViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.ll_salesPrice = ViewFinder.findViewAsType(source, ResourceIds.ll_salesPrice, "field 'll_salesPrice'", LinearLayout.class);
-    target.tv_salesPrice = ViewFinder.findViewAsType(source, ResourceIds.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
-    target.btn_remark = ViewFinder.findViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
-    target.iv_remark = ViewFinder.findViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
-    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.btn_minus = ViewFinder.findViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = ViewFinder.findViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.btn_delete = ViewFinder.findViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
-    target.layout_produceDate = ViewFinder.findViewAsType(source, ResourceIds.layout_produceDate, "field 'layout_produceDate'", LinearLayout.class);
-    target.tv_produceDate = ViewFinder.findViewAsType(source, ResourceIds.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-    target.layout_validDays = ViewFinder.findViewAsType(source, ResourceIds.layout_validDays, "field 'layout_validDays'", LinearLayout.class);
-    target.tv_validDays = ViewFinder.findViewAsType(source, ResourceIds.tv_validDays, "field 'tv_validDays'", TextView.class);
-    target.layout_expireDate = ViewFinder.findViewAsType(source, ResourceIds.layout_expireDate, "field 'layout_expireDate'", LinearLayout.class);
-    target.tv_expireDate = ViewFinder.findViewAsType(source, ResourceIds.tv_expireDate, "field 'tv_expireDate'", TextView.class);
-    target.layout_date = ViewFinder.findViewAsType(source, ResourceIds.layout_date, "field 'layout_date'", LinearLayout.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = Utils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = Utils.findRequiredViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = Utils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.ll_salesPrice = Utils.findRequiredViewAsType(source, ResourceIds.ll_salesPrice, "field 'll_salesPrice'", LinearLayout.class);
+    target.tv_salesPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+    target.btn_remark = Utils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.iv_remark = Utils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.layout_produceDate = Utils.findRequiredViewAsType(source, ResourceIds.layout_produceDate, "field 'layout_produceDate'", LinearLayout.class);
+    target.tv_produceDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+    target.layout_validDays = Utils.findRequiredViewAsType(source, ResourceIds.layout_validDays, "field 'layout_validDays'", LinearLayout.class);
+    target.tv_validDays = Utils.findRequiredViewAsType(source, ResourceIds.tv_validDays, "field 'tv_validDays'", TextView.class);
+    target.layout_expireDate = Utils.findRequiredViewAsType(source, ResourceIds.layout_expireDate, "field 'layout_expireDate'", LinearLayout.class);
+    target.tv_expireDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_expireDate, "field 'tv_expireDate'", TextView.class);
+    target.layout_date = Utils.findRequiredViewAsType(source, ResourceIds.layout_date, "field 'layout_date'", LinearLayout.class);
     // The divider lines are plain View fields, so they are looked up without a type argument.
-    target.line1 = ViewFinder.findView(source, ResourceIds.line1, "field 'line1'");
-    target.line2 = ViewFinder.findView(source, ResourceIds.line2, "field 'line2'");
-    target.line3 = ViewFinder.findView(source, ResourceIds.line3, "field 'line3'");
-    target.line4 = ViewFinder.findView(source, ResourceIds.line4, "field 'line4'");
+    target.line1 = Utils.findRequiredView(source, ResourceIds.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, ResourceIds.line2, "field 'line2'");
+    target.line3 = Utils.findRequiredView(source, ResourceIds.line3, "field 'line3'");
+    target.line4 = Utils.findRequiredView(source, ResourceIds.line4, "field 'line4'");
+  }
+
+  @Override
+  public void unbind() {
+    ExpiryStocktakingOperateAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.layout_all = null;
+    target.layout_tab = null;
+    target.layout_unfold = null;
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.tv_operateNumText = null;
+    target.iv_unfold = null;
+    target.ll_remark = null;
+    target.ll_salesPrice = null;
+    target.tv_salesPrice = null;
+    target.btn_remark = null;
+    target.iv_remark = null;
+    target.tv_remark = null;
+    target.btn_minus = null;
+    target.tv_operateNum = null;
+    target.btn_plus = null;
+    target.layout_operate = null;
+    target.btn_delete = null;
+    target.layout_produceDate = null;
+    target.tv_produceDate = null;
+    target.layout_validDays = null;
+    target.tv_validDays = null;
+    target.layout_expireDate = null;
+    target.tv_expireDate = null;
+    target.layout_date = null;
+    target.line1 = null;
+    target.line2 = null;
+    target.line3 = null;
+    target.line4 = null;
   }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import http.RequestHelper;
 
-import response.ResponseJson;
+import com.google.gson.JsonObject;
 
 /**
  * List adapter for goods in an expiry stocktaking bill. Mode 0 hides the operate row, the fold
@@ -255,7 +255,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
             }
 
             @Override
-            public boolean onValidate(String input) {
+            public boolean validate(String input) {
                 if (TextUtils.isEmpty(input)) {
                     DialogUtil.showSuccessMessage("输入不能为空");
                     return false;
@@ -339,7 +339,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
             }
 
             @Override
-            public boolean onValidate(String input) {
+            public boolean validate(String input) {
                 return true;
             }
         });
@@ -419,11 +419,11 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
             params.put("departmentCode", departmentCode);
         }
         // 查询商品零售价
-        RequestHelper.sendJsonRequestDefault(StoragePaths.serverUrl, "camel/queryGoodsSalesPrice", params, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/queryGoodsSalesPrice", params, true, new RequestHelper.ResultCallback() {
 
             @Override
             public void onSuccess(Object data) {
-                ResponseJson response = (ResponseJson) data;
+                JsonObject response = (JsonObject) data;
                 LogUtil.logObject("StocktakingGoodsAdapter", data, "商品零售价");
 
                 // 返回的价格需除以10000
@@ -446,7 +446,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
                 // Only branch or not-found failures cache "--", which also stops later requests
                 // for this item because the string is no longer empty. Other failures leave the
                 // loading text, and the query runs again on the next bind.
-                if (GoodsBarcodeUtils.isBranchOrNotFoundMessage(message)) {
+                if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(message)) {
                     // "--" is kept in memory only and is not saved, even with autoSave.
                     modal.salesPriceStr = "--";
                     holder.tv_salesPrice.setText(modal.salesPriceStr);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,7 +19,7 @@ public class GirdDropDownShopChooseAdapter$ViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.mText = ViewFinder.findRequiredViewAsType(source, ResourceIds.text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, ResourceIds.text, "field 'mText'", TextView.class);
   }
 
   @Override

@@ -21,6 +21,7 @@ import app.util.GoodsBarcodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * Lists GoodsCategory rows for a drop-down and marks the one at selectedPosition with a highlight
@@ -107,7 +108,7 @@ public class GirdDropDownShopChooseAdapter extends BaseAdapter {
 
 
     public static class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.text)
         TextView mText;
 
         public ViewHolder(View view) {

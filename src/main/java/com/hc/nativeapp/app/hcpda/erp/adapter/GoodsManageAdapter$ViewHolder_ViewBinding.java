@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,18 +20,18 @@ public class GoodsManageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GoodsManageAdapter$ViewHolder_ViewBinding(GoodsManageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_barCode = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.iv_goodsImage = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
-    target.ll_inPrice = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_inPrice, "field 'll_inPrice'", LinearLayout.class);
-    target.tv_inPrice = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_inPrice, "field 'tv_inPrice'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.iv_goodsImage = Utils.findRequiredViewAsType(source, ResourceIds.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
+    target.ll_inPrice = Utils.findRequiredViewAsType(source, ResourceIds.ll_inPrice, "field 'll_inPrice'", LinearLayout.class);
+    target.tv_inPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_inPrice, "field 'tv_inPrice'", TextView.class);
     // Looked up without a type because the holder uses v_inPrice and v_distributionPrice only as
     // plain View for visibility
-    target.v_inPrice = ViewFinder.findRequiredView(source, ResourceIds.v_inPrice, "field 'v_inPrice'");
-    target.ll_distributionPrice = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_distributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
-    target.tv_distributionPrice = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_distributionPrice, "field 'tv_distributionPrice'", TextView.class);
-    target.v_distributionPrice = ViewFinder.findRequiredView(source, ResourceIds.v_distributionPrice, "field 'v_distributionPrice'");
-    target.tv_salesPrice = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+    target.v_inPrice = Utils.findRequiredView(source, ResourceIds.v_inPrice, "field 'v_inPrice'");
+    target.ll_distributionPrice = Utils.findRequiredViewAsType(source, ResourceIds.ll_distributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
+    target.tv_distributionPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_distributionPrice, "field 'tv_distributionPrice'", TextView.class);
+    target.v_distributionPrice = Utils.findRequiredView(source, ResourceIds.v_distributionPrice, "field 'v_distributionPrice'");
+    target.tv_salesPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.hc.nativeapp.app.hcpda.erp.adapter;
 
-import permission.RequestPermission;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -40,11 +40,12 @@ import http.RequestHelper;
 
 import image.ImageLoader;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * Goods rows with barcode, name, cover image and three prices; missing prices are fetched per row
@@ -58,7 +59,7 @@ public class GoodsManageAdapter extends BaseAdapter {
      * Read once when the adapter is created, so later session changes are not seen by loadPrices
      */
     public UserInfo config = AppSession.getInstance().userInfo;
-    public AppSettings2 priceDisplaySettings = AppSession.getInstance().appSettings;
+    public AppSettings2 priceDisplaySettings = AppSession.getInstance().permissionMap;
     public Context context;
 
     public GoodsManageAdapter(Context context) {
@@ -69,7 +70,7 @@ public class GoodsManageAdapter extends BaseAdapter {
      * context must be an Activity, because the preview and the permission request both cast it;
      * 151 is the request code for both
      */
-    @RequestPermission(151)
+    @AfterPermissionGranted(151)
     private void previewPhotos(ArrayList<String> photos, int startIndex) {
 
         // An empty or null list, or a start index past the end, shows nothing
@@ -86,14 +87,14 @@ public class GoodsManageAdapter extends BaseAdapter {
         // Without the storage permission, the preview only opens after the permission result comes
         // back under code 151
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionUtils.hasPermissions(context, permissions)) {
+        if (EasyPermissions.hasPermissions(context, permissions)) {
             ((Activity) context).startActivityForResult(GoodsBarcodeUtils.buildPhotoPreviewIntent(context, photos, startIndex), 151);
         } else {
             String errMsg = "图片预览需要以下权限:"
                     + "\n\n1"
                     + ".访问设备上的照片"
             ;
-            PermissionUtils.requestPermissions((Activity) context, errMsg, 151, permissions);
+            EasyPermissions.requestPermissions((Activity) context, errMsg, 151, permissions);
         }
     }
 
@@ -155,7 +156,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
             // Price rows are hidden only when a view is first inflated; reused views keep that
             // state, so a settings change shows only in newly inflated rows
-            AppSettings2 settings = AppSession.getInstance().appSettings;
+            AppSettings2 settings = AppSession.getInstance().permissionMap;
 
             boolean showInPrice = settings.showInPrice;
             boolean showDistributionPrice = settings.showDistributionPrice;
@@ -219,7 +220,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
                 params.put("goodsId", modal.goodsId);
                 if(config!=null){
-                    GoodsCategory department = config.department;
+                    GoodsCategory department = config.office;
                     if(department != null) {
                         params.put("departmentCode", department.code);
                     }
@@ -230,7 +231,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
                             @Override
                             public void onSuccess(Object backSalesPrice) {
-                                m_2 backSalesPriceItem = (m_2) backSalesPrice;
+                                JsonObject backSalesPriceItem = (JsonObject) backSalesPrice;
                                 if (backSalesPriceItem != null) {
                                     // Example: a raw purchasePrice of 125000 divides to 12.5
                                     // before formatting; salesPrice goes through twoDecimalFormat,
@@ -239,12 +240,12 @@ public class GoodsManageAdapter extends BaseAdapter {
 
                                     // the server sends prices in units of 1/10000
                                     incomingUnitPrice = NumberFormats.getFlexFormat().format(
-                                            JsonValues.getDouble(backSalesPriceItem.r("purchasePrice")) / 10000.0);
+                                            JsonValues.getDouble(backSalesPriceItem.get("purchasePrice")) / 10000.0);
 
                                     String distributionPrice = NumberFormats.getFlexFormat().format(
-                                            JsonValues.getDouble(backSalesPriceItem.r("deliveryPrice")) / 10000.0);
+                                            JsonValues.getDouble(backSalesPriceItem.get("deliveryPrice")) / 10000.0);
                                     String salesPrice = NumberFormats.twoDecimalFormat.format(
-                                            JsonValues.getDouble(backSalesPriceItem.r("salesPrice")) / 10000.0);
+                                            JsonValues.getDouble(backSalesPriceItem.get("salesPrice")) / 10000.0);
 
                                     if (incomingUnitPrice != null) {
                                         modal.inPriceStr = incomingUnitPrice;
@@ -267,7 +268,7 @@ public class GoodsManageAdapter extends BaseAdapter {
                                 // Only these messages store "--". Other errors leave the strings
                                 // null and the rows showing the loading text, so the next bind
                                 // requests again
-                                if (GoodsBarcodeUtils.isBranchOrNotFoundMessage(errMsg)) {
+                                if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(errMsg)) {
 
                                     modal.inPriceStr = "--";
                                     holder.tv_inPrice.setText(modal.inPriceStr);
@@ -292,25 +293,25 @@ public class GoodsManageAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(ResourceIds.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(ResourceIds.iv_goodsImage)
         ImageView iv_goodsImage;
-        @BindView
+        @BindView(ResourceIds.ll_inPrice)
         LinearLayout ll_inPrice;
-        @BindView
+        @BindView(ResourceIds.tv_inPrice)
         TextView tv_inPrice;
-        @BindView
+        @BindView(ResourceIds.v_inPrice)
         View v_inPrice;
-        @BindView
+        @BindView(ResourceIds.ll_distributionPrice)
         LinearLayout ll_distributionPrice;
-        @BindView
+        @BindView(ResourceIds.tv_distributionPrice)
         TextView tv_distributionPrice;
-        @BindView
+        @BindView(ResourceIds.v_distributionPrice)
         View v_distributionPrice;
-        @BindView
+        @BindView(ResourceIds.tv_salesPrice)
         TextView tv_salesPrice;
 
         public ViewHolder(View view) {

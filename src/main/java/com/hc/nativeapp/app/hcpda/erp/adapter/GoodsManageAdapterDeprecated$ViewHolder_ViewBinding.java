@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
 public class GoodsManageAdapterDeprecated$ViewHolder_ViewBinding implements Unbinder {
   public GoodsManageAdapterDeprecated$ViewHolder_ViewBinding(GoodsManageAdapterDeprecated$ViewHolder target,
       View source) {
-    LinearLayout layoutAll = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+    LinearLayout layoutAll = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
     throw null;
   }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,9 +19,9 @@ public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MainMenuAdapter$ViewHolder_ViewBinding(MainMenuAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_logo = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_logo, "field 'iv_logo'", ImageView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_badge = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_badge, "field 'tv_badge'", TextView.class);
+    target.iv_logo = Utils.findRequiredViewAsType(source, ResourceIds.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_badge = Utils.findRequiredViewAsType(source, ResourceIds.tv_badge, "field 'tv_badge'", TextView.class);
   }
 
   @Override

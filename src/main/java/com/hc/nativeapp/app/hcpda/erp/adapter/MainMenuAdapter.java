@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.BadgeInfo;
+import app.res.ResourceIds;
 
 /**
  * Grid of menu entries built from BadgeInfo, each with an optional background, icon and count
@@ -107,11 +108,11 @@ public class MainMenuAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.iv_logo)
         ImageView iv_logo;
-        @BindView
+        @BindView(ResourceIds.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(ResourceIds.tv_badge)
         TextView tv_badge;
 
         public ViewHolder(View view) {

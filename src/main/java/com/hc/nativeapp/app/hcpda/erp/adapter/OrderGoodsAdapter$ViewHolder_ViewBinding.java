@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -27,20 +27,20 @@ implements Unbinder
   public OrderGoodsAdapter$ViewHolder_ViewBinding(OrderGoodsAdapter.ViewHolder paramViewHolder, View paramView)
   {
     this.target = paramViewHolder;
-    paramViewHolder.tv_billsNo = ViewFinder.findViewAsType(paramView, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    paramViewHolder.tv_status = ViewFinder.findViewAsType(paramView, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    paramViewHolder.tv_number = ViewFinder.findViewAsType(paramView, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-    paramViewHolder.layout_deliveryName = ViewFinder.findViewAsType(paramView, ResourceIds.layout_deliveryName, "field 'layout_deliveryName'", LinearLayout.class);
-	paramViewHolder.tv_deliveryNameText = ViewFinder.findViewAsType(paramView, ResourceIds.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
-	paramViewHolder.tv_deliveryName = ViewFinder.findViewAsType(paramView, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    paramViewHolder.tv_receiverName = ViewFinder.findViewAsType(paramView, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    paramViewHolder.layout_remark = ViewFinder.findViewAsType(paramView, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-	paramViewHolder.tv_remark = ViewFinder.findViewAsType(paramView, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-	paramViewHolder.layout_manualBillsNo = ViewFinder.findViewAsType(paramView, ResourceIds.layout_manualBillsNo, "field 'layout_manualBillsNo'", LinearLayout.class);
-	paramViewHolder.tv_manualBillsNo = ViewFinder.findViewAsType(paramView, ResourceIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
-	paramViewHolder.tv_deliverDate = ViewFinder.findViewAsType(paramView, ResourceIds.tv_deliverDate, "field 'tv_deliverDate'", TextView.class);
-    paramViewHolder.tv_createDate = ViewFinder.findViewAsType(paramView, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-    paramViewHolder.btn_delete = ViewFinder.findViewAsType(paramView, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    paramViewHolder.tv_billsNo = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    paramViewHolder.tv_status = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    paramViewHolder.tv_number = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+    paramViewHolder.layout_deliveryName = Utils.findRequiredViewAsType(paramView, ResourceIds.layout_deliveryName, "field 'layout_deliveryName'", LinearLayout.class);
+	paramViewHolder.tv_deliveryNameText = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
+	paramViewHolder.tv_deliveryName = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    paramViewHolder.tv_receiverName = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    paramViewHolder.layout_remark = Utils.findRequiredViewAsType(paramView, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+	paramViewHolder.tv_remark = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+	paramViewHolder.layout_manualBillsNo = Utils.findRequiredViewAsType(paramView, ResourceIds.layout_manualBillsNo, "field 'layout_manualBillsNo'", LinearLayout.class);
+	paramViewHolder.tv_manualBillsNo = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
+	paramViewHolder.tv_deliverDate = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_deliverDate, "field 'tv_deliverDate'", TextView.class);
+    paramViewHolder.tv_createDate = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+    paramViewHolder.btn_delete = Utils.findRequiredViewAsType(paramView, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
   
   /**

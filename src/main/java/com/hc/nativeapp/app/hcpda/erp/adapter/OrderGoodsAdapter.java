@@ -27,6 +27,7 @@ import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
 
 import logging.Logger;
+import app.res.ResourceIds;
 
 /**
  * List adapter for order-goods bills. Rows are recycled, so getView must set every text and
@@ -158,33 +159,33 @@ public class OrderGoodsAdapter extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		@BindView
+		@BindView(ResourceIds.tv_billsNo)
 		TextView tv_billsNo;
-		@BindView
+		@BindView(ResourceIds.tv_status)
 		TextView tv_status;
-		@BindView
+		@BindView(ResourceIds.tv_number)
 		TextView tv_number;
-		@BindView
+		@BindView(ResourceIds.layout_deliveryName)
 		LinearLayout layout_deliveryName;
-		@BindView
+		@BindView(ResourceIds.tv_deliveryNameText)
 		TextView tv_deliveryNameText;
-		@BindView
+		@BindView(ResourceIds.tv_deliveryName)
 		TextView tv_deliveryName;
-		@BindView
+		@BindView(ResourceIds.tv_receiverName)
 		TextView tv_receiverName;
-		@BindView
+		@BindView(ResourceIds.layout_remark)
 		LinearLayout layout_remark;
-		@BindView
+		@BindView(ResourceIds.tv_remark)
 		TextView tv_remark;
-		@BindView
+		@BindView(ResourceIds.layout_manualBillsNo)
 		LinearLayout layout_manualBillsNo;
-		@BindView
+		@BindView(ResourceIds.tv_manualBillsNo)
 		TextView tv_manualBillsNo;
-		@BindView
+		@BindView(ResourceIds.tv_deliverDate)
 		TextView tv_deliverDate;
-		@BindView
+		@BindView(ResourceIds.tv_createDate)
 		TextView tv_createDate;
-		@BindView
+		@BindView(ResourceIds.btn_delete)
 		Button btn_delete;
 
 		public ViewHolder(View paramView) {
@@ -230,8 +231,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 	public OrderGoodsAdapter(Context context) {
 		this.context = context;
 		// The ERP-draft delete permission is read once, at construction.
-		this.canDeleteErpBills = AppSession.getInstance().pullUpEnabled.orderGoodsDeleteErpDraft;
-		this.userCode = AppSession.getInstance().secondaryAllocationAdapter.userCode;
+		this.canDeleteErpBills = AppSession.getInstance().permissionMap.canDeleteErpBills;
+		this.userCode = AppSession.getInstance().userInfo.userCode;
 	}
 
 	public List items = new ArrayList();

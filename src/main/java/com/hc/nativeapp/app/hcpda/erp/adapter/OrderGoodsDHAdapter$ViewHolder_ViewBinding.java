@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -27,17 +27,17 @@ implements Unbinder
   public OrderGoodsDHAdapter$ViewHolder_ViewBinding(OrderGoodsDHAdapter.ViewHolder paramViewHolder, View paramView)
   {
     this.target = paramViewHolder;
-    paramViewHolder.tv_billsNo = ViewFinder.findViewAsType(paramView, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    paramViewHolder.tv_status = ViewFinder.findViewAsType(paramView, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    paramViewHolder.tv_number = ViewFinder.findViewAsType(paramView, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-	paramViewHolder.tv_deliveryTitle = ViewFinder.findViewAsType(paramView, ResourceIds.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
-    paramViewHolder.tv_deliveryName = ViewFinder.findViewAsType(paramView, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-	paramViewHolder.tv_receiverTitle = ViewFinder.findViewAsType(paramView, ResourceIds.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
-    paramViewHolder.tv_receiverName = ViewFinder.findViewAsType(paramView, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    paramViewHolder.layout_remark = ViewFinder.findViewAsType(paramView, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-	paramViewHolder.tv_remark = ViewFinder.findViewAsType(paramView, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    paramViewHolder.tv_createDate = ViewFinder.findViewAsType(paramView, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-    paramViewHolder.btn_delete = ViewFinder.findViewAsType(paramView, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    paramViewHolder.tv_billsNo = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    paramViewHolder.tv_status = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    paramViewHolder.tv_number = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+	paramViewHolder.tv_deliveryTitle = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
+    paramViewHolder.tv_deliveryName = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+	paramViewHolder.tv_receiverTitle = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
+    paramViewHolder.tv_receiverName = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    paramViewHolder.layout_remark = Utils.findRequiredViewAsType(paramView, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+	paramViewHolder.tv_remark = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    paramViewHolder.tv_createDate = Utils.findRequiredViewAsType(paramView, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+    paramViewHolder.btn_delete = Utils.findRequiredViewAsType(paramView, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
   
   /**

@@ -27,6 +27,7 @@ import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
 
 import logging.Logger;
+import app.res.ResourceIds;
 
 /**
  * List adapter for DH order-goods bills. Rows are recycled, so each per-bill text and visibility
@@ -120,27 +121,27 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		@BindView
+		@BindView(ResourceIds.tv_billsNo)
 		TextView tv_billsNo;
-		@BindView
+		@BindView(ResourceIds.tv_status)
 		TextView tv_status;
-		@BindView
+		@BindView(ResourceIds.tv_number)
 		TextView tv_number;
-		@BindView
+		@BindView(ResourceIds.tv_deliveryTitle)
 		TextView tv_deliveryTitle;
-		@BindView
+		@BindView(ResourceIds.tv_deliveryName)
 		TextView tv_deliveryName;
-		@BindView
+		@BindView(ResourceIds.tv_receiverTitle)
 		TextView tv_receiverTitle;
-		@BindView
+		@BindView(ResourceIds.tv_receiverName)
 		TextView tv_receiverName;
-		@BindView
+		@BindView(ResourceIds.layout_remark)
 		LinearLayout layout_remark;
-		@BindView
+		@BindView(ResourceIds.tv_remark)
 		TextView tv_remark;
-		@BindView
+		@BindView(ResourceIds.tv_createDate)
 		TextView tv_createDate;
-		@BindView
+		@BindView(ResourceIds.btn_delete)
 		Button btn_delete;
 
 		public ViewHolder(View paramView) {
@@ -183,8 +184,8 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
 
 	public OrderGoodsDHAdapter(Context context) {
 		this.context = context;
-		this.canDeleteErpBills = AppSession.getInstance().pullUpEnabled.orderGoodsDhDeleteErpDraft;
-		this.userCode = AppSession.getInstance().secondaryAllocationAdapter.userCode;
+		this.canDeleteErpBills = AppSession.getInstance().permissionMap.canDeleteErpBills;
+		this.userCode = AppSession.getInstance().userInfo.userCode;
 	}
 
 	public List items = new ArrayList();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -21,35 +21,35 @@ public class OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding implements Unbind
 
     // Every field is looked up as soon as the binding is created, so all of these ids must exist
     // in the row layout.
-    target.layout_tab = ViewFinder.findViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.iv_unfold = ViewFinder.findViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.btn_minus = ViewFinder.findViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = ViewFinder.findViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.tv_invalidNumberText = ViewFinder.findViewAsType(source, ResourceIds.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
-    target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.tv_delete = ViewFinder.findViewAsType(source, ResourceIds.tv_delete, "field 'tv_delete'", TextView.class);
-    target.layout_remark = ViewFinder.findViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-    target.btn_remark = ViewFinder.findViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
-    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.iv_remark = ViewFinder.findViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
-    target.layout_price = ViewFinder.findViewAsType(source, ResourceIds.layout_price, "field 'layout_price'", LinearLayout.class);
-    target.tv_price = ViewFinder.findViewAsType(source, ResourceIds.tv_price, "field 'tv_price'", TextView.class);
-    target.iv_price = ViewFinder.findViewAsType(source, ResourceIds.iv_price, "field 'iv_price'", ImageView.class);
-    target.layout_giftPrice = ViewFinder.findViewAsType(source, ResourceIds.layout_giftPrice, "field 'layout_giftPrice'", LinearLayout.class);
-    target.tv_giftPrice = ViewFinder.findViewAsType(source, ResourceIds.tv_giftPrice, "field 'tv_giftPrice'", TextView.class);
-    target.iv_giftPrice = ViewFinder.findViewAsType(source, ResourceIds.iv_giftPrice, "field 'iv_giftPrice'", ImageView.class);
-    target.tv_operateGiftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateGiftNumText, "field 'tv_operateGiftNumText'", TextView.class);
-    target.layout_operateGiftGoods = ViewFinder.findViewAsType(source, ResourceIds.layout_operateGiftGoods, "field 'layout_operateGiftGoods'", LinearLayout.class);
-    target.btn_minusGift = ViewFinder.findViewAsType(source, ResourceIds.btn_minusGift, "field 'btn_minusGift'", ImageView.class);
-    target.tv_operateNumGift = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumGift, "field 'tv_operateNumGift'", TextView.class);
-    target.btn_plusGift = ViewFinder.findViewAsType(source, ResourceIds.btn_plusGift, "field 'btn_plusGift'", ImageView.class);
-    target.tv_giftGoodsText = ViewFinder.findViewAsType(source, ResourceIds.tv_giftGoodsText, "field 'tv_giftGoodsText'", TextView.class);
-    target.tv_deleteGift = ViewFinder.findViewAsType(source, ResourceIds.tv_deleteGift, "field 'tv_deleteGift'", TextView.class);
-    target.btn_addBatch = ViewFinder.findViewAsType(source, ResourceIds.btn_addBatch, "field 'btn_addBatch'", Button.class);
+    target.layout_tab = Utils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = Utils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.tv_invalidNumberText = Utils.findRequiredViewAsType(source, ResourceIds.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, ResourceIds.tv_delete, "field 'tv_delete'", TextView.class);
+    target.layout_remark = Utils.findRequiredViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+    target.btn_remark = Utils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.iv_remark = Utils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.layout_price = Utils.findRequiredViewAsType(source, ResourceIds.layout_price, "field 'layout_price'", LinearLayout.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, ResourceIds.tv_price, "field 'tv_price'", TextView.class);
+    target.iv_price = Utils.findRequiredViewAsType(source, ResourceIds.iv_price, "field 'iv_price'", ImageView.class);
+    target.layout_giftPrice = Utils.findRequiredViewAsType(source, ResourceIds.layout_giftPrice, "field 'layout_giftPrice'", LinearLayout.class);
+    target.tv_giftPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_giftPrice, "field 'tv_giftPrice'", TextView.class);
+    target.iv_giftPrice = Utils.findRequiredViewAsType(source, ResourceIds.iv_giftPrice, "field 'iv_giftPrice'", ImageView.class);
+    target.tv_operateGiftNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateGiftNumText, "field 'tv_operateGiftNumText'", TextView.class);
+    target.layout_operateGiftGoods = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateGiftGoods, "field 'layout_operateGiftGoods'", LinearLayout.class);
+    target.btn_minusGift = Utils.findRequiredViewAsType(source, ResourceIds.btn_minusGift, "field 'btn_minusGift'", ImageView.class);
+    target.tv_operateNumGift = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumGift, "field 'tv_operateNumGift'", TextView.class);
+    target.btn_plusGift = Utils.findRequiredViewAsType(source, ResourceIds.btn_plusGift, "field 'btn_plusGift'", ImageView.class);
+    target.tv_giftGoodsText = Utils.findRequiredViewAsType(source, ResourceIds.tv_giftGoodsText, "field 'tv_giftGoodsText'", TextView.class);
+    target.tv_deleteGift = Utils.findRequiredViewAsType(source, ResourceIds.tv_deleteGift, "field 'tv_deleteGift'", TextView.class);
+    target.btn_addBatch = Utils.findRequiredViewAsType(source, ResourceIds.btn_addBatch, "field 'btn_addBatch'", Button.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import app.res.ResourceIds;
 import app.util.DecimalMath;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
@@ -468,7 +468,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
 
 
                     @Override
-                    public boolean checkInput(String content) {
+                    public boolean validate(String content) {
                         return true;
                     }
                 });
@@ -484,7 +484,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
             tipMsg = goods.getLimitNumDesc(checkType);
         }
 
-        InputDialogUtils.showTipInputDialog(context, showStr, tipMsg, (goods.operateNum + ""), "请输入正品数量",
+        InputDialogUtils.showInputDialog(context, showStr, tipMsg, (goods.operateNum + ""), "请输入正品数量",
                 "确定", "取消", true, true,
                 InputType.TYPE_CLASS_NUMBER, 5, null, new InputDialogUtils.InputListener() {
             @Override
@@ -522,7 +522,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
             }
 
             @Override
-            public boolean checkInput(String content) {
+            public boolean validate(String content) {
                 if (TextUtils.isEmpty(content)) {
                     DialogUtil.showSuccessMessage("输入不能为空");
                     return false;
@@ -578,7 +578,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public boolean checkInput(String content) {
+                    public boolean validate(String content) {
                         if (TextUtils.isEmpty(content)) {
                             DialogUtil.showSuccessMessage("输入不能为空");
                             return false;
@@ -618,7 +618,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
             }
         }
 
-        InputDialogUtils.showTipInputDialog(context, showStr, tipMsg, price, "请输入" + (isGift ? "赠品" : "正品") + "进价",
+        InputDialogUtils.showInputDialog(context, showStr, tipMsg, price, "请输入" + (isGift ? "赠品" : "正品") + "进价",
                 "确定", "取消", false, true,
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, 12, new InputFilter[]{TallyGoodsOperateAdapter.DECIMAL_FILTER}, new InputDialogUtils.InputListener() {
                     @Override
@@ -659,7 +659,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public boolean checkInput(String content) {
+                    public boolean validate(String content) {
                         if (TextUtils.isEmpty(content)) {
                             return true;
                         } else {

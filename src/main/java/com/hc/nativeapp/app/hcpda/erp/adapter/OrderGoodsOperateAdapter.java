@@ -1,7 +1,7 @@
 package com.hc.nativeapp.app.hcpda.erp.adapter;
 
-import ad.a_2;
-import ad.c_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,14 +40,14 @@ import app.menu.AppSettings2;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.NumberFormats;
 import app.util.SoundPlayer;
-import util.StorageContext;
+import app.util.StoragePaths;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Adapter for the goods rows of an order. It shows quantity, limits, price and stock, and lets the
@@ -88,7 +88,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
      */
     public OrderGoodsOperateAdapter(Context context) {
         this.context = context;
-        AppSettings2 localAppSettings = AppSession.getInstance().settings;
+        AppSettings2 localAppSettings = AppSession.getInstance().permissionMap;
         showPurchasePrice = localAppSettings.showPurchasePrice;
         showStockNum = localAppSettings.showStockNum;
     }
@@ -170,13 +170,13 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         }
         // sendType 1 is sent as "provider" and every other value as "store".
         paramObj.put("sendType", sendType == 1 ? "provider" : "store");
-        RequestHelper.sendJsonRequestDefault(StorageContext.apiBaseUrl, "camel/getStoreStockAndPriceByShopOrder", paramObj, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/getStoreStockAndPriceByShopOrder", paramObj, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object object) {
-                m_2 resultObj = (m_2) object;
+                JsonObject resultObj = (JsonObject) object;
                 LogUtil.logObject("OrderGoodsOperateAdapter", object, "商品单价和仓库可用库存");
-                String purchasePriceStr = JsonValues.getString(resultObj.r("purchasePrice"));
-                String storeStockStr = JsonValues.getString(resultObj.r("storeStock"));
+                String purchasePriceStr = JsonValues.getString(resultObj.get("purchasePrice"));
+                String storeStockStr = JsonValues.getString(resultObj.get("storeStock"));
                 // Results are cached on the model only when at least one field is non-empty. A
                 // reply with both fields empty leaves the strings null, so the next bind of this
                 // row asks the server again.
@@ -184,8 +184,8 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
                     // The server price is scaled by 10000, so a raw value of 125000 is shown as
                     // 12.5. The raw number is kept in purchasePrice and only the formatted text
                     // goes into purchasePriceStr.
-                    String purchasePrice = NumberFormats.getFlexFormat().format(JsonValues.getDouble(resultObj.r("purchasePrice")) / 10000.0);
-                    goodModel.purchasePrice = JsonValues.getDouble(resultObj.r("purchasePrice"));
+                    String purchasePrice = NumberFormats.getFlexFormat().format(JsonValues.getDouble(resultObj.get("purchasePrice")) / 10000.0);
+                    goodModel.purchasePrice = JsonValues.getDouble(resultObj.get("purchasePrice"));
                     LogUtil.error("OrderGoodsOperateAdapter", "purchasePriceStr = " + goodModel.purchasePriceStr);
                     goodModel.purchasePriceStr = purchasePrice;
                     holder.tv_purchasePrice.setText(purchasePrice);
@@ -202,7 +202,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
                 // Only branch or not-found failures store "--". That value counts as cached and
                 // stops further requests for this item. Any other failure leaves the fields null,
                 // and the row keeps its loading text until a later bind retries.
-                if (GoodsBarcodeUtils.isBranchOrNotFoundMessage(msg)) {
+                if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(msg)) {
                     goodModel.purchasePriceStr = "--";
                     holder.tv_purchasePrice.setText("--");
                     goodModel.storeStockStr = "--";
@@ -235,7 +235,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         }
         final OrderGoodsModal goodModel = (OrderGoodsModal) goods.get(position);
         updateUnfold(holder, goodModel.isUnfold);
-        if (!StorageContext.offlineMode && !TextUtils.isEmpty(goodModel.coverImage)) {
+        if (!StoragePaths.offlineMode && !TextUtils.isEmpty(goodModel.coverImage)) {
             holder.iv_goodsImage.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().load(goodModel.coverImage, holder.iv_goodsImage, DrawableIds2.ic_goods_placeholder);
         } else {
@@ -312,7 +312,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
             }
         });
         // The barcode click action is bound only when running against the test server.
-        if (StorageContext.isTestServer) {
+        if (StoragePaths.isTestServer) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_barCode, goodModel.barCode);
         }
 
@@ -349,7 +349,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         previewPhotos(imagePaths, 0);
     }
 
-    @a_2(151)
+    @AfterPermissionGranted(151)
     private void previewPhotos(ArrayList<String> imagePaths, int currentIndex) {
         // A null list or an index past the end opens nothing.
         if (imagePaths == null || currentIndex >= imagePaths.size()) {
@@ -361,10 +361,10 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         if (android.os.Build.BRAND.contentEquals("OPPO")) {
             ((Activity) context).startActivityForResult(GoodsBarcodeUtils.buildPhotoPreviewIntent(context, imagePaths, currentIndex), 151);
         } else {
-            if (c_2.a(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            if (EasyPermissions.hasPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ((Activity) context).startActivityForResult(GoodsBarcodeUtils.buildPhotoPreviewIntent(context, imagePaths, currentIndex), 151);
             } else {
-                c_2.f((Activity) context, "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                EasyPermissions.requestPermissions((Activity) context, "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             }
         }
     }
@@ -497,9 +497,9 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
             limitNumDesc = currentGoods.getLimitNumDesc(true);
         }
         String numberStr = currentGoods.operateNum + "";
-        InputDialogUtils.showInputDialog(context, titleText, limitNumDesc, numberStr, "请输入数量", "确定", "取消", true, true, 2, 5, null, new InputDialogUtils.InputCallback() {
+        InputDialogUtils.showInputDialog(context, titleText, limitNumDesc, numberStr, "请输入数量", "确定", "取消", true, true, 2, 5, null, new InputDialogUtils.InputListener() {
             @Override
-            public boolean isValid(String text) {
+            public boolean validate(String text) {
                 int number;
                 if (TextUtils.isEmpty(text)) {
                     DialogUtil.showSuccessMessage("输入不能为空");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -23,16 +23,16 @@ public class PickingGoodsBillsAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // Every view here is required. The quoted field name is the description passed to each lookup.
-    target.tv_billsNoText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.layout_relationBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_relationBillsNo, "field 'layout_relationBillsNo'", LinearLayout.class);
-    target.tv_relationBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_relationBillsNo, "field 'tv_relationBillsNo'", TextView.class);
-    target.tv_number = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_createDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.btn_delete = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.layout_relationBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.layout_relationBillsNo, "field 'layout_relationBillsNo'", LinearLayout.class);
+    target.tv_relationBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_relationBillsNo, "field 'tv_relationBillsNo'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

@@ -95,7 +95,7 @@ public class PickingGoodsBillsAdapter extends BaseAdapter{
 		// A position past the end of the list opens no dialog.
 		if(position < bills.size())
 		{
-			DialogUtil.showConfirmDialog(context, "温馨提示", "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener(){
+			DialogUtil.showOkCancelDialog(context, "温馨提示", "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener(){
 
 				@Override
 				public void onConfirm()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -23,15 +23,15 @@ public class ReceiveGoodsBoxAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.layout_all = ViewFinder.findViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.tv_boxNo = ViewFinder.findViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_examine_box_status = ViewFinder.findViewAsType(source, ResourceIds.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
-    target.tv_examine_goods_status = ViewFinder.findViewAsType(source, ResourceIds.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
-    target.iv_examine_goods = ViewFinder.findViewAsType(source, ResourceIds.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
-    target.btn_examine_box = ViewFinder.findViewAsType(source, ResourceIds.btn_examine_box, "field 'btn_examine_box'", Button.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_examine_box_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
+    target.tv_examine_goods_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
+    target.iv_examine_goods = Utils.findRequiredViewAsType(source, ResourceIds.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
+    target.btn_examine_box = Utils.findRequiredViewAsType(source, ResourceIds.btn_examine_box, "field 'btn_examine_box'", Button.class);
   }
 
   @Override

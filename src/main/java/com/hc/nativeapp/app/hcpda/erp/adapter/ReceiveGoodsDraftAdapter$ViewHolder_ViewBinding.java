@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -21,13 +21,13 @@ public class ReceiveGoodsDraftAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_dateTime = ViewFinder.findViewAsType(source, ResourceIds.tv_dateTime, "field 'tv_dateTime'", TextView.class);
-    target.btn_delete = ViewFinder.findViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_dateTime = Utils.findRequiredViewAsType(source, ResourceIds.tv_dateTime, "field 'tv_dateTime'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import app.util.StoragePaths;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists receive-goods drafts. Each row can delete its draft after a confirmation dialog.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import app.res.ResourceIds;
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each ViewHolder field from the row view by resource id. unbind releases them again. The
@@ -21,7 +21,7 @@ public class ReceiveGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbind
 
   /**
    * Every ViewHolder field is assigned here in one pass. A lookup whose id is missing from the
-   * layout, or whose view has another type, fails in ViewFinder.findViewAsType for that field.
+   * layout, or whose view has another type, fails in Utils.findRequiredViewAsType for that field.
    */
   public ReceiveGoodsOperateAdapter$ViewHolder_ViewBinding(
       ReceiveGoodsOperateAdapter.ViewHolder target, View source) {
@@ -29,74 +29,74 @@ public class ReceiveGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbind
 
     // Each call passes the resource id, a readable field description for error text, and the
     // expected view class.
-    target.layout_all = ViewFinder.findViewAsType(source, ResourceIds.layout_all, "field 'layout_all'",
+    target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'",
         LinearLayout.class);
-    target.layout_tab = ViewFinder.findViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'",
+    target.layout_tab = Utils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'",
         LinearLayout.class);
-    target.layout_unfold = ViewFinder.findViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'",
+    target.layout_unfold = Utils.findRequiredViewAsType(source, ResourceIds.layout_unfold, "field 'layout_unfold'",
         LinearLayout.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'",
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'",
         TextView.class);
-    target.tv_totalNumberText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNumberText, "field 'tv_totalNumberText'",
+    target.tv_totalNumberText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNumberText, "field 'tv_totalNumberText'",
         TextView.class);
-    target.tv_totalGiftNumberText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalGiftNumberText,
+    target.tv_totalGiftNumberText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGiftNumberText,
         "field 'tv_totalGiftNumberText'", TextView.class);
-    target.iv_unfold = ViewFinder.findViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.ll_detailInfo = ViewFinder.findViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'",
+    target.iv_unfold = Utils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'",
         LinearLayout.class);
-    target.ll_productCode = ViewFinder.findViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'",
+    target.ll_productCode = Utils.findRequiredViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'",
         LinearLayout.class);
-    target.tv_productCode = ViewFinder.findViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'",
+    target.tv_productCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'",
         TextView.class);
-    target.ll_dimension = ViewFinder.findViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'",
+    target.ll_dimension = Utils.findRequiredViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'",
         LinearLayout.class);
-    target.tv_dimension = ViewFinder.findViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.ll_remark = ViewFinder.findViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.btn_remark = ViewFinder.findViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
-    target.iv_remark = ViewFinder.findViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
-    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.ll_number = ViewFinder.findViewAsType(source, ResourceIds.ll_number, "field 'll_number'", LinearLayout.class);
-    target.tv_totalNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'",
+    target.tv_dimension = Utils.findRequiredViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.btn_remark = Utils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.iv_remark = Utils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.ll_number = Utils.findRequiredViewAsType(source, ResourceIds.ll_number, "field 'll_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'",
         TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_LeftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'",
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'",
         TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'",
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'",
         TextView.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'",
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'",
         LinearLayout.class);
-    target.tv_totalOperateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNumText,
+    target.tv_totalOperateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNumText,
         "field 'tv_totalOperateNumText'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'",
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'",
         TextView.class);
-    target.layout_operateAll = ViewFinder.findViewAsType(source, ResourceIds.layout_operateAll, "field 'layout_operateAll'",
+    target.layout_operateAll = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateAll, "field 'layout_operateAll'",
         LinearLayout.class);
-    target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'",
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'",
         LinearLayout.class);
-    target.btn_minus = ViewFinder.findViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = ViewFinder.findViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.tv_goodsText = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsText, "field 'tv_goodsText'", TextView.class);
-    target.btn_addBatch = ViewFinder.findViewAsType(source, ResourceIds.btn_addBatch, "field 'btn_addBatch'", Button.class);
-    target.layout_allotGoods = ViewFinder.findViewAsType(source, ResourceIds.layout_allotGoods, "field 'layout_allotGoods'",
+    target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.tv_goodsText = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsText, "field 'tv_goodsText'", TextView.class);
+    target.btn_addBatch = Utils.findRequiredViewAsType(source, ResourceIds.btn_addBatch, "field 'btn_addBatch'", Button.class);
+    target.layout_allotGoods = Utils.findRequiredViewAsType(source, ResourceIds.layout_allotGoods, "field 'layout_allotGoods'",
         LinearLayout.class);
-    target.iv_lackGoods = ViewFinder.findViewAsType(source, ResourceIds.iv_lackGoods, "field 'iv_lackGoods'",
+    target.iv_lackGoods = Utils.findRequiredViewAsType(source, ResourceIds.iv_lackGoods, "field 'iv_lackGoods'",
         ImageView.class);
-    target.btn_allotGoods = ViewFinder.findViewAsType(source, ResourceIds.btn_allotGoods, "field 'btn_allotGoods'", Button.class);
-    target.btn_delete = ViewFinder.findViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
-    target.layout_operateGiftGoods = ViewFinder.findViewAsType(source, ResourceIds.layout_operateGiftGoods,
+    target.btn_allotGoods = Utils.findRequiredViewAsType(source, ResourceIds.btn_allotGoods, "field 'btn_allotGoods'", Button.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.layout_operateGiftGoods = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateGiftGoods,
         "field 'layout_operateGiftGoods'", LinearLayout.class);
-    target.btn_minusGift = ViewFinder.findViewAsType(source, ResourceIds.btn_minusGift, "field 'btn_minusGift'",
+    target.btn_minusGift = Utils.findRequiredViewAsType(source, ResourceIds.btn_minusGift, "field 'btn_minusGift'",
         ImageView.class);
-    target.tv_operateNumGift = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumGift, "field 'tv_operateNumGift'",
+    target.tv_operateNumGift = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumGift, "field 'tv_operateNumGift'",
         TextView.class);
-    target.btn_plusGift = ViewFinder.findViewAsType(source, ResourceIds.btn_plusGift, "field 'btn_plusGift'",
+    target.btn_plusGift = Utils.findRequiredViewAsType(source, ResourceIds.btn_plusGift, "field 'btn_plusGift'",
         ImageView.class);
-    target.tv_giftGoodsText = ViewFinder.findViewAsType(source, ResourceIds.tv_giftGoodsText, "field 'tv_giftGoodsText'",
+    target.tv_giftGoodsText = Utils.findRequiredViewAsType(source, ResourceIds.tv_giftGoodsText, "field 'tv_giftGoodsText'",
         TextView.class);
-    target.btn_deleteGift = ViewFinder.findViewAsType(source, ResourceIds.btn_deleteGift, "field 'btn_deleteGift'",
+    target.btn_deleteGift = Utils.findRequiredViewAsType(source, ResourceIds.btn_deleteGift, "field 'btn_deleteGift'",
         Button.class);
   }
 

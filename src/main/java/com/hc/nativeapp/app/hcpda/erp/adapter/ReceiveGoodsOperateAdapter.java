@@ -26,7 +26,7 @@ import app.res.ResourceIds;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
@@ -560,7 +560,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter {
         final ReceiveGoodsModal goodsModal = (ReceiveGoodsModal) goodsList.get(position);
         String title = goodsModal.barCode +"-"+ goodsModal.goodsName;
         String message = "(该商品已收货"+goodsModal.operateNum+"个)";
-        InputDialogUtils.showNumberInputDialog(context, title, message, goodsModal.operateNum, false, new InputDialogUtils.QuantityInputListener() {
+        InputDialogUtils.showQuantityDialog(context, title, message, goodsModal.operateNum, false, new InputDialogUtils.QuantityInputListener() {
             @Override
             public boolean validate(String input, int newOperateNum) {
                 if(TextUtils.isEmpty(input)){
@@ -629,7 +629,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter {
         final ReceiveGoodsModal goodsModal = (ReceiveGoodsModal) goodsList.get(position);
         String title = goodsModal.barCode +"-"+ goodsModal.goodsName;
         String message = "(该商品已收赠品"+goodsModal.giftOperateNum+"个)";
-        InputDialogUtils.showNumberInputDialog(context, title, message, goodsModal.giftOperateNum, false, new InputDialogUtils.QuantityInputListener() {
+        InputDialogUtils.showQuantityDialog(context, title, message, goodsModal.giftOperateNum, false, new InputDialogUtils.QuantityInputListener() {
             @Override
             public boolean validate(String input, int newOperateNum) {
                 if(TextUtils.isEmpty(input)){

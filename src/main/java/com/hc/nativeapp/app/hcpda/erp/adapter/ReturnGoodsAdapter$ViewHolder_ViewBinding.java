@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -22,17 +22,17 @@ public class ReturnGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_number = ViewFinder.findViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_deliveryTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.layout_remark = ViewFinder.findViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_createDate = ViewFinder.findViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.btn_delete = ViewFinder.findViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_deliveryTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.layout_remark = Utils.findRequiredViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

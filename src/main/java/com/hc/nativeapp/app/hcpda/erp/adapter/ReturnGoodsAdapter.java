@@ -27,7 +27,7 @@ import app.util.StoragePaths;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists return-goods bills. The column titles depend on returnGoodsType, and only local bills in

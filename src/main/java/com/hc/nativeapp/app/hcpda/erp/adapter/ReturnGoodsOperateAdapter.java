@@ -24,7 +24,7 @@ import app.res.LayoutRes;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
@@ -32,11 +32,12 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * Adapter for the return-goods rows. Edits write straight into the ReturnGoodsModal objects in
@@ -64,7 +65,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
      */
     public ReturnGoodsOperateAdapter(Context context) {
         this.context = context;
-        stockEnabled = AppSession.getInstance().config.stockEnabled;
+        stockEnabled = AppSession.getInstance().permissionMap.showStockNum;
     }
 
     @Override
@@ -364,7 +365,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
         InputDialogUtils.showInputDialog(context, title,
                 goods.remark, "请输入备注", "确定", "取消", false, true, InputType.TYPE_CLASS_TEXT, 128, new InputDialogUtils.InputListener() {
                     @Override
-                    public boolean isValid(String number) {
+                    public boolean validate(String number) {
                         return true;
                     }
 
@@ -394,7 +395,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
         InputDialogUtils.showInputDialog(context, title,
                 goods.operateNum + "", "请输入数量", "确定", "取消", true, true, InputType.TYPE_CLASS_NUMBER, 5, new InputDialogUtils.InputListener() {
                     @Override
-                    public boolean isValid(String number) {
+                    public boolean validate(String number) {
                         // Empty and non-positive entries are refused here and keep the dialog's
                         // current value.
                         if (TextUtils.isEmpty(number)) {
@@ -448,47 +449,47 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(ResourceIds.layout_tab)
         LinearLayout layout_tab;
-        @BindView
+        @BindView(ResourceIds.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView
+        @BindView(ResourceIds.tv_barCode)
         TextView tv_barCode;//商品条码
-        @BindView
+        @BindView(ResourceIds.tv_goodsName)
         TextView tv_goodsName;//商品名称
-        @BindView
+        @BindView(ResourceIds.tv_operateNumText)
         TextView tv_operateNumText;//操作数量展示
-        @BindView
+        @BindView(ResourceIds.iv_unfold)
         ImageView iv_unfold;//展开/收起按钮
-        @BindView
+        @BindView(ResourceIds.ll_detailInfo)
         LinearLayout ll_detailInfo;//商品详细信息
-        @BindView
+        @BindView(ResourceIds.ll_productCode)
         LinearLayout ll_productCode;//商品货号
-        @BindView
+        @BindView(ResourceIds.tv_productCode)
         TextView tv_productCode;//商品货号
-        @BindView
+        @BindView(ResourceIds.ll_dimension)
         LinearLayout ll_dimension;//商品规格
-        @BindView
+        @BindView(ResourceIds.tv_dimension)
         TextView tv_dimension;//商品规格
-        @BindView
+        @BindView(ResourceIds.ll_remark)
         LinearLayout ll_remark;//备注
-        @BindView
+        @BindView(ResourceIds.btn_remark)
         LinearLayout btn_remark;//备注按钮
-        @BindView
+        @BindView(ResourceIds.iv_remark)
         ImageView iv_remark;//备注图标
-        @BindView
+        @BindView(ResourceIds.tv_remark)
         TextView tv_remark;//备注
-        @BindView
+        @BindView(ResourceIds.btn_minus)
         ImageView btn_minus;//数量减按钮
-        @BindView
+        @BindView(ResourceIds.tv_operateNum)
         TextView tv_operateNum;//数量文本框
-        @BindView
+        @BindView(ResourceIds.btn_plus)
         ImageView btn_plus;//数量加按钮
-        @BindView
+        @BindView(ResourceIds.layout_operate)
         LinearLayout layout_operate;//操作项
-        @BindView
+        @BindView(ResourceIds.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

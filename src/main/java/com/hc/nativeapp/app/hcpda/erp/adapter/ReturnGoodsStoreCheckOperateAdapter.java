@@ -23,7 +23,8 @@ import java.util.List;
 
 import app.util.SoundPlayer;
 import app.util.DialogUtil;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
+import app.res.ResourceIds;
 
 /**
  * Rows of goods whose returnNumber is edited in place with plus/minus buttons or a number dialog.
@@ -140,23 +141,23 @@ public class ReturnGoodsStoreCheckOperateAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(ResourceIds.layout_tab)
         LinearLayout layout_tab;
-        @BindView
+        @BindView(ResourceIds.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(ResourceIds.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(ResourceIds.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView
+        @BindView(ResourceIds.btn_minus)
         ImageView btn_minus;
-        @BindView
+        @BindView(ResourceIds.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(ResourceIds.btn_plus)
         ImageView btn_plus;
-        @BindView
+        @BindView(ResourceIds.layout_operate)
         LinearLayout layout_operate;
 
         public ViewHolder(View view) {
@@ -186,7 +187,7 @@ public class ReturnGoodsStoreCheckOperateAdapter extends BaseAdapter {
         InputDialogUtils.showInputDialog(context, header, content, "请输入数量", "确定", "取消", true, true,
                 InputType.TYPE_CLASS_NUMBER, 5, new InputDialogUtils.InputListener() {
                     @Override
-                    public boolean isInputValid(String input) {
+                    public boolean validate(String input) {
                         if (TextUtils.isEmpty(input)) {
                             DialogUtil.showSuccessMessage("输入不能为空");
                             return false;

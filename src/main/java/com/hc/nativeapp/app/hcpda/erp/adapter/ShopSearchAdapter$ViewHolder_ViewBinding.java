@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,7 +19,16 @@ public class ShopSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ShopSearchAdapter$ViewHolder_ViewBinding(ShopSearchAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.tv_shopName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_shopName, "field 'tv_shopName'", TextView.class);
-        target.iv_selected = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_selected, "field 'iv_selected'", ImageView.class);
+        target.tv_shopName = Utils.findRequiredViewAsType(source, ResourceIds.tv_shopName, "field 'tv_shopName'", TextView.class);
+        target.iv_selected = Utils.findRequiredViewAsType(source, ResourceIds.iv_selected, "field 'iv_selected'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ShopSearchAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_shopName = null;
+        target.iv_selected = null;
     }
 }

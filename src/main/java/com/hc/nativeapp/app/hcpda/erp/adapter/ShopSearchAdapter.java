@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.GoodsBarcodeUtils;
+import app.res.ResourceIds;
 
 /**
  * One adapter for several search lists. mode decides whether items hold GoodsCategory, StoreInfo
@@ -85,8 +86,8 @@ public class ShopSearchAdapter extends BaseAdapter {
             case 2:
             case 3:
                 StoreInfo storeInfo = (StoreInfo) items.get(position);
-                holder.tv_shopName.setText(GoodsBarcodeUtils.formatWithPrefix(storeInfo.code, storeInfo.name));
-                if (null != selectedKey && selectedKey.contentEquals(storeInfo.id)) {
+                holder.tv_shopName.setText(GoodsBarcodeUtils.formatWithPrefix(storeInfo.storeCode, storeInfo.storeName));
+                if (null != selectedKey && selectedKey.contentEquals(storeInfo.storeId)) {
                     holder.iv_selected.setVisibility(ImageView.VISIBLE);
                 } else {
                     holder.iv_selected.setVisibility(ImageView.GONE);
@@ -110,9 +111,9 @@ public class ShopSearchAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(ResourceIds.tv_shopName)
         TextView tv_shopName;
-        @BindView
+        @BindView(ResourceIds.iv_selected)
         ImageView iv_selected;
 
         public ViewHolder(View view) {

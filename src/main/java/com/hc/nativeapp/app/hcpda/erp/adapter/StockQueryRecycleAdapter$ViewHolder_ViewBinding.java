@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -18,7 +18,16 @@ public class StockQueryRecycleAdapter$ViewHolder_ViewBinding implements Unbinder
      */
     public StockQueryRecycleAdapter$ViewHolder_ViewBinding(StockQueryRecycleAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.tv_officeName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_officeName, "field 'tv_officeName'", TextView.class);
-        target.tv_stockNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stockNum, "field 'tv_stockNum'", TextView.class);
+        target.tv_officeName = Utils.findRequiredViewAsType(source, ResourceIds.tv_officeName, "field 'tv_officeName'", TextView.class);
+        target.tv_stockNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_stockNum, "field 'tv_stockNum'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StockQueryRecycleAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_officeName = null;
+        target.tv_stockNum = null;
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import app.util.GoodsBarcodeUtils;
 
 import app.res.LayoutRes;
+import app.res.ResourceIds;
 
 /**
  * 库存查询适配器
@@ -43,7 +44,7 @@ public class StockQueryRecycleAdapter extends RecyclerView.Adapter<StockQueryRec
     public void onBindViewHolder(final StockQueryRecycleAdapter.ViewHolder holder, final int position) {
         DepartmentStock item = (DepartmentStock) items.get(position);
         holder.tv_officeName.setText(GoodsBarcodeUtils.formatWithPrefix(item.code, item.name));
-        holder.tv_stockNum.setText(item.stockNum + "");
+        holder.tv_stockNum.setText(item.stockNumber + "");
     }
 
     @Override
@@ -60,9 +61,9 @@ public class StockQueryRecycleAdapter extends RecyclerView.Adapter<StockQueryRec
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(ResourceIds.tv_officeName)
         TextView tv_officeName;
-        @BindView
+        @BindView(ResourceIds.tv_stockNum)
         TextView tv_stockNum;
 
         public ViewHolder(View view) {

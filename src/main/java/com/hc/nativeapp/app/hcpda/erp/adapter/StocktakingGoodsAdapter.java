@@ -41,7 +41,7 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.ResponseJson;
+import com.google.gson.JsonObject;
 
 /**
  * 盘点商品列表适配器
@@ -200,12 +200,12 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(Object object) {
-                ResponseJson result = (ResponseJson) object;
+                JsonObject result = (JsonObject) object;
 
                 // 更新销售价
                 double salesPrice = JsonValues.getDouble(result.get("salesPrice"));
                 // The server value is divided by 10000 before formatting, so 125000 becomes 12.5.
-                String priceStr = NumberFormats.priceFormat.format(salesPrice / 10000);
+                String priceStr = NumberFormats.twoDecimalFormat.format(salesPrice / 10000);
                 if (priceStr != null) {
                     modal.salesPriceStr = priceStr;
                     holder.tv_salesPrice.setText(priceStr);
@@ -217,7 +217,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
             public void onFailure(final String message) {
                 // Only branch or not-found failures cache "--", in memory and not saved. Other
                 // failures leave "加载中..." showing, and a later bind retries.
-                if (GoodsBarcodeUtils.isBranchOrNotFoundMessage(message)) {
+                if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(message)) {
                     modal.salesPriceStr = "--";
                     holder.tv_salesPrice.setText("--");
                 }
@@ -275,7 +275,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
         updateUnfoldState(boundHolder, modal.isUnfold);
 
         // 第一条设置不同背景
-        if (displayMode == 1 && StoragePaths.isSoundEnabled) {
+        if (displayMode == 1 && StoragePaths.soundEnabled) {
             if (position == 0) {
                 boundHolder.layout_all.setBackgroundResource(ColorRes.firstItemBackground);
             } else {
@@ -385,7 +385,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
 
         String title = item.barCode + "-" + item.goodsName;
         boolean allowNegative = settings != null && settings.stocktakingNegative;
-        InputDialogUtils.showNumberInput(context, title, item.operateNum, allowNegative, new InputDialogUtils.QuantityInputListener() {
+        InputDialogUtils.showQuantityDialog(context, title, item.operateNum, allowNegative, new InputDialogUtils.QuantityInputListener() {
             @Override
             public boolean validate(String text, int qtyOperateType) {
                 // 验证不能为空
@@ -468,7 +468,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
         final StocktakingGoodsModal item = (StocktakingGoodsModal) goodsList.get(position);
 
         String title = item.barCode + "-" + item.goodsName;
-        InputDialogUtils.showTextInput(context, title, item.remark, "请输入备注", "确定", "取消",
+        InputDialogUtils.showInputDialog(context, title, item.remark, "请输入备注", "确定", "取消",
                 false, true, 1, 128,
                 new InputDialogUtils.InputListener() {
                     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,8 +19,8 @@ public class StocktakingMissingGoodsAdapter$ViewHolder_ViewBinding implements Un
     public StocktakingMissingGoodsAdapter$ViewHolder_ViewBinding(StocktakingMissingGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_salesPrice = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_salesPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -18,9 +18,9 @@ public class StorageLocationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public StorageLocationAdapter$ViewHolder_ViewBinding(StorageLocationAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_warehouse = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_warehouse, "field 'tv_warehouse'", TextView.class);
-        target.tv_storageArea = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_storageArea, "field 'tv_storageArea'", TextView.class);
-        target.tv_storageLocation = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.tv_warehouse = Utils.findRequiredViewAsType(source, ResourceIds.tv_warehouse, "field 'tv_warehouse'", TextView.class);
+        target.tv_storageArea = Utils.findRequiredViewAsType(source, ResourceIds.tv_storageArea, "field 'tv_storageArea'", TextView.class);
+        target.tv_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -22,18 +22,18 @@ public class TallyGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
 	public TallyGoodsAdapter$ViewHolder_ViewBinding(com.hc.nativeapp.app.hcpda.erp.adapter.TallyGoodsAdapter.ViewHolder target, View source) {
 		this.target = target;
-		target.layout_all = ViewFinder.find(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
-		target.tv_billsNo = ViewFinder.find(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-		target.tv_status = ViewFinder.find(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-		target.tv_number = ViewFinder.find(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
-		target.layout_remark = ViewFinder.find(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-		target.tv_remark = ViewFinder.find(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-		target.tv_createDate = ViewFinder.find(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-		target.tv_tallyShop = ViewFinder.find(source, ResourceIds.tv_tallyShop, "field 'tv_tallyShop'", TextView.class);
-		target.tv_tallyPerson = ViewFinder.find(source, ResourceIds.tv_tallyPerson, "field 'tv_tallyPerson'", TextView.class);
-		target.btn_delete = ViewFinder.find(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
-		target.cb_check = ViewFinder.find(source, ResourceIds.cb_check, "field 'cb_check'", CheckBox.class);
-		target.cb_cannotCheck = ViewFinder.find(source, ResourceIds.cb_cannotCheck, "field 'cb_cannotCheck'", CheckBox.class);
+		target.layout_all = Utils.findRequiredViewAsType(source, ResourceIds.layout_all, "field 'layout_all'", LinearLayout.class);
+		target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+		target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_number = Utils.findRequiredViewAsType(source, ResourceIds.tv_number, "field 'tv_number'", TextView.class);
+		target.layout_remark = Utils.findRequiredViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+		target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+		target.tv_createDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_createDate, "field 'tv_createDate'", TextView.class);
+		target.tv_tallyShop = Utils.findRequiredViewAsType(source, ResourceIds.tv_tallyShop, "field 'tv_tallyShop'", TextView.class);
+		target.tv_tallyPerson = Utils.findRequiredViewAsType(source, ResourceIds.tv_tallyPerson, "field 'tv_tallyPerson'", TextView.class);
+		target.btn_delete = Utils.findRequiredViewAsType(source, ResourceIds.btn_delete, "field 'btn_delete'", Button.class);
+		target.cb_check = Utils.findRequiredViewAsType(source, ResourceIds.cb_check, "field 'cb_check'", CheckBox.class);
+		target.cb_cannotCheck = Utils.findRequiredViewAsType(source, ResourceIds.cb_cannotCheck, "field 'cb_cannotCheck'", CheckBox.class);
 	}
 
 

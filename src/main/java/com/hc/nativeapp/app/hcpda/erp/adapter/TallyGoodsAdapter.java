@@ -84,10 +84,10 @@ public class TallyGoodsAdapter extends BaseAdapter{
 	 * These flags are read once from AppSession when the adapter is built. Later session changes
 	 * do not reach this adapter.
 	 */
-	public boolean allowDelete = AppSession.getInstance().pullUpEnabled.allowDelete;
-	public boolean allowCancel = AppSession.getInstance().pullUpEnabled.allowCancel;
+	public boolean allowDelete = AppSession.getInstance().permissionMap.allowDelete;
+	public boolean allowCancel = AppSession.getInstance().permissionMap.allowCancel;
 
-	public String userCode = AppSession.getInstance().secondaryAllocationAdapter.userCode;
+	public String userCode = AppSession.getInstance().userInfo.userCode;
 
 	public TallyGoodsAdapter(Context context) {
 		this.context = context;
@@ -95,7 +95,7 @@ public class TallyGoodsAdapter extends BaseAdapter{
 
 	public void showCancelDialog(final ViewHolder holder ,  final int position) {
 		if(position < bills.size()){
-			DialogUtil.showConfirmDialog(context, "温馨提示", "确定要取消该单据吗？" , new DialogUtil.ConfirmListener(){
+			DialogUtil.showOkCancelDialog(context, "温馨提示", "确定要取消该单据吗？" , new DialogUtil.ConfirmListener(){
 				@Override
 				public void onConfirm() {
 				}
@@ -116,7 +116,7 @@ public class TallyGoodsAdapter extends BaseAdapter{
 
 	public void showDeleteDialog(final ViewHolder holder ,  final int position) {
 		if(position < bills.size()){
-			DialogUtil.showConfirmDialog(context, "温馨提示", "确定要删除该单据吗？" , new DialogUtil.ConfirmListener(){
+			DialogUtil.showOkCancelDialog(context, "温馨提示", "确定要删除该单据吗？" , new DialogUtil.ConfirmListener(){
 				@Override
 				public void onConfirm() {
 				}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -25,37 +25,37 @@ public class TallyGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder
      */
     public TallyGoodsOperateAdapter$ViewHolder_ViewBinding(TallyGoodsOperateAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.layout_tab = ViewFinder.findViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
-        target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.iv_unfold = ViewFinder.findViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
-        target.btn_minus = ViewFinder.findViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = ViewFinder.findViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.layout_supplier = ViewFinder.findViewAsType(source, ResourceIds.layout_supplier, "field 'layout_supplier'", LinearLayout.class);
-        target.tv_supplier = ViewFinder.findViewAsType(source, ResourceIds.tv_supplier, "field 'tv_supplier'", TextView.class);
-        target.iv_supplier = ViewFinder.findViewAsType(source, ResourceIds.iv_supplier, "field 'iv_supplier'", ImageView.class);
-        target.cb_select = ViewFinder.findViewAsType(source, ResourceIds.cb_select, "field 'cb_select'", CheckBox.class);
-        target.tv_delete = ViewFinder.findViewAsType(source, ResourceIds.tv_delete, "field 'tv_delete'", TextView.class);
-        target.layout_remark = ViewFinder.findViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-        target.btn_remark = ViewFinder.findViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
-        target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-        target.iv_remark = ViewFinder.findViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
-        target.layout_price = ViewFinder.findViewAsType(source, ResourceIds.layout_price, "field 'layout_price'", LinearLayout.class);
-        target.tv_price = ViewFinder.findViewAsType(source, ResourceIds.tv_price, "field 'tv_price'", TextView.class);
-        target.iv_price = ViewFinder.findViewAsType(source, ResourceIds.iv_price, "field 'iv_price'", ImageView.class);
-        target.layout_operateNum = ViewFinder.findViewAsType(source, ResourceIds.layout_operateNum, "field 'layout_operateNum'", LinearLayout.class);
-        target.tv_switch = ViewFinder.findViewAsType(source, ResourceIds.tv_switch, "field 'tv_switch'", TextView.class);
-        target.ll_totalSalesPrice = ViewFinder.findViewAsType(source, ResourceIds.ll_totalSalesPrice, "field 'll_totalSalesPrice'", LinearLayout.class);
-        target.layout_retailPrice = ViewFinder.findViewAsType(source, ResourceIds.layout_retailPrice, "field 'layout_retailPrice'", LinearLayout.class);
-        target.layout_exceptionalSalesPrice = ViewFinder.findViewAsType(source, ResourceIds.layout_exceptionalSalesPrice, "field 'layout_exceptionalSalesPrice'", LinearLayout.class);
-        target.tv_retailPriceText = ViewFinder.findViewAsType(source, ResourceIds.tv_retailPriceText, "field 'tv_retailPriceText'", TextView.class);
-        target.tv_retailPrice = ViewFinder.findViewAsType(source, ResourceIds.tv_retailPrice, "field 'tv_retailPrice'", TextView.class);
-        target.tv_exceptionalSalesPrice = ViewFinder.findViewAsType(source, ResourceIds.tv_exceptionalSalesPrice, "field 'tv_exceptionalSalesPrice'", TextView.class);
-        target.layout_kind = ViewFinder.findViewAsType(source, ResourceIds.layout_kind, "field 'layout_kind'", LinearLayout.class);
-        target.tv_kind = ViewFinder.findViewAsType(source, ResourceIds.tv_kind, "field 'tv_kind'", TextView.class);
+        target.layout_tab = Utils.findRequiredViewAsType(source, ResourceIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+        target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = Utils.findRequiredViewAsType(source, ResourceIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+        target.btn_minus = Utils.findRequiredViewAsType(source, ResourceIds.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findRequiredViewAsType(source, ResourceIds.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.layout_supplier = Utils.findRequiredViewAsType(source, ResourceIds.layout_supplier, "field 'layout_supplier'", LinearLayout.class);
+        target.tv_supplier = Utils.findRequiredViewAsType(source, ResourceIds.tv_supplier, "field 'tv_supplier'", TextView.class);
+        target.iv_supplier = Utils.findRequiredViewAsType(source, ResourceIds.iv_supplier, "field 'iv_supplier'", ImageView.class);
+        target.cb_select = Utils.findRequiredViewAsType(source, ResourceIds.cb_select, "field 'cb_select'", CheckBox.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, ResourceIds.tv_delete, "field 'tv_delete'", TextView.class);
+        target.layout_remark = Utils.findRequiredViewAsType(source, ResourceIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        target.btn_remark = Utils.findRequiredViewAsType(source, ResourceIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+        target.iv_remark = Utils.findRequiredViewAsType(source, ResourceIds.iv_remark, "field 'iv_remark'", ImageView.class);
+        target.layout_price = Utils.findRequiredViewAsType(source, ResourceIds.layout_price, "field 'layout_price'", LinearLayout.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, ResourceIds.tv_price, "field 'tv_price'", TextView.class);
+        target.iv_price = Utils.findRequiredViewAsType(source, ResourceIds.iv_price, "field 'iv_price'", ImageView.class);
+        target.layout_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateNum, "field 'layout_operateNum'", LinearLayout.class);
+        target.tv_switch = Utils.findRequiredViewAsType(source, ResourceIds.tv_switch, "field 'tv_switch'", TextView.class);
+        target.ll_totalSalesPrice = Utils.findRequiredViewAsType(source, ResourceIds.ll_totalSalesPrice, "field 'll_totalSalesPrice'", LinearLayout.class);
+        target.layout_retailPrice = Utils.findRequiredViewAsType(source, ResourceIds.layout_retailPrice, "field 'layout_retailPrice'", LinearLayout.class);
+        target.layout_exceptionalSalesPrice = Utils.findRequiredViewAsType(source, ResourceIds.layout_exceptionalSalesPrice, "field 'layout_exceptionalSalesPrice'", LinearLayout.class);
+        target.tv_retailPriceText = Utils.findRequiredViewAsType(source, ResourceIds.tv_retailPriceText, "field 'tv_retailPriceText'", TextView.class);
+        target.tv_retailPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_retailPrice, "field 'tv_retailPrice'", TextView.class);
+        target.tv_exceptionalSalesPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_exceptionalSalesPrice, "field 'tv_exceptionalSalesPrice'", TextView.class);
+        target.layout_kind = Utils.findRequiredViewAsType(source, ResourceIds.layout_kind, "field 'layout_kind'", LinearLayout.class);
+        target.tv_kind = Utils.findRequiredViewAsType(source, ResourceIds.tv_kind, "field 'tv_kind'", TextView.class);
     }
 
     /**

@@ -33,7 +33,7 @@ import app.util.AppSession;
 import app.util.DecimalMath;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
@@ -101,7 +101,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
     public TallyGoodsOperateAdapter(Context context, int mode) {
         this.context = context;
         this.mode = mode;
-        AppSettings2 mSetting = AppSession.getInstance().settings;
+        AppSettings2 mSetting = AppSession.getInstance().permissionMap;
         showPrice = mSetting.tallyShowPrice;
         showSwitch = mSetting.tallyShowSwitch;
         showSupplier = mSetting.tallyShowSupplier;
@@ -164,7 +164,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onInput(String result) {
+                    public void onConfirm(String result) {
                         if (result != null) {
 
                             int number = Integer.parseInt(result);
@@ -192,7 +192,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public boolean checkInput(String input) {
+                    public boolean validate(String input) {
                         // Empty, zero and negative values are rejected. The smallest quantity that
                         // can be entered is 1.
                         if (TextUtils.isEmpty(input)) {
@@ -233,7 +233,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                 128, // 限制长度128
                 new InputDialogUtils.InputListener() {
                     @Override
-                    public boolean checkInput(String input) {
+                    public boolean validate(String input) {
                         return true;
                     }
 
@@ -242,7 +242,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onInput(String result) {
+                    public void onConfirm(String result) {
                         if (result != null) {
                             currentGoods.remark = result;
                             holder.tv_remark.setText(result);
@@ -267,7 +267,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
         if (currentGoods.billPrice != null) {
             defaultPrice = DecimalMath.divide2(currentGoods.billPrice, 10000) + "";
         }
-        InputDialogUtils.showInputDialogWithFilters(context,
+        InputDialogUtils.showInputDialog(context,
                 title,
                 null,
                 defaultPrice,
@@ -281,7 +281,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                 new InputFilter[]{DECIMAL_FILTER},
                 new InputDialogUtils.InputListener() {
                     @Override
-                    public boolean checkInput(String input) {
+                    public boolean validate(String input) {
                         if (!TextUtils.isEmpty(input)) {
                             int index = input.indexOf(".");
                             // A trailing "." is stripped before parsing. For example, "12." is
@@ -310,7 +310,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onInput(String newPrice) {
+                    public void onConfirm(String newPrice) {
                         // 如果最后一位有带小数点，则剔除
                         if (TextUtils.isEmpty(newPrice)) {
                             // Confirming an empty field clears the price to null, and the row then

@@ -8,12 +8,12 @@ import java.util.List;
 
 import org.litepal.crud.LitePalSupport;
 
-import util.BillUtils;
-import util.DateUtil;
+import app.util.GoodsBarcodeUtils;
+import app.util.DateUtil;
 import app.util.AppSession;
 import app.util.JsonValues;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 public class BaseGoodsModal extends LitePalSupport implements Serializable {
     public String goodsId = "";
@@ -125,12 +125,12 @@ public class BaseGoodsModal extends LitePalSupport implements Serializable {
         String seasonLabel = JsonValues.getString(obj.get("seasonLabel"), null);
         //兼容不传seasonLabel属性的情况
         if (seasonLabel == null)
-            season = BillUtils.getSeasonName(JsonValues.getString(obj.get("season")));
+            season = GoodsBarcodeUtils.getSeasonName(JsonValues.getString(obj.get("season")));
         else
             season = seasonLabel;
 
         // This must run after season is resolved, because season is one of the joined segments.
-        dimensionStr = BillUtils.joinPathSegments(colorId, size, modalId, season);
+        dimensionStr = GoodsBarcodeUtils.joinWithSlash(colorId, size, modalId, season);
 
         bigUnit = JsonValues.getString(obj.get("maxUnit"));
         middleUnit = JsonValues.getString(obj.get("mediumUnit"));
@@ -172,7 +172,7 @@ public class BaseGoodsModal extends LitePalSupport implements Serializable {
      * This only ever sets isUnfold to true and never folds an item back when the setting is off.
      */
     public void updateUnfoldStatus(List list) {
-        if (AppSession.getInstance().settings.unfoldEnabled) //设置是否展开显示
+        if (AppSession.getInstance().settings.unfoldCurrentGoods) //设置是否展开显示
             isUnfold = true;
     }
 }

@@ -6,7 +6,7 @@ import app.util.DialogUtil;
 import app.util.AppSession;
 import app.util.JsonValues;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Order minimums are held in base units, separately for shop orders and warehouse orders.
@@ -33,7 +33,7 @@ public class BaseOrderGoodsLimitModal extends BaseGoodsModal {
      */
     public boolean enableInvalidNumberText(boolean isShopOrder) {
         //未启用起订量限制时返回false
-        boolean isEnableOrderGoodsLimit = AppSession.getInstance().orderSettings.isEnableOrderGoodsLimit;
+        boolean isEnableOrderGoodsLimit = AppSession.getInstance().serverSystemPara.isEnableOrderGoodsLimit;
         return isEnableOrderGoodsLimit ? isEnableLimit(isShopOrder) : false;
     }
 

@@ -10,8 +10,8 @@ import org.litepal.crud.LitePalSupport;
 
 import app.util.JsonValues;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 收货明细,拣货明细

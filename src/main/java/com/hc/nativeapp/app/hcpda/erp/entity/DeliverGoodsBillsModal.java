@@ -9,10 +9,10 @@ import java.util.List;
 import org.litepal.Operator;
 
 import app.util.JsonValues;
-import util.StatusUtils;
+import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Delivery bill. deliverGoodsOperateType 0 is the outgoing side and 1 the incoming side, as
@@ -72,8 +72,8 @@ public class DeliverGoodsBillsModal extends BaseBillsModal {
         returnModal.receiverCode = JsonValues.getString(json.get("transferDepartmentCode"));
         returnModal.billsId = JsonValues.getString(json.get("transferId"));
         // Code and display text are both derived from the same raw status string.
-        returnModal.status = StatusUtils.OrderStatus.getStatusCode(status);
-        returnModal.statusText = StatusUtils.OrderStatus.getStatusName(status);
+        returnModal.status = NumberFormats.OrderStatus.getStatusCode(status);
+        returnModal.statusText = NumberFormats.OrderStatus.getStatusName(status);
         returnModal.totalNumber = JsonValues.getInt(json.get("totalNumber"));
         returnModal.remark = JsonValues.getString(json.get("remarks"));
         returnModal.createDate = JsonValues.getString(json.get("createDate"));

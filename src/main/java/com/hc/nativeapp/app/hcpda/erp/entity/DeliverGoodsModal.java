@@ -7,8 +7,8 @@ import java.util.Map;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * One goods line of a delivery bill, linked to its bill through billsId.

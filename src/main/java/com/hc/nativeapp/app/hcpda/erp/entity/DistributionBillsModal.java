@@ -7,10 +7,10 @@ import java.util.List;
 import org.litepal.Operator;
 
 import app.util.JsonValues;
-import util.StatusUtils;
+import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Distribution bill between a distributing department and a receiving department.
@@ -54,7 +54,7 @@ public class DistributionBillsModal extends BaseBillsModal {
         returnModal.receiverId = JsonValues.getString(pObject.get("receiveDepartmentId"));
         returnModal.receiverCode = JsonValues.getString(pObject.get("receiveDepartmentCode"));
         returnModal.billsId = JsonValues.getString(pObject.get("distributionId"));
-        returnModal.status = StatusUtils.OrderStatus.getStatusCode(status);
+        returnModal.status = NumberFormats.OrderStatus.getStatusCode(status);
         // The status text is taken straight from "statusName". Only the status code goes through
         // StatusUtils.
         returnModal.statusText = JsonValues.getString(pObject.get("statusName"));

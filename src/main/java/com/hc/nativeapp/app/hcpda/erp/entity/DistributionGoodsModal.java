@@ -9,8 +9,8 @@ import java.util.Map;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * One goods line of a distribution bill. operateNum is the count being worked on, billsOperateNum

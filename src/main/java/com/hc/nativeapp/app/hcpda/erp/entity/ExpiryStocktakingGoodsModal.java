@@ -8,8 +8,8 @@ import java.util.Map;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 效期盘点 详情实体

@@ -10,8 +10,8 @@ import org.litepal.Operator;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Order goods bills.

@@ -10,8 +10,8 @@ import org.litepal.crud.LitePalSupport;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * One stored batch of a detail row. billsId, goodsDetailId and barCode tie it to its detail:

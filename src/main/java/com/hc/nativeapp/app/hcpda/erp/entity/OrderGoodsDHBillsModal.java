@@ -11,8 +11,8 @@ import app.util.AppSession;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class OrderGoodsDHBillsModal extends BaseBillsModal
 {
@@ -264,7 +264,7 @@ public class OrderGoodsDHBillsModal extends BaseBillsModal
     {
         // The gift total counts only when this bill shows gifts and the isEnableOrderGift setting
         // is on; otherwise this returns 0, while the field still holds the sum.
-        if (showGift && AppSession.getInstance().settings.isEnableOrderGift)
+        if (showGift && AppSession.getInstance().serverSystemPara.isEnableOrderGift)
         {
             return totalGiftNumber;
         }

@@ -9,12 +9,12 @@ import java.util.Map;
 
 import org.litepal.Operator;
 
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Goods line of a DH order. Both prices are kept as the scaled values received and are divided by
@@ -46,16 +46,16 @@ public class OrderGoodsDHModal extends BaseOrderGoodsLimitModal {
 
         OrderGoodsDHModal modal = new OrderGoodsDHModal();
         modal.initBaseModalFromJsonObject(object);
-        modal.billsOperateNum = JsonValues.getInt(object.getString("number"));
-        modal.giftNumber = JsonValues.getInt(object.getString("giftOrderNumbers"));
-        modal.purchasePrice = JsonValues.getDouble(object.getString("purchasePrice"));
-        modal.giftPurchasePrice = JsonValues.getDouble(object.getString("giftOrderPrice"));
+        modal.billsOperateNum = JsonValues.getInt(object.get("number"));
+        modal.giftNumber = JsonValues.getInt(object.get("giftOrderNumbers"));
+        modal.purchasePrice = JsonValues.getDouble(object.get("purchasePrice"));
+        modal.giftPurchasePrice = JsonValues.getDouble(object.get("giftOrderPrice"));
 
-        modal.validDate = JsonValues.getInt(object.getString("validDate"));
+        modal.validDate = JsonValues.getInt(object.get("validDate"));
         // A positive validDate is kept only if validDateUnit also arrives. With no unit, -1 is
         // returned and the period is reset to 0, so no value is ever shown without a unit.
         if (modal.validDate > 0) {
-            int validDateUnit = JsonValues.getInt(object.getString("validDateUnit"), -1);
+            int validDateUnit = JsonValues.getInt(object.get("validDateUnit"), -1);
             if (validDateUnit == -1) {
                 modal.validDate = 0;
             } else {

@@ -8,8 +8,8 @@ import java.util.Map;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Goods line of an order. purchasePrice holds the scaled value received, and purchasePriceStr
@@ -34,18 +34,18 @@ public class OrderGoodsModal extends BaseOrderGoodsLimitModal {
 
         OrderGoodsModal modal = new OrderGoodsModal();
         modal.initBaseModalFromJsonObject(object);
-        modal.detailId = JsonValues.getString(object.getString("detailId"));
-        modal.billsOperateNum = JsonValues.getInt(object.getString("orderNumber"));
+        modal.detailId = JsonValues.getString(object.get("detailId"));
+        modal.billsOperateNum = JsonValues.getInt(object.get("orderNumber"));
         modal.billsId = billsId;
 
         // Display text divides by 10000: 35000 becomes 3.5 before flexible formatting. The raw
         // value is kept for calculations.
-        double dVale = JsonValues.getDouble(object.getString("purchasePrice"));
+        double dVale = JsonValues.getDouble(object.get("purchasePrice"));
         modal.purchasePrice = dVale;
         modal.purchasePriceStr = NumberFormats.getFlexFormat().format(dVale/10000.0);
 
         // Stock is parsed as an int and kept as text so the view can show it directly.
-        modal.storeStockStr = "" + JsonValues.getInt(object.getString("storeStock"));
+        modal.storeStockStr = "" + JsonValues.getInt(object.get("storeStock"));
 
         return modal;
     }

@@ -8,8 +8,8 @@ import org.litepal.annotation.Column;
 
 import app.util.JsonValues;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Goods master record stored through LitePal. Fields marked ignore are display text only and are
@@ -58,19 +58,19 @@ public class PdaGoodsModal extends BaseOrderGoodsLimitModal {
 
         PdaGoodsModal modal = new PdaGoodsModal();
         modal.initBaseModalFromJsonObject(jsonObject);
-        modal.barCode = JsonValues.getString(jsonObject.getString("barCode"));
+        modal.barCode = JsonValues.getString(jsonObject.get("barCode"));
 
-        modal.brandId = JsonValues.getString(jsonObject.getString("brandId"));
-        modal.brandCode = JsonValues.getString(jsonObject.getString("brandCode"));
-        modal.brandName = JsonValues.getString(jsonObject.getString("brandName"));
+        modal.brandId = JsonValues.getString(jsonObject.get("brandId"));
+        modal.brandCode = JsonValues.getString(jsonObject.get("brandCode"));
+        modal.brandName = JsonValues.getString(jsonObject.get("brandName"));
 
-        modal.kindId = JsonValues.getString(jsonObject.getString("kindId"));
-        modal.kindCode = JsonValues.getString(jsonObject.getString("kindCode"));
-        modal.kindName = JsonValues.getString(jsonObject.getString("kindName"));
+        modal.kindId = JsonValues.getString(jsonObject.get("kindId"));
+        modal.kindCode = JsonValues.getString(jsonObject.get("kindCode"));
+        modal.kindName = JsonValues.getString(jsonObject.get("kindName"));
 
-        modal.validDate = JsonValues.getInt(jsonObject.getString("validDate"));
+        modal.validDate = JsonValues.getInt(jsonObject.get("validDate"));
         if (modal.validDate > 0) {
-            int validDateUnit = JsonValues.getInt(jsonObject.getString("validDateUnit"), -1);
+            int validDateUnit = JsonValues.getInt(jsonObject.get("validDateUnit"), -1);
             if (validDateUnit == -1) {
                 modal.validDate = 0;
             } else {
@@ -87,12 +87,12 @@ public class PdaGoodsModal extends BaseOrderGoodsLimitModal {
             }
         }
 
-        modal.delFlag = JsonValues.getInt(jsonObject.getString("delFlag"));
+        modal.delFlag = JsonValues.getInt(jsonObject.get("delFlag"));
 
-        modal.updateDate = JsonValues.getString(jsonObject.getString("updateDate"));
-        modal.publishDate = JsonValues.getString(jsonObject.getString("publishDate"));
+        modal.updateDate = JsonValues.getString(jsonObject.get("updateDate"));
+        modal.publishDate = JsonValues.getString(jsonObject.get("publishDate"));
 
-        String manageMode = JsonValues.getString(jsonObject.getString("manageMode"));
+        String manageMode = JsonValues.getString(jsonObject.get("manageMode"));
         // Any manageMode other than exactly "1", including an empty one, marks the goods as not
         // stock-managed.
         if (!manageMode.contentEquals("1")) {

@@ -16,8 +16,8 @@ import app.util.AppSession;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Picking bill persisted through LitePal. Its goods lines are stored separately and linked by
@@ -81,15 +81,15 @@ public class PickingGoodsBillsModal extends LitePalSupport implements Serializab
 
         PickingGoodsBillsModal modal = new PickingGoodsBillsModal();
 
-        String status = JsonValues.getString(object.getString("status"));
-        modal.receiverName = JsonValues.getString(object.getString("receiveDepartmentName"));
-        modal.receiverId = JsonValues.getString(object.getString("receiveDepartmentId"));
-        modal.receiverCode = JsonValues.getString(object.getString("receiveDepartmentCode"));
-        modal.deliveryName = JsonValues.getString(object.getString("distributeDepartmentName"));
-        modal.deliveryId = JsonValues.getString(object.getString("distributeDepartmentId"));
-        modal.deliveryCode = JsonValues.getString(object.getString("distributeDepartmentCode"));
-        modal.billsId = JsonValues.getString(object.getString("billId"));
-        modal.relationId = JsonValues.getString(object.getString("distributionId"));
+        String status = JsonValues.getString(object.get("status"));
+        modal.receiverName = JsonValues.getString(object.get("receiveDepartmentName"));
+        modal.receiverId = JsonValues.getString(object.get("receiveDepartmentId"));
+        modal.receiverCode = JsonValues.getString(object.get("receiveDepartmentCode"));
+        modal.deliveryName = JsonValues.getString(object.get("distributeDepartmentName"));
+        modal.deliveryId = JsonValues.getString(object.get("distributeDepartmentId"));
+        modal.deliveryCode = JsonValues.getString(object.get("distributeDepartmentCode"));
+        modal.billsId = JsonValues.getString(object.get("billId"));
+        modal.relationId = JsonValues.getString(object.get("distributionId"));
 
         // For type 1 with checkType 1, the status depends only on ifCheckNumber and the server
         // status is ignored.
@@ -102,7 +102,7 @@ public class PickingGoodsBillsModal extends LitePalSupport implements Serializab
                 modal.statusText = "待复核";
             }
         } else {
-            String reviewFlag = JsonValues.getString(object.getString("reviewFlag"));
+            String reviewFlag = JsonValues.getString(object.get("reviewFlag"));
             // "picking" maps to 2. "finished" maps to 2 when reviewFlag is "N". Otherwise it maps
             // to 4, but only when ifCheckNumber is set; without it the bill is dropped, and the
             // list parser skips the null.
@@ -123,14 +123,14 @@ public class PickingGoodsBillsModal extends LitePalSupport implements Serializab
                 modal.status = NumberFormats.OrderStatus.getStatusCode(status);
             }
 
-            modal.statusText = JsonValues.getString(object.getString("statusName"));
+            modal.statusText = JsonValues.getString(object.get("statusName"));
         }
 
-        modal.totalNumber = JsonValues.getInt(object.getString("number"));
-        modal.totalPlanNumber = JsonValues.getInt(object.getString("planNumber"));
-        modal.totalCheckNumber = JsonValues.getInt(object.getString("reviewNumber"));
-        modal.createDate = JsonValues.getString(object.getString("createDate"));
-        modal.pickingUserId = JsonValues.getString(object.getString("pickingUser"));
+        modal.totalNumber = JsonValues.getInt(object.get("number"));
+        modal.totalPlanNumber = JsonValues.getInt(object.get("planNumber"));
+        modal.totalCheckNumber = JsonValues.getInt(object.get("reviewNumber"));
+        modal.createDate = JsonValues.getString(object.get("createDate"));
+        modal.pickingUserId = JsonValues.getString(object.get("pickingUser"));
 
 
 
@@ -142,8 +142,8 @@ public class PickingGoodsBillsModal extends LitePalSupport implements Serializab
         AppSession appSession = AppSession.getInstance();
         // Sorting follows the session settings at parse time, so a later settings change does not
         // reorder bills already parsed.
-        if (appSession.billConfig.isBillsShowLocation) {//根据货位对商品排序
-            sortDataList(modal.goodsList, appSession.sortConfig.locationSortType);
+        if (appSession.serverSystemPara.isBillsShowLocation) {//根据货位对商品排序
+            sortDataList(modal.goodsList, appSession.settings.pickBillSortType);
         }
 
         modal.userId = uId;

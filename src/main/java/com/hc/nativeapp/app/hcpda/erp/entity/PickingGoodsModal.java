@@ -9,8 +9,8 @@ import java.util.Map;
 
 import app.util.JsonValues;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * One line of a picking bill. operateNum is the count being picked or reviewed on the device.
@@ -45,11 +45,11 @@ public class PickingGoodsModal extends BaseGoodsModal {
         PickingGoodsModal modal = new PickingGoodsModal();
         modal.initBaseModalFromJsonObject(object);
 
-        modal.relationId = JsonValues.getString(object.getString("relationId"));
-        modal.detailId = JsonValues.getString(object.getString("detailId"));
-        modal.number = JsonValues.getInt(object.getString("number"));
-        modal.planNumber = JsonValues.getInt(object.getString("planNumber"));
-        modal.checkNumber = JsonValues.getInt(object.getString("reviewNumber"));
+        modal.relationId = JsonValues.getString(object.get("relationId"));
+        modal.detailId = JsonValues.getString(object.get("detailId"));
+        modal.number = JsonValues.getInt(object.get("number"));
+        modal.planNumber = JsonValues.getInt(object.get("planNumber"));
+        modal.checkNumber = JsonValues.getInt(object.get("reviewNumber"));
 
         // operateNum is prefilled only when ifCheckNumber is set. Type 0 takes the picked number
         // and marks the line picked if it is above 0; any other type takes reviewNumber.
@@ -64,7 +64,7 @@ public class PickingGoodsModal extends BaseGoodsModal {
             }
         }
 
-        modal.locationStr = JsonValues.getString(object.getString("shelvesNos"));
+        modal.locationStr = JsonValues.getString(object.get("shelvesNos"));
         // shelvesNos is comma-separated: "A1,B2" gives ["A1", "B2"]. An empty value leaves
         // locationArray null.
         if (!TextUtils.isEmpty(modal.locationStr)) {
@@ -72,7 +72,7 @@ public class PickingGoodsModal extends BaseGoodsModal {
         }
 
 
-        String reviewFlag = JsonValues.getString(object.getString("reviewFlag"));
+        String reviewFlag = JsonValues.getString(object.get("reviewFlag"));
         // Only exactly "Y" marks the line as reviewed.
         if (reviewFlag.contentEquals("Y")) {
             modal.isCheck = true;

@@ -11,8 +11,8 @@ import org.litepal.crud.LitePalSupport;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /** 配货收货单箱信息实体类 */
 public class ReceiveGoodsBillsBoxModal extends LitePalSupport implements Serializable {

@@ -13,7 +13,7 @@ import org.litepal.crud.LitePalSupport;
 import app.util.AppSession;
 import app.util.JsonValues;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 /** 配货收货单详情实体类 */
 public class ReceiveGoodsBillsDetailModal extends LitePalSupport implements Serializable {

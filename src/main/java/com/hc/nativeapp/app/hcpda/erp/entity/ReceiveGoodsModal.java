@@ -11,8 +11,8 @@ import org.litepal.Operator;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * A receive line item. Which JSON keys are read and written depends on billsKind: 2, 4, 1 with

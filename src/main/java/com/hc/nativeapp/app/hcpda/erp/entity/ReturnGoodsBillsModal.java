@@ -9,10 +9,10 @@ import java.util.List;
 import org.litepal.Operator;
 
 import app.util.JsonValues;
-import util.StatusConverter;
+import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 //退货单据: returnGoodsType为0时是门店退仓, 否则是返厂
 public class ReturnGoodsBillsModal extends BaseBillsModal	{
@@ -77,8 +77,8 @@ public class ReturnGoodsBillsModal extends BaseBillsModal	{
 				modal.status = 5;
 				modal.statusText = "\u5f85\u5ba1\u6838";
 			}	else	{
-				modal.status = StatusConverter.OrderStatus.getStatusCode(statusText);
-				modal.statusText = StatusConverter.OrderStatus.getStatusName(statusText);
+				modal.status = NumberFormats.OrderStatus.getStatusCode(statusText);
+				modal.statusText = NumberFormats.OrderStatus.getStatusName(statusText);
 			}
 		}	else	{
 			modal.deliveryName = JsonValues.getString(jsonObject.get("returnDeptName"));
@@ -95,8 +95,8 @@ public class ReturnGoodsBillsModal extends BaseBillsModal	{
 				modal.status = 10;
 				modal.statusText = "\u5df2\u8fd4\u5382";
 			}	else	{
-				modal.status = StatusConverter.OrderStatus.getStatusCode(statusText);
-				modal.statusText = StatusConverter.OrderStatus.getStatusName(statusText);			
+				modal.status = NumberFormats.OrderStatus.getStatusCode(statusText);
+				modal.statusText = NumberFormats.OrderStatus.getStatusName(statusText);			
 			}
 		}
 		

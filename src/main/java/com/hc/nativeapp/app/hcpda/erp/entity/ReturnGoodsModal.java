@@ -7,8 +7,8 @@ import java.util.Map;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * One line of a return bill. Unlike receive lines, it has no gift quantities.

@@ -1,5 +1,6 @@
 package com.hc.nativeapp.app.hcpda.erp.entity;
 
+import com.google.gson.JsonElement;
 import android.text.TextUtils;
 
 import app.model.BillTypeFlags;
@@ -13,8 +14,8 @@ import java.util.List;
 
 import org.litepal.crud.LitePalSupport;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 服务端系统参数Modal类
@@ -218,7 +219,7 @@ public class ServerSystemParaModal extends LitePalSupport implements Serializabl
         // The flag takes boolean and numeric spellings: "false" or "1" gives 0, "true" or "2"
         // gives 1, and "3" gives 2. Comparison is exact and case-sensitive, so "TRUE" or " 1"
         // matches no branch and the value stays 0.
-        String createAllocationBillTypeStr = JsonValues.getString(jsonData.getString("inv.transfer.in.flag"));
+        String createAllocationBillTypeStr = JsonValues.getString(jsonData.get("inv.transfer.in.flag"));
         if("false".contentEquals(createAllocationBillTypeStr) || "1".contentEquals(createAllocationBillTypeStr)) {
             model.createAllocationBillType = 0;
         } else if("true".contentEquals(createAllocationBillTypeStr) || "2".contentEquals(createAllocationBillTypeStr)) {
@@ -229,39 +230,39 @@ public class ServerSystemParaModal extends LitePalSupport implements Serializabl
         // Each getBoolean/getInt call falls back to its second argument when the key is absent.
         // These fallbacks match the field initializers so a missing key behaves like a fresh
         // instance. publish.date.precision.day.flag is the exception.
-        model.isAllocationShowLeaguelShop = JsonValues.getBoolean(jsonData.getString("inv.show.leaguel.shop"),true);
+        model.isAllocationShowLeaguelShop = JsonValues.getBoolean(jsonData.get("inv.show.leaguel.shop"),true);
 //        服务器参数【inv.pda.shop.order.submit.flag】为true时,订货单支持暂存功能
-        model.isOrderGoodsBillsSubmitDraft = JsonValues.getBoolean(jsonData.getString("inv.pda.shop.order.submit.flag"),false);
+        model.isOrderGoodsBillsSubmitDraft = JsonValues.getBoolean(jsonData.get("inv.pda.shop.order.submit.flag"),false);
 //      服务器参数【inv.choose.sendOrg.flag】为1(true)时可选配送组织
-        model.isOrderGoodsChooseDelivery = JsonValues.getBoolean(jsonData.getString("inv.choose.sendOrg.flag"),true);
+        model.isOrderGoodsChooseDelivery = JsonValues.getBoolean(jsonData.get("inv.choose.sendOrg.flag"),true);
 //        【inv.league.shop.choose.provider】值为1时，加盟店订货可选择供应商
-        model.isOrderGoodsLeagueShopChooseSupplier = JsonValues.getBoolean(jsonData.getString("inv.league.shop.choose.provider"),false);
+        model.isOrderGoodsLeagueShopChooseSupplier = JsonValues.getBoolean(jsonData.get("inv.league.shop.choose.provider"),false);
 //        服务器参数【inv.dis.select.dis.store.only.flag】为false调拨出库开单可以选择仓库，true为不能选择，使用主仓库
-        model.isOnlyAllowedDistributionWarehouse = JsonValues.getBoolean(jsonData.getString("inv.dis.select.dis.store.only.flag"),false);
+        model.isOnlyAllowedDistributionWarehouse = JsonValues.getBoolean(jsonData.get("inv.dis.select.dis.store.only.flag"),false);
 //        服务器参数【inv.operOwnerStore.flag】值为 false 台账盘点允许操作自有仓库的库存
-        model.isAllowedOperateOwnerWarehouse = JsonValues.getBoolean(jsonData.getString("inv.operOwnerStore.flag"),true);
+        model.isAllowedOperateOwnerWarehouse = JsonValues.getBoolean(jsonData.get("inv.operOwnerStore.flag"),true);
 //        服务器参数【inv.rs.select.rs.store.only】值为 true 退货仓库只能选择有权限的库存
-        model.isAllowedOperateReturnWarehouse = JsonValues.getBoolean(jsonData.getString("inv.rs.select.rs.store.only"),false);
+        model.isAllowedOperateReturnWarehouse = JsonValues.getBoolean(jsonData.get("inv.rs.select.rs.store.only"),false);
 //        服务器参数【inv.rf.select.rf.store.only.flag】值为 true 返厂退货仓库只能选择有权限的库存
-        model.isAllowedOperateFanchangReturnWarehouse = JsonValues.getBoolean(jsonData.getString("inv.rf.select.rf.store.only.flag"),false);
+        model.isAllowedOperateFanchangReturnWarehouse = JsonValues.getBoolean(jsonData.get("inv.rf.select.rf.store.only.flag"),false);
 //        服务器参数【inv.order.select.dis.store.only.flag】值为 true 订货开单配送仓库只能选择返回的配送仓
-        model.isAllowedOperateDinghuoDistributionWarehouse = JsonValues.getBoolean(jsonData.getString("inv.order.select.dis.store.only.flag"),false);
+        model.isAllowedOperateDinghuoDistributionWarehouse = JsonValues.getBoolean(jsonData.get("inv.order.select.dis.store.only.flag"),false);
 //        服务器参数【inv.operOwnerStore.order.flag】值为true不允许操作自有仓库存
-        model.isAllowedOperateOwnerOrderWarehouse = JsonValues.getBoolean(jsonData.getString("inv.operOwnerStore.order.flag"),true);
+        model.isAllowedOperateOwnerOrderWarehouse = JsonValues.getBoolean(jsonData.get("inv.operOwnerStore.order.flag"),true);
 //        服务器参数【inv.valid.company.owner】值为1校验采购方为有效的公司法人
-        model.isVerifyValidCompanyOwner = JsonValues.getBoolean(jsonData.getString("inv.valid.company.owner"),false);
+        model.isVerifyValidCompanyOwner = JsonValues.getBoolean(jsonData.get("inv.valid.company.owner"),false);
 //        服务器参数【validate.provider.range】值为2供应商范围校验到配送机构及其上级机构 1供应商范围校验到配送机构 0供应商范围不校验
-        model.verifySupplierRange = JsonValues.getInt(jsonData.getString("validate.provider.range"),1);
+        model.verifySupplierRange = JsonValues.getInt(jsonData.get("validate.provider.range"),1);
 //        服务器参数【inv.pda.dis.submit.flag】为true配送单可以保存草稿
-        model.isDistributionBillsSubmitAsDraft = JsonValues.getBoolean(jsonData.getString("inv.pda.dis.submit.flag"),true);
+        model.isDistributionBillsSubmitAsDraft = JsonValues.getBoolean(jsonData.get("inv.pda.dis.submit.flag"),true);
 //        服务器参数【inv.joint.wms.flag】值为true表示联合WMS
-        model.isJoinWMS = JsonValues.getBoolean(jsonData.getString("inv.joint.wms.flag"),false);
+        model.isJoinWMS = JsonValues.getBoolean(jsonData.get("inv.joint.wms.flag"),false);
 //        服务器参数【inv.generate.picking.review.flag】值为true表示允许配货复核
-        model.isEnablePickingAndCheckGoods = JsonValues.getBoolean(jsonData.getString("inv.generate.picking.review.flag"),false);
+        model.isEnablePickingAndCheckGoods = JsonValues.getBoolean(jsonData.get("inv.generate.picking.review.flag"),false);
 //        服务器参数【inv.reviewNum.gt.pickingNum.flag】值为true表示允许复核大于拣货
-        model.isEnablePickingGoodsOvercharge = JsonValues.getBoolean(jsonData.getString("inv.reviewNum.gt.pickingNum.flag"),false);
+        model.isEnablePickingGoodsOvercharge = JsonValues.getBoolean(jsonData.get("inv.reviewNum.gt.pickingNum.flag"),false);
 //        服务器参数【pda.empty.bill.model】值为1或false则不可根据配送单开单，为其他值才可根据配送单开单
-        String emptyBillModelValueStr = JsonValues.getString(jsonData.getString("pda.empty.bill.model"));
+        String emptyBillModelValueStr = JsonValues.getString(jsonData.get("pda.empty.bill.model"));
         // "false" or "1" disables opening by bill. Every other value enables it, including an
         // empty or unknown one. rgByBillsDefaultNumIsZero is only set on the enabled path, so it
         // stays false when disabled.
@@ -273,23 +274,23 @@ public class ServerSystemParaModal extends LitePalSupport implements Serializabl
             model.rgByBillsDefaultNumIsZero = "3".contentEquals(emptyBillModelValueStr);
         }
 //        服务器参数【rs.received.modify.store.flag】为true表示返厂入库时,修改收货仓
-        model.isEnableFancangRgModifyWarehouse = JsonValues.getBoolean(jsonData.getString("rs.received.modify.store.flag"),false);
+        model.isEnableFancangRgModifyWarehouse = JsonValues.getBoolean(jsonData.get("rs.received.modify.store.flag"),false);
 //        服务器参数【inv.manage.pass.flag】值为true,台账盘点到收货方扫描商品，自动生成收货方过账结存调整
-        model.isEnableStocktakingManageStore = JsonValues.getBoolean(jsonData.getString("inv.manage.pass.flag"),true);
+        model.isEnableStocktakingManageStore = JsonValues.getBoolean(jsonData.get("inv.manage.pass.flag"),true);
 //        服务器参数【inv.pda.omission.stocktaking.flag】为true启用盘点漏盘，管理员可在移动端管理此盘点扫描人员的盘点结果
-        model.isEnableStocktakingMissingGoods = JsonValues.getBoolean(jsonData.getString("inv.pda.omission.stocktaking.flag"),false);
+        model.isEnableStocktakingMissingGoods = JsonValues.getBoolean(jsonData.get("inv.pda.omission.stocktaking.flag"),false);
 //        服务器参数【inv.filter.picker】值为true,则可对拣货员进行挑选
-        model.isEnablePgByUser = JsonValues.getBoolean(jsonData.getString("inv.filter.picker"),false);
+        model.isEnablePgByUser = JsonValues.getBoolean(jsonData.get("inv.filter.picker"),false);
 //      参数【inv.shelves.show.flag】为true可以显示和设置货架信息
-        model.isBillsShowLocation = JsonValues.getBoolean(jsonData.getString("inv.shelves.show.flag"),false);
+        model.isBillsShowLocation = JsonValues.getBoolean(jsonData.get("inv.shelves.show.flag"),false);
 //      服务器参数【inv.box.receive.dis】值为true 配送入库时是否可录入箱码
-        model.isEnablePeisongRgByBox = JsonValues.getBoolean(jsonData.getString("inv.box.receive.dis"),false);
+        model.isEnablePeisongRgByBox = JsonValues.getBoolean(jsonData.get("inv.box.receive.dis"),false);
 //      服务器参数【inv.receive.produBatch】值为true表示入库后是否可录入批次
-        model.isEnableRgGoodsBatch = JsonValues.getBoolean(jsonData.getString("inv.receive.produBatch"),false);
+        model.isEnableRgGoodsBatch = JsonValues.getBoolean(jsonData.get("inv.receive.produBatch"),false);
 //      服务器参数【inv.pda.show.send.number.flag】值为true表示配送单界面显示拣货数量
-        model.isDistributionBillsShowRgNum = JsonValues.getBoolean(jsonData.getString("inv.pda.show.send.number.flag"),true);
+        model.isDistributionBillsShowRgNum = JsonValues.getBoolean(jsonData.get("inv.pda.show.send.number.flag"),true);
 //      服务器参数【inv.distribution.notallow.mod.receive.number】为true或false时直接取值，为其他值时表示按照英文逗号隔开的店铺业态
-        String receivedNumberRestrainModeStr = JsonValues.getString(jsonData.getString("inv.distribution.notallow.mod.receive.number"));
+        String receivedNumberRestrainModeStr = JsonValues.getString(jsonData.get("inv.distribution.notallow.mod.receive.number"));
         // An empty value leaves isDistributionBillsAllowedOverRg false and
         // distributionBillsAllowedOverRgShopType null. A shop-type list sets only the array and
         // leaves the boolean false, so callers must check both.
@@ -310,7 +311,7 @@ public class ServerSystemParaModal extends LitePalSupport implements Serializabl
 //      配送单支持多商品（1行）选择的制单类型
         model.billsMultiGoodsAuthModal = BillTypeFlags.fromMap(jsonData);
 //      服务器参数【pda.search.goods.support.other.attributes】值为code或name,productCode,则可以按照商品编号、商品名、产品编码搜索
-        String otherSearchPatternStr = JsonValues.getString(jsonData.getString("pda.search.goods.support.other.attributes"));
+        String otherSearchPatternStr = JsonValues.getString(jsonData.get("pda.search.goods.support.other.attributes"));
         // String.split keeps inner empty pieces but drops trailing ones, and does not trim.
         // "code,,name," gives ["code", "", "name"], while "code, name" enables only the goods-code
         // search because " name" does not match.
@@ -327,32 +328,32 @@ public class ServerSystemParaModal extends LitePalSupport implements Serializabl
             }
         }
 //      服务器参数【publish.date.precision.day.flag】值为true表示商品生产日期可显示到年月日
-        model.isGoodsPublishDateShowYYMMDD = JsonValues.getBoolean(jsonData.getString("publish.date.precision.day.flag"),false);
+        model.isGoodsPublishDateShowYYMMDD = JsonValues.getBoolean(jsonData.get("publish.date.precision.day.flag"),false);
 //      服务器参数【all.update.goods.info.way】值为2时，表示可以重建商品全量数据
-        String allUpdateGoodsInfoWayStr = JsonValues.getString(jsonData.getString("all.update.goods.info.way"));
+        String allUpdateGoodsInfoWayStr = JsonValues.getString(jsonData.get("all.update.goods.info.way"));
         // Only the exact value "2" enables the goods package update. Every other value, including
         // an empty one, leaves it false.
         if("2".contentEquals(allUpdateGoodsInfoWayStr)) {
             model.isEnableGoodsPackageUpdate = true;
         }
 //      服务器参数【app.update.goods.date】如果参数值有时间则为全量更新时间
-        model.goodsFullUpdateDate = JsonValues.getString(jsonData.getString("app.update.goods.date"));
+        model.goodsFullUpdateDate = JsonValues.getString(jsonData.get("app.update.goods.date"));
 //      服务器参数【inv.show.gift.flag】为true时可以显示订货赠品
-        model.isEnableOrderGift = JsonValues.getBoolean(jsonData.getString("inv.show.gift.flag"),false);
+        model.isEnableOrderGift = JsonValues.getBoolean(jsonData.get("inv.show.gift.flag"),false);
 //      服务器参数【inv.order.inStock】值为true表示启用订货直送
-        model.isEnableDinghuoDirect = JsonValues.getBoolean(jsonData.getString("inv.order.inStock"),false);
+        model.isEnableDinghuoDirect = JsonValues.getBoolean(jsonData.get("inv.order.inStock"),false);
 //      服务器参数【app.only.view.hist.bill.day】为可查看历史单据的天数，小于0时取0
-        model.filterHistoryBillDays = JsonValues.getInt(jsonData.getString("app.only.view.hist.bill.day"));
+        model.filterHistoryBillDays = JsonValues.getInt(jsonData.get("app.only.view.hist.bill.day"));
         // Negative day counts are clamped, so -5 is stored as 0.
         if(model.filterHistoryBillDays < 0) {
             model.filterHistoryBillDays = 0;
         }
 //      启用订货最大金额配置
-        model.isEnableOrderGoodsLimit = JsonValues.getBoolean(jsonData.getString("ctr.order.Number"),false);
+        model.isEnableOrderGoodsLimit = JsonValues.getBoolean(jsonData.get("ctr.order.Number"),false);
 //      是否启用公司商品管理
-        model.enableCompanyGoods = JsonValues.getBoolean(jsonData.getString("company.goods.manage.flag"),false);
+        model.enableCompanyGoods = JsonValues.getBoolean(jsonData.get("company.goods.manage.flag"),false);
 //          启用禁售商品校验
-        model.enableStorageBillsAlertForbiddenGoods = JsonValues.getBoolean(jsonData.getString("app.validate.goods.forbid.generate.business"),false);
+        model.enableStorageBillsAlertForbiddenGoods = JsonValues.getBoolean(jsonData.get("app.validate.goods.forbid.generate.business"),false);
         // The same missing-key rule applies to the last three flags: ctr.order.Number,
         // company.goods.manage.flag and the forbidden-goods check all default to false.
         return model;
@@ -367,15 +368,15 @@ public class ServerSystemParaModal extends LitePalSupport implements Serializabl
         if(jsonObject == null || arrayKey == null) {
             return null;
         }
-        JsonArray jsonArray = JsonValues.getArray(jsonObject.getString(arrayKey));
+        JsonArray jsonArray = JsonValues.getArray(jsonObject.get(arrayKey));
         if(jsonArray == null) {
             return null;
         }
         List list = new ArrayList<>();
-        Object dataObj;
+        JsonElement dataObj;
         ServerSystemParaModal tmpModal;
         for (int i = 0; i < jsonArray.size(); i++) {
-            dataObj = jsonArray.getRaw(i);
+            dataObj = jsonArray.get(i);
             // getModalFromJsonObject accepts Object and returns null for anything that is not a
             // JsonObject. That null is what the check below filters out.
             tmpModal = getModalFromJsonObject(JsonValues.getObject(dataObj));

@@ -1,5 +1,6 @@
 package com.hc.nativeapp.app.hcpda.erp.entity;
 
+import com.google.gson.JsonElement;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,8 +9,8 @@ import org.litepal.crud.LitePalSupport;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 商品盘点任务数据类
@@ -57,10 +58,10 @@ public class StocktakingBatchModal extends LitePalSupport implements Serializabl
             return new ArrayList<>();
         }
         List list = new ArrayList<>();
-        Object dataObj;
+        JsonElement dataObj;
         StocktakingBatchModal tmpModal;
         for (int i = 0; i < jsonArray.size(); i++) {
-            dataObj = jsonArray.getRaw(i);
+            dataObj = jsonArray.get(i);
             tmpModal = getModalFromJsonObject(JsonValues.getObject(dataObj));
             if (tmpModal != null) {
                 list.add(tmpModal);

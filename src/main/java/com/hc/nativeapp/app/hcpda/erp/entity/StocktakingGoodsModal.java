@@ -1,5 +1,6 @@
 package com.hc.nativeapp.app.hcpda.erp.entity;
 
+import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,8 +10,8 @@ import java.util.Objects;
 import app.util.NumberFormats;
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 盘点商品数据类
@@ -83,23 +84,23 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
         StocktakingGoodsModal mStocktakingGoodsModal = new StocktakingGoodsModal();
         // Goods fields come from the nested "goodsDetailValue" object. If it is absent, the base
         // fields, name, code and barcode keep their defaults.
-        JsonObject goodsDetailValueObj = JsonValues.getObject(jsonData.getString("goodsDetailValue"));
+        JsonObject goodsDetailValueObj = JsonValues.getObject(jsonData.get("goodsDetailValue"));
         if(Objects.nonNull(goodsDetailValueObj)) {
             // The base initializer runs first, so the name, code and barCode read just after it
             // take precedence over whatever it set for those fields.
             mStocktakingGoodsModal.initBaseModalFromJsonObject(goodsDetailValueObj);
-            mStocktakingGoodsModal.goodsName = JsonValues.getString(goodsDetailValueObj.getString("name"));
-            mStocktakingGoodsModal.goodsCode = JsonValues.getString(goodsDetailValueObj.getString("code"));
-            mStocktakingGoodsModal.barCode = JsonValues.getString(goodsDetailValueObj.getString("barCode"));
+            mStocktakingGoodsModal.goodsName = JsonValues.getString(goodsDetailValueObj.get("name"));
+            mStocktakingGoodsModal.goodsCode = JsonValues.getString(goodsDetailValueObj.get("code"));
+            mStocktakingGoodsModal.barCode = JsonValues.getString(goodsDetailValueObj.get("barCode"));
         }
         // Count, stocktaking id, remark and price come from the separate nested
         // "stocktakingDetail" object. A missing object leaves salesPriceStr null.
-        JsonObject stocktakingDetailObj = JsonValues.getObject(jsonData.getString("stocktakingDetail"));
+        JsonObject stocktakingDetailObj = JsonValues.getObject(jsonData.get("stocktakingDetail"));
         if(Objects.nonNull(stocktakingDetailObj)) {
-            mStocktakingGoodsModal.operateNum = JsonValues.getInt(stocktakingDetailObj.getString("number"));
-            mStocktakingGoodsModal.stocktakingId = JsonValues.getString(stocktakingDetailObj.getString("stocktakingId"));
-            mStocktakingGoodsModal.remark = JsonValues.getString(stocktakingDetailObj.getString("remarks"));
-            double salesPrice = JsonValues.getDouble(stocktakingDetailObj.getString("salesPrice"));
+            mStocktakingGoodsModal.operateNum = JsonValues.getInt(stocktakingDetailObj.get("number"));
+            mStocktakingGoodsModal.stocktakingId = JsonValues.getString(stocktakingDetailObj.get("stocktakingId"));
+            mStocktakingGoodsModal.remark = JsonValues.getString(stocktakingDetailObj.get("remarks"));
+            double salesPrice = JsonValues.getDouble(stocktakingDetailObj.get("salesPrice"));
             // The price arrives scaled by 10000, so 123400 is shown as 12.34.
             // StocktakingMissingGoodsModal formats its price without this division.
             mStocktakingGoodsModal.salesPriceStr = NumberFormats.twoDecimalFormat.format(salesPrice / 10000);
@@ -112,10 +113,10 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
             return new ArrayList<>();
         }
         List list = new ArrayList<>();
-        Object dataObj;
+        JsonElement dataObj;
         StocktakingGoodsModal tempModal;
         for (int i = 0; i < array.size(); i++) {
-            dataObj = array.getRaw(i);
+            dataObj = array.get(i);
             tempModal = getModalFromJsonObject(JsonValues.getObject(dataObj));
             if (tempModal != null) {
                 list.add(tempModal);
@@ -129,7 +130,7 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
             return new ArrayList<>();
         }
         // The array sits under "records" inside the object stored at arrayKey.
-        JsonArray recordsArray = JsonValues.getArray(JsonValues.getObject(jsonObject.getString(arrayKey)).getString("records"));
+        JsonArray recordsArray = JsonValues.getArray(JsonValues.getObject(jsonObject.get(arrayKey)).get("records"));
         if(recordsArray == null) {
             return new ArrayList<>();
         }

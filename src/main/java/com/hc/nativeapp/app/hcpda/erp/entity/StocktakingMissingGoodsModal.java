@@ -1,5 +1,6 @@
 package com.hc.nativeapp.app.hcpda.erp.entity;
 
+import com.google.gson.JsonElement;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,8 +10,8 @@ import org.litepal.crud.LitePalSupport;
 import app.util.NumberFormats;
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 台账盘点漏盘商品数据类
@@ -39,10 +40,10 @@ public class StocktakingMissingGoodsModal extends LitePalSupport implements Seri
             return new StocktakingMissingGoodsModal();
         }
         StocktakingMissingGoodsModal mStocktakingMissingGoodsModal = new StocktakingMissingGoodsModal();
-        mStocktakingMissingGoodsModal.goodsName = JsonValues.getString(jsonData.getString("goodsName"));
+        mStocktakingMissingGoodsModal.goodsName = JsonValues.getString(jsonData.get("goodsName"));
         // The server key is "goodsBarCode", not the "barCode" used by StocktakingGoodsModal.
-        mStocktakingMissingGoodsModal.barCode = JsonValues.getString(jsonData.getString("goodsBarCode"));
-        double price = JsonValues.getDouble(jsonData.getString("salesPrice"));
+        mStocktakingMissingGoodsModal.barCode = JsonValues.getString(jsonData.get("goodsBarCode"));
+        double price = JsonValues.getDouble(jsonData.get("salesPrice"));
         // The price is formatted as received, with no scaling. A missing price becomes whatever
         // getDouble returns, formatted to two decimals.
         mStocktakingMissingGoodsModal.salesPrice = NumberFormats.twoDecimalFormat.format(price);
@@ -57,10 +58,10 @@ public class StocktakingMissingGoodsModal extends LitePalSupport implements Seri
             return new ArrayList<>();
         }
         List<StocktakingMissingGoodsModal> list = new ArrayList<>();
-        Object dataObj;
+        JsonElement dataObj;
         StocktakingMissingGoodsModal tmpModal;
         for (int i = 0; i < jsonArray.size(); i++) {
-            dataObj = jsonArray.getRaw(i);
+            dataObj = jsonArray.get(i);
             tmpModal = getModalFromJsonObject(JsonValues.getObject(dataObj));
             if (tmpModal != null) {
                 list.add(tmpModal);

@@ -1,5 +1,6 @@
 package com.hc.nativeapp.app.hcpda.erp.entity;
 
+import com.google.gson.JsonElement;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,8 +9,8 @@ import org.litepal.crud.LitePalSupport;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 仓位Modal
@@ -57,13 +58,13 @@ public class StorageLocationModal extends LitePalSupport implements Serializable
         // Server names differ from field names: store maps to warehouse, region to storage area,
         // and shelves to storage location. Renaming a field does not change the JSON key it is
         // read from.
-        storageLocationModal.warehouseId = JsonValues.getString(jsonData.getString("storeId"));
-        storageLocationModal.warehouseCode = JsonValues.getString(jsonData.getString("storeCode"));
-        storageLocationModal.warehouseName = JsonValues.getString(jsonData.getString("storeName"));
-        storageLocationModal.storageAreaCode = JsonValues.getString(jsonData.getString("regionNo"));
-        storageLocationModal.storageAreaName = JsonValues.getString(jsonData.getString("regionName"));
-        storageLocationModal.storageLocationCode = JsonValues.getString(jsonData.getString("shelvesNo"));
-        storageLocationModal.storageLocationName = JsonValues.getString(jsonData.getString("shelvesName"));
+        storageLocationModal.warehouseId = JsonValues.getString(jsonData.get("storeId"));
+        storageLocationModal.warehouseCode = JsonValues.getString(jsonData.get("storeCode"));
+        storageLocationModal.warehouseName = JsonValues.getString(jsonData.get("storeName"));
+        storageLocationModal.storageAreaCode = JsonValues.getString(jsonData.get("regionNo"));
+        storageLocationModal.storageAreaName = JsonValues.getString(jsonData.get("regionName"));
+        storageLocationModal.storageLocationCode = JsonValues.getString(jsonData.get("shelvesNo"));
+        storageLocationModal.storageLocationName = JsonValues.getString(jsonData.get("shelvesName"));
         return storageLocationModal;
     }
 
@@ -76,10 +77,10 @@ public class StorageLocationModal extends LitePalSupport implements Serializable
             return new ArrayList<>();
         }
         List<StorageLocationModal> list = new ArrayList<>();
-        Object dataObj;
+        JsonElement dataObj;
         StorageLocationModal tmpModal;
         for (int i = 0; i < jsonArray.size(); i++) {
-            dataObj = jsonArray.getRaw(i);
+            dataObj = jsonArray.get(i);
             tmpModal = getModalFromJsonObject(JsonValues.getObject(dataObj));
             if (tmpModal != null) {
                 list.add(tmpModal);

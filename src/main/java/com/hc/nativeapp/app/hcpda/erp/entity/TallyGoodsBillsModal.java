@@ -9,8 +9,8 @@ import org.litepal.Operator;
 import app.util.JsonValues;
 import app.util.NumberFormats;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * desc: 理货单

@@ -7,8 +7,8 @@ import java.util.Map;
 
 import app.util.JsonValues;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Line item of a tally bill, read from and written to the same JSON keys.

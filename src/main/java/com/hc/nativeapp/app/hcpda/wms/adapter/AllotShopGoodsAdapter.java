@@ -19,7 +19,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AllotGoodsItem;
+import model.AllotGoodsItem;
 
 import app.menu.AppSettings;
 
@@ -108,7 +108,7 @@ public class AllotShopGoodsAdapter extends BaseAdapter {
         // Compact rows keep their layout background. Otherwise marked wins over completed, and
         // leftNum of 0 or below counts as completed.
         if (!compactLayout) {
-            if (good.marked) {
+            if (good.selected) {
                 view.setBackgroundResource(ColorRes.item_marked);
             } else if (good.leftNum <= 0){
                 view.setBackgroundResource(ColorRes.item_completed);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -25,16 +25,16 @@ public class BillsOperateRecordBoxGoodsAdapter$GroupViewHolder_ViewBinding imple
       BillsOperateRecordBoxGoodsAdapter.GroupViewHolder target, View source) {
     this.target = target;
 
-    target.tv_boxNoTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
-    target.tv_boxNo = ViewFinder.findViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_fold = ViewFinder.findViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_goodsNum = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.ll_logisticsId = ViewFinder.findViewAsType(source, ResourceIds.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
-    target.tv_logisticsId = ViewFinder.findViewAsType(source, ResourceIds.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
-    target.ll_userInfo = ViewFinder.findViewAsType(source, ResourceIds.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
-    target.tv_name = ViewFinder.findViewAsType(source, ResourceIds.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = ViewFinder.findViewAsType(source, ResourceIds.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_boxNoTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_goodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.ll_logisticsId = Utils.findRequiredViewAsType(source, ResourceIds.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
+    target.tv_logisticsId = Utils.findRequiredViewAsType(source, ResourceIds.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
+    target.ll_userInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, ResourceIds.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, ResourceIds.tv_phone, "field 'tv_phone'", TextView.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,10 +20,10 @@ public class BillsOperateRecordBoxGoodsAdapter$OpenBoxGroupViewHolder_ViewBindin
       BillsOperateRecordBoxGoodsAdapter.OpenBoxGroupViewHolder target, View source) {
     this.target = target;
 
-    target.tv_boxNo = ViewFinder.findViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_fold = ViewFinder.findViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
-    target.btn_openBox = ViewFinder.findViewAsType(source, ResourceIds.btn_openBox, "field 'btn_openBox'", Button.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
+    target.btn_openBox = Utils.findRequiredViewAsType(source, ResourceIds.btn_openBox, "field 'btn_openBox'", Button.class);
   }
 
   /**

@@ -90,7 +90,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
             viewHolder.tv_goodsCode.setText(boxGoods.goodsCode);
             viewHolder.tv_productDate.setText(boxGoods.productDate);
             viewHolder.tv_status.setText(boxGoods.status);
-            viewHolder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(boxGoods.operateNum, boxGoods.packageType));
+            viewHolder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(boxGoods.quantity, boxGoods.count));
         } else {
             ViewHolder viewHolder;
             if (convertView == null) {
@@ -107,11 +107,11 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
                 // location instead.
                 viewHolder.ll_productDate.setVisibility(View.VISIBLE);
                 viewHolder.tv_productDateTitle.setText("分拣库位：");
-                viewHolder.tv_productDate.setText(child.sortLocation);
-                bindGoodsRow(viewHolder, child.barCode, child.goodsName, child.brandName, child.goodsCode, GoodsBarcodeUtils.formatQuantity(child.operateNum, child.packageType));
+                viewHolder.tv_productDate.setText(child.sortingLocation);
+                bindGoodsRow(viewHolder, child.barCode, child.goodsName, child.brandName, child.goodsCode, GoodsBarcodeUtils.formatQuantity(child.operateQty, child.operateNum));
             } else {
                 BoxGoods boxGoods = ((BoxData) groups.get(groupPosition)).goodsList.get(childPosition);
-                bindGoodsRow(viewHolder, boxGoods.barCode, boxGoods.goodsName, boxGoods.brandName, boxGoods.goodsCode, GoodsBarcodeUtils.formatQuantity(boxGoods.operateNum, boxGoods.packageType));
+                bindGoodsRow(viewHolder, boxGoods.barCode, boxGoods.goodsName, boxGoods.brandName, boxGoods.goodsCode, GoodsBarcodeUtils.formatQuantity(boxGoods.quantity, boxGoods.count));
             }
         }
         return convertView;
@@ -156,7 +156,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
             }
             BoxData boxData = (BoxData) groups.get(groupPosition);
             viewHolder.tv_boxNo.setText(boxData.boxNo);
-            String str = GoodsBarcodeUtils.formatQuantity(boxData.operateNum, boxData.packageType);
+            String str = GoodsBarcodeUtils.formatQuantity(boxData.totalQuantity, boxData.totalCount);
             viewHolder.tv_totalOperateNum.setText(str);
             // Label and icon are rewritten on every bind, because a recycled header may have been
             // expanded before.
@@ -192,19 +192,19 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
                 viewHolder.tv_boxNoTitle.setText("订单号：");
                 // A null or empty logisticsId hides the row. Both branches set visibility so a
                 // recycled header does not keep the previous order's state.
-                if (!TextUtils.isEmpty(billItem.logisticsId)) {
+                if (!TextUtils.isEmpty(billItem.logisticsNo)) {
                     viewHolder.ll_logisticsId.setVisibility(View.VISIBLE);
-                    viewHolder.tv_logisticsId.setText(billItem.logisticsId);
+                    viewHolder.tv_logisticsId.setText(billItem.logisticsNo);
                 } else {
                     viewHolder.ll_logisticsId.setVisibility(View.GONE);
                 }
                 viewHolder.ll_userInfo.setVisibility(View.VISIBLE);
-                viewHolder.tv_name.setText(billItem.name);
-                viewHolder.tv_phone.setText(billItem.phone);
-                bindGroupHeader(viewHolder, isExpanded, billItem.orderNo, billItem.goodsList.size(), GoodsBarcodeUtils.formatQuantity(billItem.operateNum, billItem.packageType));
+                viewHolder.tv_name.setText(billItem.receiverName);
+                viewHolder.tv_phone.setText(billItem.receiverPhone);
+                bindGroupHeader(viewHolder, isExpanded, billItem.orderNo, billItem.goodsList.size(), GoodsBarcodeUtils.formatQuantity(billItem.totalOperateQty, billItem.totalOperateNum));
             } else {
                 BoxData boxData = (BoxData) groups.get(groupPosition);
-                bindGroupHeader(viewHolder, isExpanded, boxData.boxNo, boxData.goodsList.size(), GoodsBarcodeUtils.formatQuantity(boxData.operateNum, boxData.packageType));
+                bindGroupHeader(viewHolder, isExpanded, boxData.boxNo, boxData.goodsList.size(), GoodsBarcodeUtils.formatQuantity(boxData.totalQuantity, boxData.totalCount));
             }
         }
         return convertView;

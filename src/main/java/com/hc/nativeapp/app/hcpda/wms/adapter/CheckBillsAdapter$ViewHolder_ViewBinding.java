@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -14,12 +14,12 @@ public class CheckBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
    public CheckBillsAdapter$ViewHolder_ViewBinding(CheckBillsAdapter.ViewHolder target, View source) {
       this.target = target;
-      target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-      target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-      target.tv_erpBillsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-      target.tv_checkDesk = ViewFinder.findViewAsType(source, ResourceIds.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
-      target.tv_receiverName = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-      target.tv_operator = ViewFinder.findViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
+      target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+      target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+      target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+      target.tv_checkDesk = Utils.findRequiredViewAsType(source, ResourceIds.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
+      target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+      target.tv_operator = Utils.findRequiredViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
    }
 
    @Override

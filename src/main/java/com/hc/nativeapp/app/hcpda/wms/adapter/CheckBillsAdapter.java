@@ -73,16 +73,16 @@ public class CheckBillsAdapter extends BaseAdapter {
         }
 
         CheckBill item = (CheckBill)this.items.get(position);
-        holder.tv_billsNo.setText(item.billsNo);
+        holder.tv_billsNo.setText(item.billNo);
         holder.tv_status.setText(item.status);
-        holder.tv_erpBillsNo.setText(item.erpBillsNo);
+        holder.tv_erpBillsNo.setText(item.erpNo);
         holder.tv_checkDesk.setText(item.checkDesk);
         holder.tv_receiverName.setText(item.receiverName);
         holder.tv_operator.setText(item.operator);
         // On the test server both bill numbers get the click action. Elsewhere none is bound here.
         if(StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_billsNo, item.billsNo);
-            GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_erpBillsNo, item.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_billsNo, item.billNo);
+            GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_erpBillsNo, item.erpNo);
         }
 
         return convertView;

@@ -95,7 +95,7 @@ public class CheckGoodsAdapter extends BaseAdapter {
             // Highlight wins over finished: highlighted with leftNum 0 still shows the highlight.
             // Any leftNum of 0 or less, such as -2, counts as finished. Every branch sets a
             // background because recycled rows would otherwise keep the old one.
-            if(item.highlighted) {
+            if(item.selected) {
                 convertView.setBackgroundResource(ColorRes.highlight_background);
             } else if(item.leftNum <= 0.0F) {
                 convertView.setBackgroundResource(ColorRes.finished_background);

@@ -93,7 +93,7 @@ public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
         holder.tv_goodsCode.setText(item.goodsCode);
         holder.tv_productDate.setText(item.productDate);
         holder.tv_status.setText(item.status);
-        holder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(item.operateNum, item.operateNumUnit));
+        holder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(item.quantity, item.count));
         // The barcode click action is bound only on the test server.
         if(StoragePaths.isTestServer) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_barCode, item.barCode);

@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.GoodsItem2;
+import model.GoodsItem2;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
@@ -78,7 +78,7 @@ public class CommonGoodsAdapter extends BaseAdapter {
             if (compact) {
                 convertView = LayoutInflater.from(context).inflate(LayoutRes.item_common_goods_compact, parent, false);
             } else {
-                convertView = LayoutInflater.from(context).inflate(LayoutRes.item_common_goods, parent, false);
+                convertView = LayoutInflater.from(context).inflate(LayoutRes.item_common_goods_wms, parent, false);
             }
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);

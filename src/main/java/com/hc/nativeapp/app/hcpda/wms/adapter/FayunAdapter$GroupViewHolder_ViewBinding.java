@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -23,19 +23,19 @@ public class FayunAdapter$GroupViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_boxNoTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
-    target.tv_boxNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.btn_print = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_print, "field 'btn_print'", Button.class);
-    target.tv_fold = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_goodsNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.ll_logisticsCompany = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_logisticsCompany, "field 'll_logisticsCompany'", LinearLayout.class);
-    target.tv_logisticsCompany = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_logisticsCompany, "field 'tv_logisticsCompany'", TextView.class);
-    target.ll_logisticsId = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
-    target.tv_logisticsId = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
-    target.ll_userInfo = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_boxNoTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.btn_print = Utils.findRequiredViewAsType(source, ResourceIds.btn_print, "field 'btn_print'", Button.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_goodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.ll_logisticsCompany = Utils.findRequiredViewAsType(source, ResourceIds.ll_logisticsCompany, "field 'll_logisticsCompany'", LinearLayout.class);
+    target.tv_logisticsCompany = Utils.findRequiredViewAsType(source, ResourceIds.tv_logisticsCompany, "field 'tv_logisticsCompany'", TextView.class);
+    target.ll_logisticsId = Utils.findRequiredViewAsType(source, ResourceIds.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
+    target.tv_logisticsId = Utils.findRequiredViewAsType(source, ResourceIds.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
+    target.ll_userInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, ResourceIds.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, ResourceIds.tv_phone, "field 'tv_phone'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,14 +20,14 @@ public class FayunAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FayunAdapter$ViewHolder_ViewBinding(FayunAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_barCode = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_brandName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.ll_productDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_productDate, "field 'll_productDate'", LinearLayout.class);
-    target.tv_productDateTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
-    target.tv_productDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.ll_productDate = Utils.findRequiredViewAsType(source, ResourceIds.ll_productDate, "field 'll_productDate'", LinearLayout.class);
+    target.tv_productDateTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
   }
 
   @Override

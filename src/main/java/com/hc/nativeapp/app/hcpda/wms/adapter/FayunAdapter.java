@@ -21,8 +21,8 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.BillItem;
-import app.model.ChildItem;
+import model.BillItem;
+import model.ChildItem;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
@@ -172,23 +172,23 @@ public class FayunAdapter extends BaseExpandableListAdapter {
 
             // A logistics row shows only when its value is neither null nor empty. Otherwise it is
             // hidden so a recycled row does not show another order's value.
-            if (!TextUtils.isEmpty(groupItem.logisticsCompany)) {
+            if (!TextUtils.isEmpty(groupItem.logisticsCompanyName)) {
                 holder.ll_logisticsCompany.setVisibility(View.VISIBLE);
-                holder.tv_logisticsCompany.setText(groupItem.logisticsCompany);
+                holder.tv_logisticsCompany.setText(groupItem.logisticsCompanyName);
             } else {
                 holder.ll_logisticsCompany.setVisibility(View.GONE);
             }
 
 
-            if (!TextUtils.isEmpty(groupItem.logisticsId)) {
+            if (!TextUtils.isEmpty(groupItem.logisticsNo)) {
                 holder.ll_logisticsId.setVisibility(View.VISIBLE);
-                holder.tv_logisticsId.setText(groupItem.logisticsId);
+                holder.tv_logisticsId.setText(groupItem.logisticsNo);
             } else {
                 holder.ll_logisticsId.setVisibility(View.GONE);
             }
 
-            holder.tv_name.setText(groupItem.name);
-            holder.tv_phone.setText(groupItem.phone);
+            holder.tv_name.setText(groupItem.receiverName);
+            holder.tv_phone.setText(groupItem.receiverPhone);
         } else {
             holder.ll_logisticsId.setVisibility(View.GONE);
             holder.tv_boxNo.setText(groupItem.boxNo);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,16 +20,16 @@ public class FayunBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_totalNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_operator = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
-    target.tv_receiverTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
-    target.tv_totalNumTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalNumTitle, "field 'tv_totalNumTitle'", TextView.class);
-    target.tv_totalLeftNumTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNumTitle, "field 'tv_totalLeftNumTitle'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_receiverTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
+    target.tv_totalNumTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNumTitle, "field 'tv_totalNumTitle'", TextView.class);
+    target.tv_totalLeftNumTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNumTitle, "field 'tv_totalLeftNumTitle'", TextView.class);
   }
 
   @Override

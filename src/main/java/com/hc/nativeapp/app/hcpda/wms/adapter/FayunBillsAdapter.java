@@ -16,7 +16,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.BillsItem;
+import model.BillsItem;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
@@ -88,9 +88,9 @@ public class FayunBillsAdapter extends BaseAdapter {
 
         BillsItem bill = (BillsItem) bills.get(position);
 
-        holder.tv_billsNo.setText(bill.billsNo);
+        holder.tv_billsNo.setText(bill.billNo);
         holder.tv_status.setText(bill.status);
-        holder.tv_erpBillsNo.setText(bill.erpBillsNo);
+        holder.tv_erpBillsNo.setText(bill.erpNo);
         holder.tv_receiverName.setText(bill.receiverName);
         holder.tv_operator.setText(bill.operator);
         // Both totals are formatted from a quantity and a count together.
@@ -100,8 +100,8 @@ public class FayunBillsAdapter extends BaseAdapter {
 
         // Both bill numbers get the click action only when StoragePaths.isTestServer is true.
         if (StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billsNo);
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);
         }
 
         return convertView;

@@ -16,7 +16,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.LoadingBillsItem;
+import model.BillsItem;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
@@ -32,7 +32,7 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
      * Holds LoadingBillsItem objects and must not be null, since getCount calls size() on it
      * directly.
      */
-    public List bills = new ArrayList<LoadingBillsItem>();
+    public List bills = new ArrayList<BillsItem>();
     public int mode;
 
     public FayunLodingBillsAdapter(Context context) {
@@ -79,11 +79,11 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        LoadingBillsItem bill = (LoadingBillsItem) bills.get(position);
+        BillsItem bill = (BillsItem) bills.get(position);
 
-        holder.tv_billsNo.setText(bill.billsNo);
+        holder.tv_billsNo.setText(bill.billNo);
         holder.tv_status.setText(bill.status);
-        holder.tv_erpBillsNo.setText(bill.erpBillsNo);
+        holder.tv_erpBillsNo.setText(bill.erpNo);
         holder.tv_receiverName.setText(bill.receiverName);
         holder.tv_operator.setText(bill.operator);
         holder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(bill.totalQty, bill.totalNum));
@@ -92,8 +92,8 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
 
         // The click action is attached only when StoragePaths.isTestServer is true.
         if (StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billsNo);
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);
         }
 
         return convertView;

@@ -20,6 +20,7 @@ import model.AllotShop;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
+import app.res.ResourceIds;
 
 /**
  * Shop allotment rows. The dispatch button hands the row's AllotShop to dispatchListener.
@@ -115,13 +116,13 @@ public class GoodsAllotShopAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView()//店铺名称
+        @BindView(ResourceIds.tv_shopName)//店铺名称
         TextView tv_shopName;
-        @BindView()//计划数量
+        @BindView(ResourceIds.tv_planNum)//计划数量
         TextView tv_planNum;
-        @BindView()//操作数量
+        @BindView(ResourceIds.tv_operateNum)//操作数量
         TextView tv_operateNum;
-        @BindView()
+        @BindView(ResourceIds.btn_dispatchGoods)
         TextView btn_dispatchGoods;
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g2.c_2;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -21,8 +21,18 @@ public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MainMenuAdapter$ViewHolder_ViewBinding(MainMenuAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.iv_logo = c_2.c(source, ResourceIds.iv_logo, "field 'iv_logo'", ImageView.class);
-        target.tv_title = c_2.c(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_badge = c_2.c(source, ResourceIds.tv_badge, "field 'tv_badge'", TextView.class);
+        target.iv_logo = Utils.findRequiredViewAsType(source, ResourceIds.iv_logo, "field 'iv_logo'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_badge = Utils.findRequiredViewAsType(source, ResourceIds.tv_badge, "field 'tv_badge'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainMenuAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.iv_logo = null;
+        target.tv_title = null;
+        target.tv_badge = null;
     }
 }

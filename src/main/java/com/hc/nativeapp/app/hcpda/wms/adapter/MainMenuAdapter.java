@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.BadgeInfo;
+import app.res.ResourceIds;
 
 /**
  * Menu tiles with an optional badge count. gridLayout picks grid or list rows, and clicks go to
@@ -112,11 +113,11 @@ public class MainMenuAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView()//标识
+        @BindView(ResourceIds.iv_logo)//标识
         ImageView iv_logo;
-        @BindView()//标题
+        @BindView(ResourceIds.tv_title)//标题
         TextView tv_title;
-        @BindView()//徽标
+        @BindView(ResourceIds.tv_badge)//徽标
         TextView tv_badge;
 
         public ViewHolder(View view) {

@@ -20,6 +20,7 @@ import model.MoveBill;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
+import app.res.ResourceIds;
 
 /**
  * Move bill rows showing totals and operator, plus the from and to status when statusMode is 2.
@@ -74,7 +75,7 @@ public class MoveBillsAdapter extends BaseAdapter {
         }
         // Every entry must be a MoveBill, or this cast throws.
         final MoveBill item = (MoveBill) this.bills.get(position);
-        holder.tv_billsNo.setText(item.billsNo);
+        holder.tv_billsNo.setText(item.billNo);
         holder.tv_status.setText(item.status);
         holder.tv_title.setText(item.title);
         holder.tv_operator.setText(item.operator);
@@ -97,33 +98,33 @@ public class MoveBillsAdapter extends BaseAdapter {
             holder.ll_status.setVisibility(View.GONE);
         }
         if (StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, item.billsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, item.billNo);
         }
 
         return convertView;
     }
 
     public class ViewHolder {
-        @BindView()//单号
+        @BindView(ResourceIds.tv_billsNo)//单号
         TextView tv_billsNo;
-        @BindView()//状态
+        @BindView(ResourceIds.tv_status)//状态
         TextView tv_status;
-        @BindView()//内容
+        @BindView(ResourceIds.tv_title)//内容
         TextView tv_title;
-        @BindView()
+        @BindView(ResourceIds.ll_operateNum)
         LinearLayout ll_operateNum;
-        @BindView()//总数量
+        @BindView(ResourceIds.tv_totalNum)//总数量
         TextView tv_totalNum;
-        @BindView()//总剩余数量
+        @BindView(ResourceIds.tv_totalLeftNum)//总剩余数量
         TextView tv_totalLeftNum;
-        @BindView()//操作人
+        @BindView(ResourceIds.tv_operator)//操作人
         TextView tv_operator;
 
-        @BindView()//流转状态
+        @BindView(ResourceIds.ll_status)//流转状态
         LinearLayout ll_status;
-        @BindView()//流转状态
+        @BindView(ResourceIds.tv_fromStatus)//流转状态
         TextView tv_fromStatus;
-        @BindView()//流转状态
+        @BindView(ResourceIds.tv_toStatus)//流转状态
         TextView tv_toStatus;
 
         public ViewHolder(View view) {

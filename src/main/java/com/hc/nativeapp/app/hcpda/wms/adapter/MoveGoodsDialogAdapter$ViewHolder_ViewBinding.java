@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g2.c_2;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -22,15 +22,32 @@ public class MoveGoodsDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
                                                       View source) {
         this.target = target;
 
-        target.tv_barCode = c_2.c(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = c_2.c(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_brandName = c_2.c(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
-        target.tv_goodsCode = c_2.c(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-        target.tv_productDate = c_2.c(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
-        target.tv_totalNumText = c_2.c(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-        target.tv_totalNum = c_2.c(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_LeftNumText = c_2.c(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
-        target.tv_totalLeftNum = c_2.c(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.tv_status = c_2.c(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_brandName = Utils.findRequiredViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+        target.tv_goodsCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+        target.tv_productDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
+        target.tv_totalNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+        target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_LeftNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+        target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MoveGoodsDialogAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_barCode = null;
+        target.tv_goodsName = null;
+        target.tv_brandName = null;
+        target.tv_goodsCode = null;
+        target.tv_productDate = null;
+        target.tv_totalNumText = null;
+        target.tv_totalNum = null;
+        target.tv_LeftNumText = null;
+        target.tv_totalLeftNum = null;
+        target.tv_status = null;
     }
 }

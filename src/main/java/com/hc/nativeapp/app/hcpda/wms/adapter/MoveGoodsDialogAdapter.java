@@ -15,10 +15,10 @@ import app.res.LayoutRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GoodsBase;
 import model.MovePlanGoods;
 
 import app.util.GoodsBarcodeUtils;
+import app.res.ResourceIds;
 
 /**
  * Goods rows for the move dialog. Entries must be MovePlanGoods, though only GoodsBase fields are
@@ -76,7 +76,7 @@ public class MoveGoodsDialogAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The cast throws ClassCastException for any list entry that is not a MovePlanGoods.
-        final GoodsBase item = (MovePlanGoods) this.goods.get(position);
+        final MovePlanGoods item = (MovePlanGoods) this.goods.get(position);
 
         // Every field is rewritten on each bind, so no value from a previous row survives
         // recycling.
@@ -86,32 +86,32 @@ public class MoveGoodsDialogAdapter extends BaseAdapter {
         holder.tv_goodsCode.setText(item.goodsCode);
         holder.tv_productDate.setText(item.productDate);
         holder.tv_status.setText(item.status);
-        holder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(item.totalPackNum, item.totalNum));
-        holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(item.totalLeftPackNum, item.totalLeftNum));
+        holder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(item.totalMainNum, item.totalSubNum));
+        holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(item.leftMainNum, item.leftSubNum));
 
         return convertView;
     }
 
     public class ViewHolder {
-        @BindView()//条码
+        @BindView(ResourceIds.tv_barCode)//条码
         TextView tv_barCode;
-        @BindView()//商品名称
+        @BindView(ResourceIds.tv_goodsName)//商品名称
         TextView tv_goodsName;
-        @BindView()//商品品牌
+        @BindView(ResourceIds.tv_brandName)//商品品牌
         TextView tv_brandName;
-        @BindView()//商品代码
+        @BindView(ResourceIds.tv_goodsCode)//商品代码
         TextView tv_goodsCode;
-        @BindView()//生产日期
+        @BindView(ResourceIds.tv_productDate)//生产日期
         TextView tv_productDate;
-        @BindView()//数量
+        @BindView(ResourceIds.tv_totalNumText)//数量
         TextView tv_totalNumText;
-        @BindView()//总数量
+        @BindView(ResourceIds.tv_totalNum)//总数量
         TextView tv_totalNum;
-        @BindView()//剩余数量
+        @BindView(ResourceIds.tv_LeftNumText)//剩余数量
         TextView tv_LeftNumText;
-        @BindView()//总剩余数量
+        @BindView(ResourceIds.tv_totalLeftNum)//总剩余数量
         TextView tv_totalLeftNum;
-        @BindView()//状态
+        @BindView(ResourceIds.tv_status)//状态
         TextView tv_status;
 
         public ViewHolder(View view) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,13 +19,13 @@ public class MovePlanGoodsAdapter$GroupViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Each id is looked up in source and typed as TextView. The string names the field it fills.
-    target.tv_storageLocationText = ViewFinder.findViewAsType(source, ResourceIds.tv_storageLocationText, "field 'tv_storageLocationText'", TextView.class);
-    target.tv_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_fold = ViewFinder.findViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_totalNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNumText, "field 'tv_totalLeftNumText'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_storageLocationText = Utils.findRequiredViewAsType(source, ResourceIds.tv_storageLocationText, "field 'tv_storageLocationText'", TextView.class);
+    target.tv_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, ResourceIds.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNumText, "field 'tv_totalLeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
   }
 
   @Override

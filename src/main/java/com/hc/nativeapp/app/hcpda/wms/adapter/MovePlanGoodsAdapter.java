@@ -128,12 +128,12 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
         MovePlan movePlan = (MovePlan) dataList.get(groupPosition);
         // Both branches set the background on every bind, because a recycled view may still carry
         // the previous group's highlight.
-        if (movePlan.isCurrent) {
+        if (movePlan.selected) {
             convertView.setBackgroundResource(ColorRes.bg_group_current);
         } else {
             convertView.setBackgroundResource(ColorRes.bg_group_normal);
         }
-        groupViewHolder.tv_storageLocation.setText(movePlan.storageLocation);
+        groupViewHolder.tv_storageLocation.setText(movePlan.locationCode);
         // The fold text and arrow icon are rewritten on each bind so that they follow the current
         // expanded state.
         if (!isExpanded) {
@@ -150,7 +150,7 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
         // The click action is attached only when StoragePaths.isTestServer is set. It uses the
         // location of the group being bound now.
         if (StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(context, groupViewHolder.tv_storageLocation, movePlan.storageLocation);
+            GoodsBarcodeUtils.bindClickAction(context, groupViewHolder.tv_storageLocation, movePlan.locationCode);
         }
         return convertView;
     }
@@ -180,7 +180,7 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
 
         // Only the first goods row of the current group is highlighted. The else branch clears any
         // highlight left on a recycled row.
-        if (movePlan.isCurrent && childPosition == 0) {//第一个商品
+        if (movePlan.selected && childPosition == 0) {//第一个商品
             convertView.setBackgroundResource(ColorRes.bg_child_current);
         } else {
             convertView.setBackgroundResource(ColorRes.bg_child_normal);

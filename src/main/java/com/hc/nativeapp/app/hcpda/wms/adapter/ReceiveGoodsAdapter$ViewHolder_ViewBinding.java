@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,29 +20,29 @@ public class ReceiveGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ReceiveGoodsAdapter$ViewHolder_ViewBinding(ReceiveGoodsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.ll_status = ViewFinder.findViewAsType(source, ResourceIds.ll_status, "field 'll_status'", LinearLayout.class);
-    target.tv_statusText = ViewFinder.findViewAsType(source, ResourceIds.tv_statusText, "field 'tv_statusText'", TextView.class);
-    target.tv_status = ViewFinder.findViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.ll_detailInfo = ViewFinder.findViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-    target.ll_productCode = ViewFinder.findViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-    target.tv_productCode = ViewFinder.findViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
-    target.ll_dimension = ViewFinder.findViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-    target.tv_dimension = ViewFinder.findViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.layout_brand = ViewFinder.findViewAsType(source, ResourceIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
-    target.tv_brandName = ViewFinder.findViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_codeName = ViewFinder.findViewAsType(source, ResourceIds.tv_codeName, "field 'tv_codeName'", TextView.class);
-    target.tv_productDate = ViewFinder.findViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.layout_number = ViewFinder.findViewAsType(source, ResourceIds.layout_number, "field 'layout_number'", LinearLayout.class);
-    target.tv_totalNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_LeftNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, ResourceIds.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_statusText = Utils.findRequiredViewAsType(source, ResourceIds.tv_statusText, "field 'tv_statusText'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findRequiredViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findRequiredViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findRequiredViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.layout_brand = Utils.findRequiredViewAsType(source, ResourceIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_codeName = Utils.findRequiredViewAsType(source, ResourceIds.tv_codeName, "field 'tv_codeName'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findRequiredViewAsType(source, ResourceIds.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   /**

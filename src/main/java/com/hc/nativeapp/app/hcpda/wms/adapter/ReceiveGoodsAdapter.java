@@ -116,7 +116,7 @@ public class ReceiveGoodsAdapter extends BaseAdapter {
 
         // In compact mode no background is set, so rows keep whatever the compact layout defines.
         if(!compactLayout) {//背景颜色
-            if (item.highlighted) {//需要突出显示
+            if (item.selected) {//需要突出显示
                 view.setBackgroundResource(ColorRes.bg_highlight);
             } else {
                 view.setBackgroundResource(ColorRes.bg_default);

@@ -78,9 +78,9 @@ public class ReceiveGoodsBillsAdapter extends BaseAdapter {
         }
 
         AsnBill bills = (AsnBill) items.get(i);
-        holder.tv_billsNo.setText(bills.billsNo);
+        holder.tv_billsNo.setText(bills.billNo);
         holder.tv_status.setText(bills.statusText);
-        holder.tv_erpBillsNo.setText(bills.erpBillsNo);
+        holder.tv_erpBillsNo.setText(bills.erpNo);
         holder.tv_deliveryName.setText(bills.deliveryName);
         holder.tv_operator.setText(bills.operator);
 
@@ -99,8 +99,8 @@ public class ReceiveGoodsBillsAdapter extends BaseAdapter {
 
         // Only on the test server do both bill numbers get a click action.
         if(StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bills.billsNo);
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bills.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bills.billNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bills.erpNo);
         }
 
         return view;

@@ -18,7 +18,6 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GoodsBase;
 import model.AllotGoodsGroup;
 
 import app.util.GoodsBarcodeUtils;
@@ -85,13 +84,13 @@ public class RgAllotGoodsAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        GoodsBase item = (AllotGoodsGroup) items.get(i);
+        AllotGoodsGroup item = (AllotGoodsGroup) items.get(i);
 
         // The order of checks matters: highlighted wins over completed. Any leftQty of zero or
         // below counts as completed. For example, leftQty 0 or -2 gives bg_completed unless the
         // item is highlighted. Compact mode keeps the layout's background.
         if(!compactLayout) {//背景颜色
-            if (item.highlighted) {//需要突出显示
+            if (item.selected) {//需要突出显示
                 view.setBackgroundResource(ColorRes.bg_highlight);
             } else if (item.leftQty <= 0) {
                 view.setBackgroundResource(ColorRes.bg_completed);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -22,19 +22,19 @@ public class RgAllotGoodsGroupAdapter$GroupViewHolder_ViewBinding implements Unb
       RgAllotGoodsGroupAdapter.GroupViewHolder target, View source) {
     this.target = target;
 
-    target.tv_barCode = ViewFinder.findRequiredView(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredView(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.ll_detailInfo = ViewFinder.findRequiredView(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-    target.ll_productCode = ViewFinder.findRequiredView(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-    target.tv_productCode = ViewFinder.findRequiredView(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
-    target.ll_dimension = ViewFinder.findRequiredView(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-    target.tv_dimension = ViewFinder.findRequiredView(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.tv_brandName = ViewFinder.findRequiredView(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = ViewFinder.findRequiredView(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_codeName = ViewFinder.findRequiredView(source, ResourceIds.tv_codeName, "field 'tv_codeName'", TextView.class);
-    target.tv_totalNum = ViewFinder.findRequiredView(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findRequiredView(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.btn_dispatchGoods = ViewFinder.findRequiredView(source, ResourceIds.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, ResourceIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findRequiredViewAsType(source, ResourceIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findRequiredViewAsType(source, ResourceIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findRequiredViewAsType(source, ResourceIds.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_codeName = Utils.findRequiredViewAsType(source, ResourceIds.tv_codeName, "field 'tv_codeName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.btn_dispatchGoods = Utils.findRequiredViewAsType(source, ResourceIds.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
   }
 
   @Override

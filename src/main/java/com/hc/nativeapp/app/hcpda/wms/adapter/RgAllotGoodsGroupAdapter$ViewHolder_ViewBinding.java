@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -21,11 +21,11 @@ public class RgAllotGoodsGroupAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tv_produceDate = ViewFinder.findRequiredView(source, ResourceIds.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredView(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findRequiredView(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.tv_operateNum = ViewFinder.findRequiredView(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.ll_expireDate = ViewFinder.findRequiredView(source, ResourceIds.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+    target.tv_produceDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.ll_expireDate = Utils.findRequiredViewAsType(source, ResourceIds.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import app.menu.AppSettings;
 
 import model.AllotGoodsBatch;
-import model.GoodsItem;
+import model.AllotGoodsGroup;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
@@ -57,7 +57,7 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        GoodsItem goodsItem = (GoodsItem) groups.get(groupPosition);
+        AllotGoodsGroup goodsItem = (AllotGoodsGroup) groups.get(groupPosition);
         return goodsItem.batches.get(childPosition);
     }
 
@@ -89,7 +89,7 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
         }
 
         // 3.设置显示内容
-        GoodsItem goodsItem = (GoodsItem) groups.get(groupPosition);
+        AllotGoodsGroup goodsItem = (AllotGoodsGroup) groups.get(groupPosition);
         AllotGoodsBatch item = goodsItem.batches.get(childPosition);
 
         // A null or empty produce date shows "无" instead of blank text.
@@ -102,7 +102,7 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        GoodsItem goodsItem = (GoodsItem) groups.get(groupPosition);
+        AllotGoodsGroup goodsItem = (AllotGoodsGroup) groups.get(groupPosition);
         return goodsItem.batches.size();
     }
 
@@ -145,7 +145,7 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
         }
 
         // 3.设置显示内容
-        final GoodsItem item = (GoodsItem) groups.get(groupPosition);
+        final AllotGoodsGroup item = (AllotGoodsGroup) groups.get(groupPosition);
         holder.tv_barCode.setText(item.barCode);
         holder.tv_goodsName.setText(item.goodsName);
         holder.tv_brandName.setText(item.brandName);
@@ -171,8 +171,8 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
         }
         // 显示规格
 
-        holder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(item.totalNum, item.totalUnit));
-        holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(item.totalLeftNum, item.totalLeftUnit));
+        holder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(item.totalQty, item.totalUnit));
+        holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(item.leftQty, item.leftUnit));
 
         // 4.设置监听器
         holder.btn_dispatchGoods.setOnClickListener(new View.OnClickListener() {
@@ -287,6 +287,6 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
      * Callback for the dispatch button. It receives the GoodsItem of the group that was clicked.
      */
     public interface OnDispatchListener {
-        void onDispatchGoods(GoodsItem goodsItem);
+        void onDispatchGoods(AllotGoodsGroup goodsItem);
     }
 }

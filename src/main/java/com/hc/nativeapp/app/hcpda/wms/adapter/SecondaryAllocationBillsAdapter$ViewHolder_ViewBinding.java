@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,15 +20,15 @@ public class SecondaryAllocationBillsAdapter$ViewHolder_ViewBinding implements U
       SecondaryAllocationBillsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_billsNo = ViewFinder.findRequiredView(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredView(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = ViewFinder.findRequiredView(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.tv_orderTime = ViewFinder.findRequiredView(source, ResourceIds.tv_orderTime, "field 'tv_orderTime'", TextView.class);
-    target.tv_customerName = ViewFinder.findRequiredView(source, ResourceIds.tv_customerName, "field 'tv_customerName'", TextView.class);
-    target.tv_mobile = ViewFinder.findRequiredView(source, ResourceIds.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_totalNum = ViewFinder.findRequiredView(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findRequiredView(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredView(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.tv_orderTime = Utils.findRequiredViewAsType(source, ResourceIds.tv_orderTime, "field 'tv_orderTime'", TextView.class);
+    target.tv_customerName = Utils.findRequiredViewAsType(source, ResourceIds.tv_customerName, "field 'tv_customerName'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, ResourceIds.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   @Override

@@ -80,9 +80,9 @@ public class SecondaryAllocationBillsAdapter extends BaseAdapter {
         SecondaryBill bill = (SecondaryBill) bills.get(position);
 
         // This row shows billsNo. The pick adapter fills the same view with pickBillsNo.
-        holder.tv_billsNo.setText(bill.billsNo);
+        holder.tv_billsNo.setText(bill.billNo);
         holder.tv_status.setText(bill.status);
-        holder.tv_erpBillsNo.setText(bill.erpBillsNo);
+        holder.tv_erpBillsNo.setText(bill.erpNo);
         holder.tv_orderTime.setText(bill.orderTime);
         holder.tv_customerName.setText(bill.customerName);
         holder.tv_mobile.setText(bill.mobile);
@@ -95,8 +95,8 @@ public class SecondaryAllocationBillsAdapter extends BaseAdapter {
         // 4.条码点击事件（测试环境使用）
         if (StoragePaths.isTestServer) {
             // Both bill numbers get click actions only on the test server.
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billsNo);
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);
         }
         // 4.条码点击事件（测试环境使用）
 

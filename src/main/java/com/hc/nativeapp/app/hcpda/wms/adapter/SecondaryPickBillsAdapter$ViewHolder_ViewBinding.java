@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,13 +20,13 @@ public class SecondaryPickBillsAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tv_billsNo = ViewFinder.findRequiredView(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredView(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = ViewFinder.findRequiredView(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.tv_pickTime = ViewFinder.findRequiredView(source, ResourceIds.tv_pickTime, "field 'tv_pickTime'", TextView.class);
-    target.tv_salesShopName = ViewFinder.findRequiredView(source, ResourceIds.tv_salesShopName, "field 'tv_salesShopName'", TextView.class);
-    target.tv_operator = ViewFinder.findRequiredView(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
-    target.tv_operateTime = ViewFinder.findRequiredView(source, ResourceIds.tv_operateTime, "field 'tv_operateTime'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.tv_pickTime = Utils.findRequiredViewAsType(source, ResourceIds.tv_pickTime, "field 'tv_pickTime'", TextView.class);
+    target.tv_salesShopName = Utils.findRequiredViewAsType(source, ResourceIds.tv_salesShopName, "field 'tv_salesShopName'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_operateTime = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateTime, "field 'tv_operateTime'", TextView.class);
   }
 
   @Override

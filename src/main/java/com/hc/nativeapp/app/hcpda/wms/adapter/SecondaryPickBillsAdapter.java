@@ -83,7 +83,7 @@ public class SecondaryPickBillsAdapter extends BaseAdapter {
         // value, so the action acts on the number that is displayed.
         holder.tv_billsNo.setText(bill.pickBillsNo);
         holder.tv_status.setText(bill.status);
-        holder.tv_erpBillsNo.setText(bill.erpBillsNo);
+        holder.tv_erpBillsNo.setText(bill.erpNo);
         holder.tv_pickTime.setText(bill.pickTime);
         holder.tv_salesShopName.setText(bill.salesShopName);
         holder.tv_operator.setText(bill.operator);
@@ -93,7 +93,7 @@ public class SecondaryPickBillsAdapter extends BaseAdapter {
         if (StoragePaths.isTestServer) {
             // Both click actions are bound only on the test server.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.pickBillsNo);
-            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);
         }
         // 4.条码点击事件（测试环境使用）
 

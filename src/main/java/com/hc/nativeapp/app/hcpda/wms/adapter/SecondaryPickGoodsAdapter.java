@@ -120,7 +120,7 @@ public class SecondaryPickGoodsAdapter extends BaseAdapter {
 
         //设置背景色
         if (!useCompactLayout) {
-            if (noDetail.highlighted) {
+            if (noDetail.selected) {
                 convertView.setBackgroundResource(ColorRes.item_highlight);
             } else {
                 convertView.setBackgroundResource(ColorRes.item_background);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -19,7 +19,7 @@ public class SecondaryPickLocationAdapter$ViewHolder_ViewBinding implements Unbi
 
       // Looks up tv_title in source by its resource id as a TextView. The quoted text names the
       // field.
-      target.tv_title = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
+      target.tv_title = Utils.findRequiredViewAsType(source, ResourceIds.tv_title, "field 'tv_title'", TextView.class);
    }
 
    public void unbind() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -26,16 +26,16 @@ public class ShangjiaBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
    public ShangjiaBillsAdapter$ViewHolder_ViewBinding(ShangjiaBillsAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-      target.tv_status = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-      target.tv_erpBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-      target.ll_palletNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_palletNo, "field 'll_palletNo'", LinearLayout.class);
-      target.tv_palletNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_palletNo, "field 'tv_palletNo'", TextView.class);
-      target.ll_deliveryName = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_deliveryName, "field 'll_deliveryName'", LinearLayout.class);
-      target.tv_deliveryName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-      target.tv_totalNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-      target.tv_totalLeftNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-      target.tv_operator = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
+      target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+      target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+      target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+      target.ll_palletNo = Utils.findRequiredViewAsType(source, ResourceIds.ll_palletNo, "field 'll_palletNo'", LinearLayout.class);
+      target.tv_palletNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_palletNo, "field 'tv_palletNo'", TextView.class);
+      target.ll_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.ll_deliveryName, "field 'll_deliveryName'", LinearLayout.class);
+      target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+      target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+      target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+      target.tv_operator = Utils.findRequiredViewAsType(source, ResourceIds.tv_operator, "field 'tv_operator'", TextView.class);
    }
 
    public void unbind() {

@@ -90,9 +90,9 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
         // The cast throws ClassCastException if the list holds anything other than BillItem2.
         BillItem2 billItem = (BillItem2) items.get(position);
 
-        viewHolder.tv_billsNo.setText(billItem.billsNo);
+        viewHolder.tv_billsNo.setText(billItem.billNo);
         viewHolder.tv_status.setText(billItem.status);
-        viewHolder.tv_erpBillsNo.setText(billItem.erpBillsNo);
+        viewHolder.tv_erpBillsNo.setText(billItem.erpNo);
 
         // Chosen per item by billItem.billType rather than the adapter's billType. 5 fills the
         // delivery name; every other type fills the pallet number.
@@ -110,8 +110,8 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
         // Click actions on the bill, ERP and pallet numbers are bound only when
         // StoragePaths.isTestServer is set.
         if (StoragePaths.isTestServer) {
-            GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, billItem.billsNo);
-            GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_erpBillsNo, billItem.erpBillsNo);
+            GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, billItem.billNo);
+            GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_erpBillsNo, billItem.erpNo);
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_palletNo, billItem.palletNo);
         }
         return convertView;

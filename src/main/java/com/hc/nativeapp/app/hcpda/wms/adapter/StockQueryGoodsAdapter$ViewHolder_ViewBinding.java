@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -21,11 +21,11 @@ public class StockQueryGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public StockQueryGoodsAdapter$ViewHolder_ViewBinding(StockQueryGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_produceDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-        target.tv_status = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.tv_expireDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_expireDate, "field 'tv_expireDate'", TextView.class);
-        target.ll_expireDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+        target.tv_produceDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, ResourceIds.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.tv_expireDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_expireDate, "field 'tv_expireDate'", TextView.class);
+        target.ll_expireDate = Utils.findRequiredViewAsType(source, ResourceIds.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
     }
 
 

@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity {
 
         // Version line example: name "App", version 1.2, latestVersion 7 and appId "a1" give "App
         // v1.2-11-ERP-7-a1".
-        String appId = AppSession.getInstance().channelInfo.appId;
+        String appId = AppSession.getInstance().serverConfig.authId;
         version_text.setText(getString(StringRes.app_name)
                 + " v" + DeviceInfo.getAppVersion(this)
                 + "-11-ERP" + "-"+ VersionUtil.latestVersion

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -28,31 +28,31 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = ViewFinder.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
     viewReturnClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.return_click();
       }
     });
     // logoImageView is bound as a field only, with no click handler.
-    target.logoImageView = ViewFinder.findRequiredViewAsType(source, ResourceIds.logo_image_view, "field 'logoImageView'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, ResourceIds.xieyi, "field 'xieyi' and method 'xieyi'");
-    target.xieyi = ViewFinder.castView(view, ResourceIds.xieyi, "field 'xieyi'", LinearLayout.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, ResourceIds.logo_image_view, "field 'logoImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.xieyi, "field 'xieyi' and method 'xieyi'");
+    target.xieyi = Utils.castView(view, ResourceIds.xieyi, "field 'xieyi'", LinearLayout.class);
     viewXieyi = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.xieyi();
       }
     });
-    target.version_text = ViewFinder.findRequiredViewAsType(source, ResourceIds.version_text, "field 'version_text'", TextView.class);
+    target.version_text = Utils.findRequiredViewAsType(source, ResourceIds.version_text, "field 'version_text'", TextView.class);
     // The title is bound for its click only; there is no field for it.
-    view = ViewFinder.findRequiredView(source, ResourceIds.tv_navTitle, "method 'tv_navTitle'");
+    view = Utils.findRequiredView(source, ResourceIds.tv_navTitle, "method 'tv_navTitle'");
     viewNavTitle = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_navTitle();

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,10 +20,10 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = ViewFinder.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
     viewReturnClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.return_click();
@@ -31,7 +31,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     });
     // In this screen xieyi is a WebView, not the LinearLayout that AboutActivity binds under the
     // same id.
-    target.xieyi = ViewFinder.findRequiredViewAsType(source, ResourceIds.xieyi, "field 'xieyi'", WebView.class);
+    target.xieyi = Utils.findRequiredViewAsType(source, ResourceIds.xieyi, "field 'xieyi'", WebView.class);
   }
 
   @Override

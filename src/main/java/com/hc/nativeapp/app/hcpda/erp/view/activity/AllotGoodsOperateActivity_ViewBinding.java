@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -25,32 +25,32 @@ public class AllotGoodsOperateActivity_ViewBinding implements Unbinder {
     public AllotGoodsOperateActivity_ViewBinding(final AllotGoodsOperateActivity activity, View source) {
         this.target = activity;
 
-        activity.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-        activity.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        activity.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        activity.tv_totalRgNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalRgNum, "field 'tv_totalRgNum'", TextView.class);
-        activity.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        activity.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+        activity.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        activity.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        activity.tv_totalRgNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalRgNum, "field 'tv_totalRgNum'", TextView.class);
+        activity.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
 
         View view;
-        view = ViewFinder.findView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        activity.btn_confirm = ViewFinder.castView(view, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        activity.btn_confirm = Utils.castView(view, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
         // Keeps the clicked view so unbind can still detach its listener after the activity's
         // btn_confirm field has been nulled.
         btnConfirmView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.btn_confirm();
             }
         });
 
         // The return button has no field on the activity, only a click method, so returnView is
         // the only handle for clearing its listener.
-        view = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.return_click();
             }
         });

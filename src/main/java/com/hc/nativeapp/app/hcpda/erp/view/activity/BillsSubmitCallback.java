@@ -10,7 +10,7 @@ import app.util.SoundPlayer;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * 配送单提交请求的结果处理
@@ -56,12 +56,12 @@ public class BillsSubmitCallback implements RequestHelper.ResultCallback {
                 bills.status = 4;
                 activity.isDataChanged = true;
             } else {
-                DialogUtil.showToast(activity.billsTypeName + "单状态错误，请重试");
+                DialogUtil.showMessage(activity.billsTypeName + "单状态错误，请重试");
                 SoundPlayer.getInstance().playDefault(activity);
                 return;
             }
             String msg1 = activity.billsTypeName + "单" + DistributionBillsDetailActivity.currentBills.billsId + msg + "成功";
-            DialogUtil.showConfirm(activity, "温馨提示", msg1, "确定", null, new DialogUtil.ConfirmListener() {
+            DialogUtil.showTwoButtonDialog(activity, "温馨提示", msg1, "确定", null, new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -75,7 +75,7 @@ public class BillsSubmitCallback implements RequestHelper.ResultCallback {
         } else {
             int errorStatus = JsonValues.getInt(jsonObject.get("errorStatus"));
             if (errorStatus == 1) {
-                GoodsBarcodeUtils.showRestrictedGoodsDialog(activity, activity.billsTypeName,
+                GoodsBarcodeUtils.showStateForbiddenGoodsDialog(activity, activity.billsTypeName,
                         GoodsBarcodeUtils.parseErrorBarcodeList(jsonObject),
                         DistributionBillsDetailActivity.currentBills.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
                             @Override
@@ -96,7 +96,7 @@ public class BillsSubmitCallback implements RequestHelper.ResultCallback {
                         });
             } else if (errorStatus == 6) {
                 String errorMsg = JsonValues.getString(jsonObject.get("errorMsg"));
-                DialogUtil.showConfirm(activity, "提交失败", errorMsg,
+                DialogUtil.showTwoButtonDialog(activity, "提交失败", errorMsg,
                         "继续提交",
                         "返回调整",
                         new DialogUtil.ConfirmListener() {
@@ -112,22 +112,22 @@ public class BillsSubmitCallback implements RequestHelper.ResultCallback {
                             }
                         });
             } else {
-                DialogUtil.showAlert(activity, "提交失败", "有部分商品状态异常，请联系管理员<" + errorStatus + ">", "我知道了");
+                DialogUtil.showConfirmDialog(activity, "提交失败", "有部分商品状态异常，请联系管理员<" + errorStatus + ">", "我知道了");
             }
         }
-        DialogUtil.hideLoading();
+        DialogUtil.dismissLoadingDialog();
     }
 
     @Override
     public void onFailure(String errorInfo) {
-        DialogUtil.hideLoading();
+        DialogUtil.dismissLoadingDialog();
         SoundPlayer.getInstance().playDefault(activity);
         // These server messages mean the bill was already handled elsewhere, so it is treated as
         // status 4 and closed with a result.
         if (errorInfo.contains("此单据已提交") || errorInfo.contains("当前单据状态不为") || errorInfo.contains("请重新创建单据")) {
             DistributionBillsDetailActivity.currentBills.status = 4;
             activity.isDataChanged = true;
-            DialogUtil.showConfirm(activity, "温馨提示", "当前单据已在ERP提交或发货，不能再操作该单据", "我知道了", null, new DialogUtil.ConfirmListener() {
+            DialogUtil.showTwoButtonDialog(activity, "温馨提示", "当前单据已在ERP提交或发货，不能再操作该单据", "我知道了", null, new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -140,9 +140,9 @@ public class BillsSubmitCallback implements RequestHelper.ResultCallback {
             });
         } else {
             if (errorInfo.contains("数量超过仓库")) {
-                DialogUtil.showAlert(activity, "提交失败", errorInfo, "我知道了");
+                DialogUtil.showConfirmDialog(activity, "提交失败", errorInfo, "我知道了");
             } else {
-                DialogUtil.showError(errorInfo);
+                DialogUtil.showErrorMessage(errorInfo);
             }
         }
     }

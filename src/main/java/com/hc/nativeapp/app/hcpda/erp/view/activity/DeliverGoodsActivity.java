@@ -26,9 +26,9 @@ import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.common.widget.BillsFilterPanel;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import res.ColorIds;
+import app.res.ColorIds;
 import app.res.DrawableIds;
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 import app.model.GoodsCategory;
@@ -38,7 +38,7 @@ import app.util.AppSession;
 import app.util.DensityUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
-import util.LogUtils;
+import app.util.LogUtil;
 import app.util.MenuPopup;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
@@ -47,7 +47,7 @@ import app.dialog2.BillStatusOptions;
 
 import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -66,19 +66,19 @@ public class DeliverGoodsActivity extends BaseActivity {
     public BillsFilterPanel distributeFilter;
     public BillsFilterPanel receiveFilter;
 
-    @BindView RelativeLayout ll_navi;
-    @BindView TextView tv_navTitle;
-    @BindView ImageView btn_add;
-    @BindView LinearLayout layout_operateType;
-    @BindView LinearLayout fragment_btn1;
-    @BindView TextView fragment_text1;
-    @BindView View v_divider;
-    @BindView LinearLayout fragment_btn2;
-    @BindView TextView fragment_text2;
-    @BindView LinearLayout ll_filterView;
-    @BindView ClearEditText et_search;
-    @BindView ImageView btn_scan;
-    @BindView Button btn_historyBills;
+    @BindView(ResourceIds.ll_navi) RelativeLayout ll_navi;
+    @BindView(ResourceIds.tv_navTitle) TextView tv_navTitle;
+    @BindView(ResourceIds.btn_add) ImageView btn_add;
+    @BindView(ResourceIds.layout_operateType) LinearLayout layout_operateType;
+    @BindView(ResourceIds.fragment_btn1) LinearLayout fragment_btn1;
+    @BindView(ResourceIds.fragment_text1) TextView fragment_text1;
+    @BindView(ResourceIds.v_divider) View v_divider;
+    @BindView(ResourceIds.fragment_btn2) LinearLayout fragment_btn2;
+    @BindView(ResourceIds.fragment_text2) TextView fragment_text2;
+    @BindView(ResourceIds.ll_filterView) LinearLayout ll_filterView;
+    @BindView(ResourceIds.et_search) ClearEditText et_search;
+    @BindView(ResourceIds.btn_scan) ImageView btn_scan;
+    @BindView(ResourceIds.btn_historyBills) Button btn_historyBills;
 
     public Fragment currentFragment = null;
 
@@ -141,14 +141,14 @@ public class DeliverGoodsActivity extends BaseActivity {
         // officeId and into blank bills.
         UserInfo userInfo = AppSession.getInstance().userInfo;
         if (userInfo != null) {
-            GoodsCategory goodsCategory = userInfo.goodsCategory;
+            GoodsCategory goodsCategory = userInfo.office;
             if (goodsCategory != null) {
                 operatorName = goodsCategory.id;
             }
         }
 
         // Requires billConfig to be present on the session.
-        allocationBillType = AppSession.getInstance().billConfig.createAllocationBillType;
+        allocationBillType = AppSession.getInstance().serverSystemPara.createAllocationBillType;
 
         tv_navTitle.setText("调拨单发货");
         if (allocationBillType == 0) {
@@ -211,7 +211,7 @@ public class DeliverGoodsActivity extends BaseActivity {
                     SoundPlayer.getInstance().playDefault(this);
                     return;
                 }
-                LogUtils.error("扫一扫返回数据 = ", codeNumber);
+                LogUtil.error("扫一扫返回数据 = ", codeNumber);
                 onCodeScanned(codeNumber);
             }
         } else {
@@ -274,13 +274,13 @@ public class DeliverGoodsActivity extends BaseActivity {
         departOutFilterItem.label = "调  出  方";
         departOutFilterItem.key = "distributeDepartmentId";
         departOutFilterItem.multiSelect = true;
-        departOutFilterItem.intent = DeliverGoodsDetailActivity.getDistributeDepartments(this, filterType);
+        departOutFilterItem.intent = DeliverGoodsDetailActivity.buildDeliveryIntent(this, filterType);
 
         BillsFilterPanel.FilterItem departInFilterItem = new BillsFilterPanel.FilterItem();
         departInFilterItem.label = "调  入  方";
         departInFilterItem.key = "receiveDepartmentId";
         departInFilterItem.multiSelect = true;
-        departInFilterItem.intent = DeliverGoodsDetailActivity.getReceiveDepartments(this, filterType);
+        departInFilterItem.intent = DeliverGoodsDetailActivity.buildReceiverIntent(this, filterType);
 
         List<BillsFilterPanel.FilterItem> filterItemList = Arrays.asList(departOutFilterItem, departInFilterItem);
         panel.refreshDefaultFilters(filterItemList, true, BillStatusOptions.getAllocationStatuses(isHistoryBills, filterType));
@@ -441,26 +441,26 @@ public class DeliverGoodsActivity extends BaseActivity {
 
         updateTabStyle(fragment);
 
-        FragmentTransaction transaction = getSupportFragmentManager().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The first time a fragment is shown, it is added to fragmentContainer with its class name
         // as tag, which is the same for both fragments. Later switches reuse the added instance.
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                transaction.o(currentFragment);
+                transaction.hide(currentFragment);
             }
 
-            transaction.c(ResourceIds.fragmentContainer, fragment, fragment.getClass().getName());
+            transaction.add(ResourceIds.fragmentContainer, fragment, fragment.getClass().getName());
         } else {
             if (currentFragment != null) {
-                transaction.o(currentFragment);
+                transaction.hide(currentFragment);
             }
 
-            transaction.u(fragment);
+            transaction.show(fragment);
         }
 
         currentFragment = fragment;
-        transaction.h();
+        transaction.commit();
     }
 
     public void openBillDetail(DeliverGoodsBillsModal billsModal) {
@@ -527,11 +527,11 @@ public class DeliverGoodsActivity extends BaseActivity {
 
         // Looks up the bill by tsId, with the transfer type taken from the current tab. In history
         // mode it asks for processed data.
-        RequestHelper.sendJsonRequest(StoragePaths.serverUrl, "camel/queryTSDetail", map, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/queryTSDetail", map, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object body) {
-                LogUtils.logObject(logTag, body, "调拨单详情");
-                m_2 jsonObject = (m_2) body;
+                LogUtil.logObject(logTag, body, "调拨单详情");
+                JsonObject jsonObject = (JsonObject) body;
                 DeliverGoodsBillsModal deliverGoodsBillsModal = DeliverGoodsBillsModal.getModalFromJsonObject(jsonObject, operatorName, operateType);
                 if (deliverGoodsBillsModal != null) {
                     List<DeliverGoodsModal> deliverGoodsModals = deliverGoodsBillsModal.goodsList;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -36,68 +36,68 @@ public class DeliverGoodsActivity_ViewBinding implements Unbinder {
     public DeliverGoodsActivity_ViewBinding(final DeliverGoodsActivity activity, View source) {
         this.target = activity;
 
-        activity.ll_navi = ViewFinder.findViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        activity.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        activity.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        activity.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
 
         View view;
 
         // A single lookup serves both the field and the click binding. The description string
         // names both for lookup errors.
-        view = ViewFinder.findView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-        activity.btn_add = ViewFinder.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+        activity.btn_add = Utils.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
         btnAddView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.btn_add();
             }
         });
 
-        activity.layout_operateType = ViewFinder.findViewAsType(source, ResourceIds.layout_operateType, "field 'layout_operateType'", LinearLayout.class);
-        view = ViewFinder.findView(source, ResourceIds.fragment_btn1, "field 'fragment_btn1' and method 'fragment_btn1'");
-        activity.fragment_btn1 = ViewFinder.castView(view, ResourceIds.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
+        activity.layout_operateType = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateType, "field 'layout_operateType'", LinearLayout.class);
+        view = Utils.findRequiredView(source, ResourceIds.fragment_btn1, "field 'fragment_btn1' and method 'fragment_btn1'");
+        activity.fragment_btn1 = Utils.castView(view, ResourceIds.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
         fragmentBtn1View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.fragment_btn1();
             }
         });
 
-        activity.fragment_text1 = ViewFinder.findViewAsType(source, ResourceIds.fragment_text1, "field 'fragment_text1'", TextView.class);
+        activity.fragment_text1 = Utils.findRequiredViewAsType(source, ResourceIds.fragment_text1, "field 'fragment_text1'", TextView.class);
         // v_divider is bound as a plain View, with no cast.
-        activity.v_divider = ViewFinder.findView(source, ResourceIds.v_divider, "field 'v_divider'");
-        view = ViewFinder.findView(source, ResourceIds.fragment_btn2, "field 'fragment_btn2' and method 'fragment_btn2'");
-        activity.fragment_btn2 = ViewFinder.castView(view, ResourceIds.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
+        activity.v_divider = Utils.findRequiredView(source, ResourceIds.v_divider, "field 'v_divider'");
+        view = Utils.findRequiredView(source, ResourceIds.fragment_btn2, "field 'fragment_btn2' and method 'fragment_btn2'");
+        activity.fragment_btn2 = Utils.castView(view, ResourceIds.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
         fragmentBtn2View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.fragment_btn2();
             }
         });
 
-        activity.fragment_text2 = ViewFinder.findViewAsType(source, ResourceIds.fragment_text2, "field 'fragment_text2'", TextView.class);
-        activity.ll_filterView = ViewFinder.findViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-        activity.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        activity.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        activity.fragment_text2 = Utils.findRequiredViewAsType(source, ResourceIds.fragment_text2, "field 'fragment_text2'", TextView.class);
+        activity.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+        activity.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        activity.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
 
-        view = ViewFinder.findView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-        activity.btn_historyBills = ViewFinder.castView(view, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+        activity.btn_historyBills = Utils.castView(view, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
         historyBillsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.btn_historyBills();
             }
         });
 
         // The return button gets only a click method and no field.
-        view = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 activity.return_click();
             }
         });

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hc.nativeapp.R2;
+import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.erp.entity.DeliverGoodsBillsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.DeliverGoodsModal;
 
@@ -45,15 +45,15 @@ import app.util.DensityUtil;
 import app.util.DialogUtil;
 import app.util.ExcelUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
-import util.LogUtils;
+import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import log.Logger;
+import logging.Logger;
 
 import base.BaseActivity;
 
@@ -64,7 +64,7 @@ import base.BaseActivity;
  */
 public class DeliverGoodsDetailActivity extends BaseActivity {
 
-    public AppSettings2 appSettings = AppSession.getInstance().appSettings;
+    public AppSettings2 appSettings = AppSession.getInstance().permissionMap;
     /**
      * This is static, so the bill outlives this activity and is shared with other screens.
      * initBill only creates a blank bill when this is null, so whatever bill is held when the
@@ -73,48 +73,48 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
     public static DeliverGoodsBillsModal currentBills;
     public int operateType;
     public String storeTypeName = "", billTypeName = "";
-    @BindView(R2.id.tv_billsNo)
+    @BindView(R.id.tv_billsNo)
     TextView tv_billsNo;
     public UserInfo userInfo = null;
-    @BindView(R2.id.tv_deliveryName)
+    @BindView(R.id.tv_deliveryName)
     TextView tv_deliveryName;
-    @BindView(R2.id.tv_receiverName)
+    @BindView(R.id.tv_receiverName)
     TextView tv_receiverName;
-    @BindView(R2.id.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(R2.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     EditText et_remark;
-    @BindView(R2.id.layout_billsNo)
+    @BindView(R.id.layout_billsNo)
     LinearLayout layout_billsNo;
-    @BindView(R2.id.iv_deliveryName)
+    @BindView(R.id.iv_deliveryName)
     ImageView iv_deliveryName;
-    @BindView(R2.id.iv_receiverName)
+    @BindView(R.id.iv_receiverName)
     ImageView iv_receiverName;
-    @BindView(R2.id.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(R2.id.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(R2.id.btn_export)
+    @BindView(R.id.btn_export)
     TextView btn_export;
-    @BindView(R2.id.btn_save)
+    @BindView(R.id.btn_save)
     Button btn_save;
-    @BindView(R2.id.btn_deliver)
+    @BindView(R.id.btn_deliver)
     Button btn_deliver;
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(R2.id.layout_operateButton)
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
-    @BindView(R2.id.btn_submitDraft)
+    @BindView(R.id.btn_submitDraft)
     Button btn_submitDraft;
-    @BindView(R2.id.tv_billsNoText)
+    @BindView(R.id.tv_billsNoText)
     TextView tv_billsNoText;
-    @BindView(R2.id.tv_deliveryNameText)
+    @BindView(R.id.tv_deliveryNameText)
     TextView tv_deliveryNameText;
-    @BindView(R2.id.tv_receiverNameText)
+    @BindView(R.id.tv_receiverNameText)
     TextView tv_receiverNameText;
-    @BindView(R2.id.tv_totalOperateNumText)
+    @BindView(R.id.tv_totalOperateNumText)
     TextView tv_totalOperateNumText;
     public int createBillType;
     public boolean isHistoryBills;
@@ -160,7 +160,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
             intent.putExtra("customDataType", "minor");
         }
         intent.putExtra("customDeptType", "shop");
-        intent.putExtra("isShowLeaguelShop", AppSession.getInstance().allocationConfig.isAllocationShowLeaguelShop);
+        intent.putExtra("isShowLeaguelShop", AppSession.getInstance().serverSystemPara.isAllocationShowLeaguelShop);
         intent.putExtra("isSearchAll", true);
         intent.putExtra("requestCode", "delivery");
         return intent;
@@ -179,7 +179,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
             intent.putExtra("customDataType", "main");
         }
         intent.putExtra("customDeptType", "shop");
-        intent.putExtra("isShowLeaguelShop", AppSession.getInstance().allocationConfig.isAllocationShowLeaguelShop);
+        intent.putExtra("isShowLeaguelShop", AppSession.getInstance().serverSystemPara.isAllocationShowLeaguelShop);
         intent.putExtra("isSearchAll", true);
         intent.putExtra("requestCode", "receiver");
         return intent;
@@ -207,7 +207,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
                 // change shops, so the picker icons are hidden and the names indented by 10dp.
                 if (i != 0) {
                     if (this.isHistoryBills || i == 2) {
-                        int dipToPx = DensityUtil.dipToPx(this, 10.0F);
+                        int dipToPx = DensityUtil.dp2px(this, 10.0F);
                         GoodsBarcodeUtils.hideIconIndent(this.iv_deliveryName, this.tv_deliveryName, dipToPx);
                         GoodsBarcodeUtils.hideIconIndent(this.iv_receiverName, this.tv_receiverName, dipToPx);
                     }
@@ -228,7 +228,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         finishWithCode(8);
     }
 
-    @OnClick(R2.id.btn_deliver)
+    @OnClick(R.id.btn_deliver)
     public void btn_deliver() {//发货
         if (!validateBill()) {
             return;
@@ -248,7 +248,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.btn_export)
+    @OnClick(R.id.btn_export)
     public void btn_export() {//导出excel
 
         DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
@@ -272,7 +272,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.btn_save)
+    @OnClick(R.id.btn_save)
     public void btn_save() {//保存本地单据
         if (!validateBill()) {
             return;
@@ -295,7 +295,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void btn_submit() {//确认提交
         // Bills awaiting delivery skip validateBill, because the only action here is rejecting,
         // and only when createBillType is not 0. With createBillType 0, refreshView hides this
@@ -348,7 +348,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.btn_submitDraft)
+    @OnClick(R.id.btn_submitDraft)
     public void btn_submitDraft() {//提交为ERP草稿单
         if (!validateBill()) {
             return;
@@ -407,9 +407,9 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/getNewBillId", hashMap, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                z7.m_2 jsonObject = (z7.m_2) obj;
-                LogUtils.logObject("DeliverGoodsDetailActivity", obj, "获取单据id");
-                String string = JsonValues.getString(jsonObject.r("id"));
+                com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) obj;
+                LogUtil.logObject("DeliverGoodsDetailActivity", obj, "获取单据id");
+                String string = JsonValues.getString(jsonObject.get("id"));
                 // Without a number nothing is saved or submitted, and the user is asked to retry.
                 if (TextUtils.isEmpty(string)) {
                     DialogUtil.showErrorMessage("获取" + DeliverGoodsDetailActivity.getBillTypeName(DeliverGoodsDetailActivity.this) + "单号失败，请重试");
@@ -543,9 +543,9 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/submitTSBill", keyValueMap, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                z7.m_2 jsonObject = (z7.m_2) obj;
+                com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) obj;
 
-                LogUtils.logObject(DeliverGoodsDetailActivity.getTagOf(DeliverGoodsDetailActivity.this), obj, "提交成功");
+                LogUtil.logObject(DeliverGoodsDetailActivity.getTagOf(DeliverGoodsDetailActivity.this), obj, "提交成功");
                 if (GoodsBarcodeUtils.isCommitSuccess(obj)) {//提交成功
                     String str;
                     DeliverGoodsBillsModal currentBills = DeliverGoodsDetailActivity.currentBills;
@@ -592,9 +592,9 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
                     // errorStatus 1 and 3 come with a list of offending barcodes. The dialog is
                     // given the bill's goods list, and totals are recomputed from that list when
                     // it closes. Any other value is shown as a code for the administrator.
-                    int i2 = JsonValues.getInt(jsonObject.r("errorStatus"));
+                    int i2 = JsonValues.getInt(jsonObject.get("errorStatus"));
                     if (i2 == 1) {
-                        GoodsBarcodeUtils.showRestrictedGoodsDialog(DeliverGoodsDetailActivity.this, DeliverGoodsDetailActivity.getBillTypeName(DeliverGoodsDetailActivity.this), GoodsBarcodeUtils.parseErrorBarcodeList(jsonObject), DeliverGoodsDetailActivity.currentBills.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
+                        GoodsBarcodeUtils.showStateForbiddenGoodsDialog(DeliverGoodsDetailActivity.this, DeliverGoodsDetailActivity.getBillTypeName(DeliverGoodsDetailActivity.this), GoodsBarcodeUtils.parseErrorBarcodeList(jsonObject), DeliverGoodsDetailActivity.currentBills.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
                             @Override
                             public void onDone() {
                                 DeliverGoodsDetailActivity.updateTotalsOf(DeliverGoodsDetailActivity.this, true);
@@ -772,7 +772,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.layout_delivery)
+    @OnClick(R.id.layout_delivery)
     public void layout_delivery() {//选择调出门店
         DeliverGoodsBillsModal deliverGoodsBillsModal = currentBills;
         // Shops are fixed for history bills and for bills awaiting delivery.
@@ -783,7 +783,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.layout_goods)
+    @OnClick(R.id.layout_goods)
     public void layout_goods() {//选择商品
         // The goods screen opens in every status and is told whether the bill is history.
         Intent intent = new Intent(this, DeliverGoodsOperateActivity.class);
@@ -793,7 +793,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         startForResult(intent, 0, 4);
     }
 
-    @OnClick(R2.id.layout_receiver)
+    @OnClick(R.id.layout_receiver)
     public void layout_receiver() {//选择接收门店
         DeliverGoodsBillsModal deliverGoodsBillsModal = currentBills;
         if (!this.isHistoryBills && deliverGoodsBillsModal.status != 2) {
@@ -916,8 +916,8 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
             BaseActivity.setStatusBarColor(this, color);
             this.ll_navi.setBackgroundColor(color);
         }
-        LogUtils.debug(this.tag, "createAllocationBillType = " + this.createBillType);
-        LogUtils.debug(this.tag, "deliverGoodsOperateType = " + this.operateType);
+        LogUtil.debug(this.tag, "createAllocationBillType = " + this.createBillType);
+        LogUtil.debug(this.tag, "deliverGoodsOperateType = " + this.operateType);
         // 32 is SOFT_INPUT_ADJUST_PAN.
         getWindow().setSoftInputMode(32);
         // Runs after ButterKnife.bind, since initBill writes to the bound views.
@@ -935,7 +935,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick(R2.id.return_click)
+    @OnClick(R.id.return_click)
     public void return_click() {//返回
         // Editable bills ask for confirmation and leave through exitPage, which hands back the
         // bill. Other bills close without setting a result.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -39,69 +39,69 @@ public class DeliverGoodsDetailActivity_ViewBinding implements Unbinder {
      */
     public DeliverGoodsDetailActivity_ViewBinding(DeliverGoodsDetailActivity activity, View view) {
         this.target = activity;
-        activity.ll_navi = ViewFinder.findRequiredViewAsType(view, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        activity.tv_navTitle = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        activity.ll_navi = Utils.findRequiredViewAsType(view, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        activity.tv_navTitle = Utils.findRequiredViewAsType(view, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
         // The export view is looked up once and used for both the field and the click handler. It
         // is cast to TextView, not Button like the other action buttons, so the layout only needs
         // to supply a TextView here.
-        View parentView_btn_export = ViewFinder.findRequiredView(view, ResourceIds.btn_export, "field 'btn_export' and method 'btn_export'");
-        activity.btn_export = ViewFinder.castView(parentView_btn_export, ResourceIds.btn_export, "field 'btn_export'", TextView.class);
+        View parentView_btn_export = Utils.findRequiredView(view, ResourceIds.btn_export, "field 'btn_export' and method 'btn_export'");
+        activity.btn_export = Utils.castView(parentView_btn_export, ResourceIds.btn_export, "field 'btn_export'", TextView.class);
         // This binding keeps its own reference because unbind nulls activity.btn_export before it
         // removes this listener.
         exportButtonView = parentView_btn_export;
         // The anonymous listener captures the activity parameter, so the view keeps the activity
         // reachable until unbind clears the listener.
-        parentView_btn_export.setOnClickListener(new ViewClickListener() {
+        parentView_btn_export.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.btn_export();
             }
         });
-        activity.scrollView = ViewFinder.findRequiredViewAsType(view, ResourceIds.scrollView, "field 'scrollView'", ScrollView.class);
-        activity.tv_billsNoText = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-        activity.tv_billsNo = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        activity.layout_billsNo = ViewFinder.findRequiredViewAsType(view, ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-        activity.tv_deliveryNameText = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
-        activity.tv_deliveryName = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-        activity.iv_deliveryName = ViewFinder.findRequiredViewAsType(view, ResourceIds.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
-        activity.tv_receiverNameText = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-        activity.tv_receiverName = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        activity.iv_receiverName = ViewFinder.findRequiredViewAsType(view, ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-        activity.tv_totalOperateNumText = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_totalOperateNumText, "field 'tv_totalOperateNumText'", TextView.class);
-        activity.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-        activity.et_remark = ViewFinder.findRequiredViewAsType(view, ResourceIds.et_remark, "field 'et_remark'", EditText.class);
-        activity.layout_operateButton = ViewFinder.findRequiredViewAsType(view, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-        View parentView_btn_save = ViewFinder.findRequiredView(view, ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
-        activity.btn_save = ViewFinder.castView(parentView_btn_save, ResourceIds.btn_save, "field 'btn_save'", Button.class);
+        activity.scrollView = Utils.findRequiredViewAsType(view, ResourceIds.scrollView, "field 'scrollView'", ScrollView.class);
+        activity.tv_billsNoText = Utils.findRequiredViewAsType(view, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+        activity.tv_billsNo = Utils.findRequiredViewAsType(view, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        activity.layout_billsNo = Utils.findRequiredViewAsType(view, ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+        activity.tv_deliveryNameText = Utils.findRequiredViewAsType(view, ResourceIds.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
+        activity.tv_deliveryName = Utils.findRequiredViewAsType(view, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        activity.iv_deliveryName = Utils.findRequiredViewAsType(view, ResourceIds.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
+        activity.tv_receiverNameText = Utils.findRequiredViewAsType(view, ResourceIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+        activity.tv_receiverName = Utils.findRequiredViewAsType(view, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        activity.iv_receiverName = Utils.findRequiredViewAsType(view, ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+        activity.tv_totalOperateNumText = Utils.findRequiredViewAsType(view, ResourceIds.tv_totalOperateNumText, "field 'tv_totalOperateNumText'", TextView.class);
+        activity.tv_totalOperateNum = Utils.findRequiredViewAsType(view, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        activity.et_remark = Utils.findRequiredViewAsType(view, ResourceIds.et_remark, "field 'et_remark'", EditText.class);
+        activity.layout_operateButton = Utils.findRequiredViewAsType(view, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        View parentView_btn_save = Utils.findRequiredView(view, ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
+        activity.btn_save = Utils.castView(parentView_btn_save, ResourceIds.btn_save, "field 'btn_save'", Button.class);
         saveButtonView = parentView_btn_save;
-        parentView_btn_save.setOnClickListener(new ViewClickListener() {
+        parentView_btn_save.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.btn_save();
             }
         });
-        View parentView_btn_deliver = ViewFinder.findRequiredView(view, ResourceIds.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
-        activity.btn_deliver = ViewFinder.castView(parentView_btn_deliver, ResourceIds.btn_deliver, "field 'btn_deliver'", Button.class);
+        View parentView_btn_deliver = Utils.findRequiredView(view, ResourceIds.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
+        activity.btn_deliver = Utils.castView(parentView_btn_deliver, ResourceIds.btn_deliver, "field 'btn_deliver'", Button.class);
         deliverButtonView = parentView_btn_deliver;
-        parentView_btn_deliver.setOnClickListener(new ViewClickListener() {
+        parentView_btn_deliver.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.btn_deliver();
             }
         });
-        View parentView_btn_submit = ViewFinder.findRequiredView(view, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-        activity.btn_submit = ViewFinder.castView(parentView_btn_submit, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
+        View parentView_btn_submit = Utils.findRequiredView(view, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+        activity.btn_submit = Utils.castView(parentView_btn_submit, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
         submitButtonView = parentView_btn_submit;
-        parentView_btn_submit.setOnClickListener(new ViewClickListener() {
+        parentView_btn_submit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.btn_submit();
             }
         });
-        View parentView_btn_submitDraft = ViewFinder.findRequiredView(view, ResourceIds.btn_submitDraft, "field 'btn_submitDraft' and method 'btn_submitDraft'");
-        activity.btn_submitDraft = ViewFinder.castView(parentView_btn_submitDraft, ResourceIds.btn_submitDraft, "field 'btn_submitDraft'", Button.class);
+        View parentView_btn_submitDraft = Utils.findRequiredView(view, ResourceIds.btn_submitDraft, "field 'btn_submitDraft' and method 'btn_submitDraft'");
+        activity.btn_submitDraft = Utils.castView(parentView_btn_submitDraft, ResourceIds.btn_submitDraft, "field 'btn_submitDraft'", Button.class);
         submitDraftButtonView = parentView_btn_submitDraft;
-        parentView_btn_submitDraft.setOnClickListener(new ViewClickListener() {
+        parentView_btn_submitDraft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.btn_submitDraft();
@@ -110,29 +110,29 @@ public class DeliverGoodsDetailActivity_ViewBinding implements Unbinder {
         // The return button and the three layouts are bound only for clicks. They have no activity
         // field, so this binding's own field is the only reference that lets unbind detach their
         // listeners.
-        returnView = ViewFinder.findRequiredView(view, ResourceIds.btn_return, "method 'return_click'");
-        returnView.setOnClickListener(new ViewClickListener() {
+        returnView = Utils.findRequiredView(view, ResourceIds.btn_return, "method 'return_click'");
+        returnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.return_click();
             }
         });
-        deliveryLayoutView = ViewFinder.findRequiredView(view, ResourceIds.layout_delivery, "method 'layout_delivery'");
-        deliveryLayoutView.setOnClickListener(new ViewClickListener() {
+        deliveryLayoutView = Utils.findRequiredView(view, ResourceIds.layout_delivery, "method 'layout_delivery'");
+        deliveryLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.layout_delivery();
             }
         });
-        receiverLayoutView = ViewFinder.findRequiredView(view, ResourceIds.layout_receiver, "method 'layout_receiver'");
-        receiverLayoutView.setOnClickListener(new ViewClickListener() {
+        receiverLayoutView = Utils.findRequiredView(view, ResourceIds.layout_receiver, "method 'layout_receiver'");
+        receiverLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.layout_receiver();
             }
         });
-        goodsLayoutView = ViewFinder.findRequiredView(view, ResourceIds.layout_goods, "method 'layout_goods'");
-        goodsLayoutView.setOnClickListener(new ViewClickListener() {
+        goodsLayoutView = Utils.findRequiredView(view, ResourceIds.layout_goods, "method 'layout_goods'");
+        goodsLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.layout_goods();

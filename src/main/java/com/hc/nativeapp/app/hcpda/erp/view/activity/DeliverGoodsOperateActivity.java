@@ -46,7 +46,7 @@ import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
@@ -85,7 +85,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
     @BindView(ResourceIds.btn_deleteAll)
     Button btn_deleteAll;
 
-    public String ownerCode = AppSession.getInstance().getUserCode();
+    public String ownerCode = AppSession.getInstance().getShopCode();
 
     public List goodsList = new ArrayList();
     public DeliverGoodsOperateAdapter adapter;
@@ -207,7 +207,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
 
         // With multi-goods auth the page starts in new-item mode (label 新增). Without it, rows are
         // always matched first.
-        isMultiGoodsAuth = AppSession.getInstance().auth.billsMultiGoodsAuthModal.enabled;
+        isMultiGoodsAuth = AppSession.getInstance().serverSystemPara.billsMultiGoodsAuthModal.transfer;
         isAppendMode = !isMultiGoodsAuth;
         tv_appendGoods.setText(isMultiGoodsAuth ? "新增" : "追加");
         //商品条码
@@ -312,11 +312,11 @@ public class DeliverGoodsOperateActivity extends BaseActivity
                 if (isAutoComplete) {
                     goodsModal = modal;
                 } else {
-                    goodsModal = GoodsDatabase.findFirstGoodsByCondition(keyword, ownerCode);
+                    goodsModal = GoodsDatabase.findGoodsWithCondition(keyword, ownerCode);
                 }
                 if (goodsModal == null) {
-                    DialogUtil.showConfirmDialog(this, AppSession.getInstance().getStoreCode(),
-                            GoodsBarcodeUtils.formatWithPrefix(keyword), "我知道了");
+                    DialogUtil.showConfirmDialog(this, AppSession.getInstance().getShopName(),
+                            GoodsBarcodeUtils.buildScanMessage(keyword), "我知道了");
                     SoundPlayer.getInstance().playDefault(this);
                     return;
                 }
@@ -456,7 +456,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
         value = value.replaceAll(" ", "");
 
         // When scanInputMode is off, the cleaned value is written back into the search field.
-        if (!AppSession.getInstance().settings.scanInputMode) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             et_search.setText(value);
         }
 
@@ -467,7 +467,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
             // On editable bills, fuzzy search covers all store goods. On the others it only covers
             // rows of this bill.
             if (bill.status == 1 || bill.status == 3 || bill.status == 0) {
-                GoodsBarcodeUtils.lookupGoodsInStore(this, value, ownerCode, AppSession.getInstance().getStoreCode(), new GoodsBarcodeUtils.GoodsMatchListener() {
+                GoodsBarcodeUtils.lookupGoodsInStore(this, value, ownerCode, AppSession.getInstance().getShopName(), new GoodsBarcodeUtils.GoodsMatchListener() {
                     @Override
                     public void onMatched(String keyword, Object goods) {
                         PdaGoodsModal goodsModal = (PdaGoodsModal) goods;
@@ -612,7 +612,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
     //弹出数量输入框
     public final void showQuantityDialog(final DeliverGoodsModal modal, int quantity, final boolean isMaualAppend) {
         InputDialogUtils.showInputDialog(this, modal.barCode + "-" + modal.goodsName, quantity == 0 ? "" : "" + quantity, "请输入数量",
-                "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputCallback() {
+                "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputListener() {
                     @Override
                     public boolean validate(String input) {
                         if (TextUtils.isEmpty(input)) {

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -37,34 +37,34 @@ public class DeliverGoodsOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = ViewFinder.findViewAs(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.segmentControlView = ViewFinder.findViewAs(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
     // findView is called before castView because this same view also gets a click listener. The
     // id's description names both the field and the method.
-    view = ViewFinder.findView(source, ResourceIds.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
-    target.btn_appendGoods = ViewFinder.castView(view, ResourceIds.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
+    target.btn_appendGoods = Utils.castView(view, ResourceIds.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
     appendGoodsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_appendGoods();
       }
     });
-    target.tv_appendGoods = ViewFinder.findViewAs(source, ResourceIds.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
-    target.tb_matchMode = ViewFinder.findViewAs(source, ResourceIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = ViewFinder.findViewAs(source, ResourceIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.listView = ViewFinder.findViewAs(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findViewAs(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_goodsBarCode = ViewFinder.findViewAs(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAs(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAs(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = ViewFinder.findViewAs(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = ViewFinder.findViewAs(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAs(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    view = ViewFinder.findView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    target.tv_appendGoods = Utils.findRequiredViewAsType(source, ResourceIds.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, ResourceIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, ResourceIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     deleteAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_deleteAll();
@@ -72,9 +72,9 @@ public class DeliverGoodsOperateActivity_ViewBinding implements Unbinder {
     });
     // The return button has no field. Only its click listener is bound, so the view is kept solely
     // to clear it in unbind.
-    view = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.return_click();

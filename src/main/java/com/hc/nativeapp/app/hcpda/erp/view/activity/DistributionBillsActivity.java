@@ -54,12 +54,12 @@ import org.litepal.Operator;
 import org.litepal.crud.callback.FindCallback;
 import org.litepal.crud.callback.FindMultiCallback;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -73,7 +73,7 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
     @BindView(ResourceIds.ll_navi)
     RelativeLayout ll_navi;
     @BindView(ResourceIds.refreshLayout)
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
     @BindView(ResourceIds.listView)
@@ -284,16 +284,16 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
                     // asks for the same page again.
                     pageNumber++;
                     refreshAdapter();
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showMessage("没有更多数据了");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 DialogUtil.showMessage(message);
             }
         });
@@ -327,7 +327,7 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
             @Override
             public void onSuccess(Object response) {
                 LogUtil.logObject(logTag, response, "配送单详情");
-                m_2 jsonObject = (m_2) response;
+                JsonObject jsonObject = (JsonObject) response;
                 DistributionBillsModal modal = DistributionBillsModal.getModalFromJsonObject(jsonObject, userOfficeId);
                 if (modal != null) {
                     int goodsNum = modal.goodsList.size();
@@ -428,7 +428,7 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
      */
     public final void deleteBill(final DistributionBillsModal bill) {
         if (bill != null) {
-            HashMap<String, Object> params = bill.keyValueMap(AppSession.getInstance().loginInfo.userId, userOfficeId, 3);
+            HashMap<String, Object> params = bill.keyValueMap(AppSession.getInstance().userInfo.userId, userOfficeId, 3);
             DialogUtil.showLoading(this, "删除中...");
             RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/submitDisBill", params, true, new RequestHelper.ResultCallback() {
                 @Override
@@ -610,13 +610,13 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
                     LoadingUtil.finishLoad(refreshLayout, bills.size(), loadingLayout, true);
                     refreshAdapter();
                 }
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String message) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
                 DialogUtil.showMessage(message);
                 SoundPlayer.getInstance().playDefault(DistributionBillsActivity.this);
@@ -658,16 +658,16 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
     public final void initRefreshLayout() {
         LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
         // Pull-to-refresh reloads page 1, and load-more fetches the next page.
-        refreshLayout.c(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 ref) {
+            public void onRefresh(RefreshLayout ref) {
                 loadFirstPage();
             }
         });
 
-        refreshLayout.u(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 ref) {
+            public void onLoadMore(RefreshLayout ref) {
                 loadNextPage();
             }
         });

@@ -14,12 +14,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 配送单列表
@@ -40,40 +40,40 @@ public class DistributionBillsActivity_ViewBinding implements Unbinder {
     super();
 
     target = activity;
-    activity.ll_navi = c_2.c(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    activity.refreshLayout = c_2.c(source, ResourceIds.refreshLayout, "field 'refreshLayout'", i_2.class);
-    activity.loadingLayout = c_2.c(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    activity.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    activity.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    activity.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    activity.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    activity.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    activity.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    activity.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // Views that also carry a click method are kept in fields so unbind can remove their
     // listeners.
-    View addView = c_2.b(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-    activity.btn_add = c_2.a(addView, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
+    View addView = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+    activity.btn_add = Utils.castView(addView, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
     btnAddView = addView;
-    addView.setOnClickListener(new b_2() {
+    addView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         activity.btn_add();
       }
     });
-    activity.ll_filterView = c_2.c(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    activity.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    activity.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    activity.btn_draft = c_2.c(source, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
-    View historyBillsView = c_2.b(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-    activity.btn_historyBills = c_2.a(historyBillsView, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    activity.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    activity.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    activity.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    activity.btn_draft = Utils.findRequiredViewAsType(source, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
+    View historyBillsView = Utils.findRequiredView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+    activity.btn_historyBills = Utils.castView(historyBillsView, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
     btnHistoryBillsView = historyBillsView;
-    historyBillsView.setOnClickListener(new b_2() {
+    historyBillsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         activity.btn_historyBills();
       }
     });
     // The return view is bound for its click method only, with no activity field.
-    returnClickView = c_2.b(source, ResourceIds.rl_return, "method 'return_click'");
-    returnClickView.setOnClickListener(new b_2() {
+    returnClickView = Utils.findRequiredView(source, ResourceIds.rl_return, "method 'return_click'");
+    returnClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         activity.return_click();
       }
     });

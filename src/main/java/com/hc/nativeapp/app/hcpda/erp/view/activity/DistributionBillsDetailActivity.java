@@ -24,7 +24,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.DistributionGoodsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.ServerSystemParaModal;
 
 import app.res.ColorRes;
-import res.IdRes;
+import app.res.IdRes;
 import app.res.LayoutRes;
 
 import app.model.GoodsCategory;
@@ -49,7 +49,7 @@ import app.util.DensityUtil;
 import app.util.DialogUtil;
 import app.util.ExcelUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
@@ -57,9 +57,9 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import log.Logger;
+import logging.Logger;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 public class DistributionBillsDetailActivity extends BaseActivity {
 
@@ -187,13 +187,13 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                         currentBills.updateReceiverCodeNameByOffice(category);
                         tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(category.name, category.code));
                     } else if ("delivery".contentEquals(requestCode2)) {
-                        if (AppSession.getInstance().serverParams.isAllowedOperateOwnerWarehouse) {
+                        if (AppSession.getInstance().serverSystemPara.isAllowedOperateOwnerWarehouse) {
                             //当变更了配送仓库，且之前已经选择了接收门店时，需要重新选择接收门店
                             if (!currentBills.deliveryId.contentEquals(category.id)) {
                                 if (!TextUtils.isEmpty(currentBills.receiverId)) {
                                     currentBills.clearReceiver();
                                     tv_receiverName.setText("");
-                                    DialogUtil.showError("请重新选择该配送仓库归属门店");
+                                    DialogUtil.showErrorMessage("请重新选择该配送仓库归属门店");
                                 }
                             }
                         }
@@ -215,11 +215,11 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             } else if (shopSearchType == 2) {
                 StoreInfo storeInfo = (StoreInfo) extras.getSerializable("data");
                 if (storeInfo != null) {
-                    if (!currentBills.deliveryId.equals(storeInfo.id)) {
+                    if (!currentBills.deliveryId.equals(storeInfo.storeId)) {
                         isOperatedGoods = true;
                     }
-                    currentBills.updateDeliveryCodeName(storeInfo.name, storeInfo.id, storeInfo.code);
-                    tv_deliveryName.setText(GoodsBarcodeUtils.formatWithPrefix(storeInfo.name, storeInfo.code));
+                    currentBills.updateDeliveryCodeName(storeInfo.storeName, storeInfo.storeId, storeInfo.storeCode);
+                    tv_deliveryName.setText(GoodsBarcodeUtils.formatWithPrefix(storeInfo.storeName, storeInfo.storeCode));
                 }
             }
             // 配送仓库变更后，重置商品的库存数量
@@ -238,15 +238,15 @@ public class DistributionBillsDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        userInfo = AppSession.getInstance().loginUser;
+        userInfo = AppSession.getInstance().userInfo;
         // Without a login user and office, no request parameters can be built, so the page closes.
         if (userInfo == null || userInfo.office == null) {
-            DialogUtil.showToast("用户信息过期，请重新登录");
+            DialogUtil.showMessage("用户信息过期，请重新登录");
             finishWithCode(8);
             return;
         }
         //获取服务器参数
-        ServerSystemParaModal serverSystemParaModal = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverSystemParaModal = AppSession.getInstance().serverSystemPara;
         if (serverSystemParaModal != null) {
             isSubmitAsDraft = serverSystemParaModal.isDistributionBillsSubmitAsDraft;
             isJoinWMS = serverSystemParaModal.isJoinWMS;
@@ -357,7 +357,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         // Tells the user why a status-2 bill stays read-only while picking is enabled and the
         // check isn't finished.
         if (currentBills.status == 2 && isEnablePicking && !currentBills.isCheckFinished) {
-            DialogUtil.showAlert(this, "温馨提示", "该单据还未复核完成，暂不能进行发货操作", "我知道了");
+            DialogUtil.showConfirmDialog(this, "温馨提示", "该单据还未复核完成，暂不能进行发货操作", "我知道了");
         }
 
         // 强制ScrollView滑动到顶部
@@ -373,7 +373,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
      * 只读状态下调整各选择项的图标与缩进
      */
     public final void setIndect() {
-        int indent = DensityUtil.dpToPx(this, 10.0F);
+        int indent = DensityUtil.dp2px(this, 10.0F);
         GoodsBarcodeUtils.hideIconIndent(iv_deliveryName, tv_deliveryName, indent);
         GoodsBarcodeUtils.hideIconIndent(iv_receiverName, tv_receiverName, indent);
         GoodsBarcodeUtils.hideIconIndent(iv_manualBillsNo, tv_manualBillsNo, indent);
@@ -383,7 +383,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
     public void btn_export() {
         // Every dialog in this file runs its action from onCancel and leaves onConfirm empty; keep
         // that slot when adding one.
-        DialogUtil.showConfirm(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -397,7 +397,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                 keyList.add(new NamePair("商品条码", "getBarCode"));
                 keyList.add(new NamePair("商品编码", "getGoodsCode"));
                 keyList.add(new NamePair("数量", "getOperateNum"));
-                ExcelUtil.exportExcel(DistributionBillsDetailActivity.this, keyList,
+                ExcelUtil.exportWithSubject(DistributionBillsDetailActivity.this, keyList,
                         currentBills.goodsList,
                         billsTypeName + "单", currentBills.billsId);
             }
@@ -409,7 +409,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         if (!validateBills()) {
             return;
         }
-        DialogUtil.showConfirm(this, "温馨提示", billsTypeName + "单将保存到本地，您可以在草稿单据里选择该单据继续操作", "保存", "取消", new DialogUtil.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(this, "温馨提示", billsTypeName + "单将保存到本地，您可以在草稿单据里选择该单据继续操作", "保存", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -467,7 +467,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                 confirmText = "确认提交";
             }
         }
-        DialogUtil.showConfirmDialog(this, title, text, confirmText, "取消",
+        DialogUtil.buildDialog(this, title, text, confirmText, "取消",
                 isProceedSubmit, false, false, new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -518,13 +518,13 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                 public void onFinish(boolean success) {
                     if (success) {
                         isDataChanged = true;
-                        DialogUtil.showAlert(DistributionBillsDetailActivity.this, billsTypeName + "单保存成功", null, "确定");
+                        DialogUtil.showConfirmDialog(DistributionBillsDetailActivity.this, billsTypeName + "单保存成功", null, "确定");
                     } else {
-                        DialogUtil.showAlert(DistributionBillsDetailActivity.this, billsTypeName + "单保存失败",
+                        DialogUtil.showConfirmDialog(DistributionBillsDetailActivity.this, billsTypeName + "单保存失败",
                                 "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
                         SoundPlayer.getInstance().playDefault(DistributionBillsDetailActivity.this);
                     }
-                    DialogUtil.hideLoading();
+                    DialogUtil.dismissLoadingDialog();
                 }
             });
         } else {
@@ -556,18 +556,18 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                                     // Status may have just become 1, so the title, buttons and
                                     // totals are redrawn.
                                     refreshUi();
-                                    DialogUtil.showAlert(DistributionBillsDetailActivity.this, billsTypeName + "单保存成功", null, "确定");
+                                    DialogUtil.showConfirmDialog(DistributionBillsDetailActivity.this, billsTypeName + "单保存成功", null, "确定");
                                 } else {
-                                    DialogUtil.showAlert(DistributionBillsDetailActivity.this, billsTypeName + "单商品保存失败",
+                                    DialogUtil.showConfirmDialog(DistributionBillsDetailActivity.this, billsTypeName + "单商品保存失败",
                                             "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
                                     SoundPlayer.getInstance().playDefault(DistributionBillsDetailActivity.this);
                                 }
-                                DialogUtil.hideLoading();
+                                DialogUtil.dismissLoadingDialog();
                             }
                         });
                     } else {
-                        DialogUtil.hideLoading();
-                        DialogUtil.showAlert(DistributionBillsDetailActivity.this, billsTypeName + "单保存失败",
+                        DialogUtil.dismissLoadingDialog();
+                        DialogUtil.showConfirmDialog(DistributionBillsDetailActivity.this, billsTypeName + "单保存失败",
                                 "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
                         SoundPlayer.getInstance().playDefault(DistributionBillsDetailActivity.this);
                     }
@@ -595,7 +595,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                 LogUtil.logObject(tag, result, "获取单据id");
                 String resultData = JsonValues.getString(jsonObject.get("id"));
                 if (TextUtils.isEmpty(resultData)) {
-                    DialogUtil.showToast("获取" + billsTypeName + "单号失败，请重试");
+                    DialogUtil.showMessage("获取" + billsTypeName + "单号失败，请重试");
                     SoundPlayer.getInstance().playDefault(DistributionBillsDetailActivity.this);
                 } else {
                     // The id is stored on the bill before save or submit, since both read
@@ -612,8 +612,8 @@ public class DistributionBillsDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorInfo) {
-                DialogUtil.hideLoading();
-                DialogUtil.showError(errorInfo);
+                DialogUtil.dismissLoadingDialog();
+                DialogUtil.showErrorMessage(errorInfo);
                 SoundPlayer.getInstance().playDefault(DistributionBillsDetailActivity.this);
             }
         });
@@ -626,12 +626,12 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         if (operateType == 0 || currentBills.status == 2) {
             return;
         }
-        boolean isAllowedOperateOwnerWarehouse = AppSession.getInstance().serverParams.isAllowedOperateOwnerWarehouse;
+        boolean isAllowedOperateOwnerWarehouse = AppSession.getInstance().serverSystemPara.isAllowedOperateOwnerWarehouse;
         if (isAllowedOperateOwnerWarehouse) {
             // With owner-warehouse mode, the receiver list is filtered by the delivery warehouse,
             // so one must be chosen first.
             if (TextUtils.isEmpty(currentBills.deliveryId)) {
-                DialogUtil.showWarning("请先选择配送仓库");
+                DialogUtil.showWarningMessage("请先选择配送仓库");
                 return;
             }
         }
@@ -653,7 +653,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         }
         Intent intent = createDeliverySearchIntent(this);
         intent.putExtra("selectedId", currentBills.deliveryId);
-        intent.putExtra("isOnlyShowDistributionStore", AppSession.getInstance().serverParams.isOnlyAllowedDistributionWarehouse);
+        intent.putExtra("isOnlyShowDistributionStore", AppSession.getInstance().serverSystemPara.isOnlyAllowedDistributionWarehouse);
         startPageForResult(intent, 0, 4);
     }
 
@@ -667,7 +667,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                 "最多输入32个字符",
                 new InputDialogUtils.InputListener() {
                     @Override
-                    public void onInput(String input) {
+                    public void onConfirm(String input) {
                         tv_manualBillsNo.setText(input.replaceAll(" ", ""));
                     }
 
@@ -676,7 +676,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                         // Length is checked before spaces are removed, so spaces count toward the
                         // 32-character limit.
                         if (input.length() > 32) {
-                            DialogUtil.showError("手工单号不能大于32个字符");
+                            DialogUtil.showErrorMessage("手工单号不能大于32个字符");
                             return false;
                         }
                         return true;
@@ -697,7 +697,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
     public void layout_goods() {
         // Goods can't be edited before a delivery warehouse is chosen.
         if (TextUtils.isEmpty(currentBills.deliveryId)) {
-            DialogUtil.showWarning("请选择配送仓库");
+            DialogUtil.showWarningMessage("请选择配送仓库");
             return;
         }
         Intent intent = new Intent(this, DistributionBillsOperateActivity.class);
@@ -707,7 +707,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             bundle.putInt("operateType", 0);
         } else {
             bundle.putInt("operateType", operateType);
-            if (isDeliverable && AppSession.getInstance().permission.batchOperateEnabled) {
+            if (isDeliverable && AppSession.getInstance().permissionMap.batchOperateEnabled) {
                 bundle.putBoolean("isEnableBatchOperate", true);
             }
         }
@@ -752,18 +752,18 @@ public class DistributionBillsDetailActivity extends BaseActivity {
 
     public boolean validateBills() {
         if (currentBills == null) {
-            DialogUtil.showWarning("单据异常，请重试");
+            DialogUtil.showWarningMessage("单据异常，请重试");
             return false;
         }
         // Delivery and receiver are required only for new (0) and draft (1) bills.
         int status = currentBills.status;
         if (status == 0 || status == 1) {
             if (TextUtils.isEmpty(currentBills.deliveryId)) {
-                DialogUtil.showWarning("请先选择配送仓库");
+                DialogUtil.showWarningMessage("请先选择配送仓库");
                 return false;
             }
             if (TextUtils.isEmpty(currentBills.receiverId)) {
-                DialogUtil.showWarning("请先选择接收门店");
+                DialogUtil.showWarningMessage("请先选择接收门店");
                 return false;
             }
         }
@@ -773,14 +773,14 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         if (goodsList != null && goodsList.size() != 0) {
             String remark = et_remark.getText().toString();
             if (remark != null && remark.length() > 128) {
-                DialogUtil.showWarning("备注最多输入128个字符");
+                DialogUtil.showWarningMessage("备注最多输入128个字符");
                 return false;
             }
             currentBills.remark = remark;
             currentBills.manualBillsNo = tv_manualBillsNo.getText().toString();
             return true;
         }
-        DialogUtil.showWarning("请选择" + billsTypeName + "商品");
+        DialogUtil.showWarningMessage("请选择" + billsTypeName + "商品");
         return false;
     }
 
@@ -820,7 +820,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         // 新建、草稿或驳回状态的单据退出前提示未保存信息将被清空
         if (!(billsStatus == 1 || billsStatus == 3 || billsStatus == 0)) {
             if (operateType == 1 && billsStatus == 2) {
-                DialogUtil.showConfirm(DistributionBillsDetailActivity.this, "温馨提示",
+                DialogUtil.showTwoButtonDialog(DistributionBillsDetailActivity.this, "温馨提示",
                         "退出单据编辑界面后，已经修改的信息将不会保存，要继续退出吗？", "继续退出", "取消",
                         new DialogUtil.ConfirmListener() {
                             @Override
@@ -838,7 +838,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             finishWithCode(8);
             return;
         }
-        DialogUtil.showConfirm(DistributionBillsDetailActivity.this, "温馨提示",
+        DialogUtil.showTwoButtonDialog(DistributionBillsDetailActivity.this, "温馨提示",
                 "退出界面后，未保存的信息将被清空，请慎重选择，如已保存可忽略此提示！", "继续退出", "取消",
                 new DialogUtil.ConfirmListener() {
                     @Override
@@ -860,7 +860,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, ShopSearchActivity.class);
         intent.putExtra("shopSearchType", 0);
         // Delivery and receiver searches use opposite customDataType values for type-three users.
-        if (AppSession.getInstance().loginUser.isTypeThree()) {
+        if (AppSession.getInstance().userInfo.isTypeThree()) {
             intent.putExtra("customDataType", "main");
         } else {
             intent.putExtra("customDataType", "minor");
@@ -874,7 +874,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
     public static Intent createReceiverSearchIntent(Context context) {
         Intent intent = new Intent(context, ShopSearchActivity.class);
         intent.putExtra("shopSearchType", 0);
-        if (AppSession.getInstance().loginUser.isTypeThree()) {
+        if (AppSession.getInstance().userInfo.isTypeThree()) {
             intent.putExtra("customDataType", "minor");
         } else {
             intent.putExtra("customDataType", "main");

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -45,83 +45,83 @@ public class DistributionBillsDetailActivity_ViewBinding implements Unbinder {
         // matching view field before the next lookup overwrites it, or unbind() detaches the wrong
         // listener.
         View view;
-        target.ll_navi = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.btn_export, "field 'btn_export' and method 'btn_export'");
-        target.btn_export = ViewFinder.castView(view, ResourceIds.btn_export, "field 'btn_export'", TextView.class);
+        target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_export, "field 'btn_export' and method 'btn_export'");
+        target.btn_export = Utils.castView(view, ResourceIds.btn_export, "field 'btn_export'", TextView.class);
         this.viewBtnExport = view;
         // The listener captures the final target, so clicks reach this same activity until
         // unbind() removes the listener.
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.btn_export();}});
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, ResourceIds.scrollView, "field 'scrollView'", ScrollView.class);
-        target.tv_billsNoText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-        target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        target.layout_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_delivery, "field 'layout_delivery' and method 'layout_delivery'");
-        target.layout_delivery = ViewFinder.castView(view, ResourceIds.layout_delivery, "field 'layout_delivery'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, ResourceIds.scrollView, "field 'scrollView'", ScrollView.class);
+        target.tv_billsNoText = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+        target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        target.layout_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, ResourceIds.layout_delivery, "field 'layout_delivery' and method 'layout_delivery'");
+        target.layout_delivery = Utils.castView(view, ResourceIds.layout_delivery, "field 'layout_delivery'", LinearLayout.class);
         this.viewLayoutDelivery = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.layout_delivery();}});
-        target.tv_deliveryName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-        target.iv_deliveryName = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
-        target.layout_receiver = ViewFinder.castView(view, ResourceIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+        target.tv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        target.iv_deliveryName = Utils.findRequiredViewAsType(source, ResourceIds.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
+        view = Utils.findRequiredView(source, ResourceIds.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
+        target.layout_receiver = Utils.castView(view, ResourceIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
         this.viewLayoutReceiver = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.layout_receiver();}});
-        target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        target.iv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-        target.tv_manualBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
-        target.iv_manualBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_manualBillsNo, "field 'iv_manualBillsNo'", ImageView.class);
-        target.tv_totalOperateNumText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNumText, "field 'tv_totalOperateNumText'", TextView.class);
-        target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-        target.et_remark = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_remark, "field 'et_remark'", EditText.class);
-        target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
-        target.btn_save = ViewFinder.castView(view, ResourceIds.btn_save, "field 'btn_save'", Button.class);
+        target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        target.iv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+        target.tv_manualBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
+        target.iv_manualBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.iv_manualBillsNo, "field 'iv_manualBillsNo'", ImageView.class);
+        target.tv_totalOperateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNumText, "field 'tv_totalOperateNumText'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, ResourceIds.et_remark, "field 'et_remark'", EditText.class);
+        target.layout_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
+        target.btn_save = Utils.castView(view, ResourceIds.btn_save, "field 'btn_save'", Button.class);
         this.viewBtnSave = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.btn_save();}});
-        view = ViewFinder.findRequiredView(source, ResourceIds.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
-        target.btn_deliver = ViewFinder.castView(view, ResourceIds.btn_deliver, "field 'btn_deliver'", Button.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
+        target.btn_deliver = Utils.castView(view, ResourceIds.btn_deliver, "field 'btn_deliver'", Button.class);
         this.viewBtnDeliver = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.btn_deliver();}});
-        view = ViewFinder.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-        target.btn_submit = ViewFinder.castView(view, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+        target.btn_submit = Utils.castView(view, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
         this.viewBtnSubmit = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.btn_submit();}});
         // The return area, manual bills number row and goods row are bound for clicks only. No
         // activity field refers to them, so unbind() clears only their listeners.
-        view = ViewFinder.findRequiredView(source, ResourceIds.rl_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.rl_return, "method 'return_click'");
         this.viewReturnClick = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.return_click();}});
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_manualBillsNo, "method 'layout_manualBillsNo'");
+        view = Utils.findRequiredView(source, ResourceIds.layout_manualBillsNo, "method 'layout_manualBillsNo'");
         this.viewLayoutManualBillsNo = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.layout_manualBillsNo();}});
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_goods, "method 'layout_goods'");
+        view = Utils.findRequiredView(source, ResourceIds.layout_goods, "method 'layout_goods'");
         this.viewLayoutGoods = view;
-        view.setOnClickListener(new ViewClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
              target.layout_goods();}});

@@ -37,18 +37,18 @@ import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import util.AppContext;
+import app.util.AppSession;
 import app.util.EditTextUtil;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
 import base.BaseActivity;
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,66 +59,66 @@ import org.litepal.Operator;
 
 public class DistributionBillsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(ResourceIds.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView
+    @BindView(ResourceIds.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView
+    @BindView(ResourceIds.tv_matchMode)
     TextView tv_matchMode;
-    @BindView
+    @BindView(ResourceIds.ll_navi)
     RelativeLayout ll_navi;
-    @BindView
+    @BindView(ResourceIds.btn_appendGoods)
     LinearLayout btn_appendGoods;
-    @BindView
+    @BindView(ResourceIds.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(ResourceIds.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.btn_deleteAll)
     Button btn_deleteAll;
-    @BindView
+    @BindView(ResourceIds.layout_operateButton)
     LinearLayout layout_operateButton;
-    @BindView
+    @BindView(ResourceIds.layout_totalNum)
     LinearLayout layout_totalNum;
-    @BindView
+    @BindView(ResourceIds.layout_totalNum1)
     LinearLayout layout_totalNum1;
 
-    @BindView
+    @BindView(ResourceIds.tv_totalGoodsNum1)
     TextView tv_totalGoodsNum1;
-    @BindView
+    @BindView(ResourceIds.tv_totalBillsOperateNum)
     TextView tv_totalBillsOperateNum;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(ResourceIds.tv_operateNumText)
     TextView tv_operateNumText;
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateNum1)
     TextView tv_totalOperateNum1;
-    @BindView
+    @BindView(ResourceIds.layout_sort)
     LinearLayout layout_sort;
-    @BindView
+    @BindView(ResourceIds.tv_sortByBand)
     TextView tv_sortByBand;
-    @BindView
+    @BindView(ResourceIds.tv_sortByCategory)
     TextView tv_sortByCategory;
 
-    @BindView
+    @BindView(ResourceIds.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView
+    @BindView(ResourceIds.rl_sortByStorageLoation)
     RelativeLayout rl_sortByStorageLoation;
-    @BindView
+    @BindView(ResourceIds.tv_sortByStorageLoation)
     TextView tv_sortByStorageLoation;
 
     /**
      * When true, a match sets the quantity straight away. When false, a quantity dialog is shown.
      */
     public boolean isScanMode = true;
-    public String operatorKey = AppContext.getInstance().getOperatorKey();
+    public String operatorKey = AppSession.getInstance().getShopCode();
     public DistributionBillsOperateAdapter adapter;
     public List goodsList = new ArrayList<>();
     public int operateType;//0:表示单据查看,1:表示单据操作
@@ -150,7 +150,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             return;
         }
 
-        ServerSystemParaModal systemPara = AppContext.getInstance().systemPara;
+        ServerSystemParaModal systemPara = AppSession.getInstance().serverSystemPara;
         if (systemPara != null) {
             enablePickingAndCheck = systemPara.isEnablePickingAndCheckGoods;
         }
@@ -179,8 +179,8 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             tv_navTitle.setVisibility(View.VISIBLE);
         }
 
-        LogUtil.debug(tag, "isBillsShowLocation = " + AppContext.getInstance().systemPara.isBillsShowLocation);
-        if (!AppContext.getInstance().systemPara.isBillsShowLocation) {
+        LogUtil.debug(tag, "isBillsShowLocation = " + AppSession.getInstance().serverSystemPara.isBillsShowLocation);
+        if (!AppSession.getInstance().serverSystemPara.isBillsShowLocation) {
             rl_sortByStorageLoation.setVisibility(View.GONE);
         }
 
@@ -221,13 +221,13 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         initSearchInput();
 
         adapter = new DistributionBillsOperateAdapter(this);
-        adapter.operateType = operateType;
-        adapter.isHistoryBills = isHistoryBills;
-        adapter.billsStatus = bills.status;// 单据状态
-        adapter.isLocalBills = bills.isLocalBills;// 是否是草稿单
-        adapter.isEnablePickingAndCheck = enablePickingAndCheck;// 是否使用了拣货和复核流程
-        adapter.deliveryCode = bills.deliveryCode;
-        adapter.onChangeListener = new DistributionBillsOperateAdapter.OnChangeListener() {
+        adapter.viewMode = operateType;
+        adapter.stockHidden = isHistoryBills;
+        adapter.billType = bills.status;// 单据状态
+        adapter.draft = bills.isLocalBills;// 是否是草稿单
+        adapter.useOperateNum = enablePickingAndCheck;// 是否使用了拣货和复核流程
+        adapter.deptCode = bills.deliveryCode;
+        adapter.listener = new DistributionBillsOperateAdapter.OnChangeListener() {
             @Override
             public void onChanged() {
                 updateTotals();
@@ -297,7 +297,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             return;
         }
         text = text.replaceAll(" ", "");
-        if (!AppContext.getInstance().appSettings.isHideScanText) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             et_search.setText(text);
         }
         et_search.selectAll();
@@ -315,7 +315,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                     }
                 });
             } else {
-                GoodsBarcodeUtils.lookupGoodsInStore(this, text, operatorKey, AppContext.getInstance().getDialogTitle(), new GoodsBarcodeUtils.GoodsMatchListener() {
+                GoodsBarcodeUtils.lookupGoodsInStore(this, text, operatorKey, AppSession.getInstance().getShopName(), new GoodsBarcodeUtils.GoodsMatchListener() {
                     @Override
                     public void onMatched(String barcode, Object goodsModal) {
                         PdaGoodsModal pdaGoodsModal = (PdaGoodsModal) goodsModal;
@@ -387,12 +387,12 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                 if (!isFuzzyMatch) {
                     // An exact match has no goods yet and looks one up in the database. A fuzzy
                     // match already arrives with pdaGoods set.
-                    pdaGoods = GoodsDatabase.findFirstGoodsByCondition(barcode, operatorKey);
+                    pdaGoods = GoodsDatabase.findGoodsWithCondition(barcode, operatorKey);
                 }
 
                 if (pdaGoods == null) {
                     String message = GoodsBarcodeUtils.buildScanMessage(barcode);
-                    DialogUtil.showConfirmDialog(this, AppContext.getInstance().getDialogTitle(), message, "我知道了");
+                    DialogUtil.showConfirmDialog(this, AppSession.getInstance().getShopName(), message, "我知道了");
                     SoundPlayer.getInstance().playDefault(this);
                     return;
                 }
@@ -507,7 +507,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         // 显示编辑框
         String content = goodsModal.barCode + "-" + goodsModal.goodsName;
         String numValue = num != 0 ? num + "" : "";
-        InputDialogUtils.showInputDialog(this, content, numValue, "请输入数量", "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputCallback() {
+        InputDialogUtils.showInputDialog(this, content, numValue, "请输入数量", "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputListener() {
             @Override
             public void onCancel() {
             }
@@ -554,7 +554,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             }
 
             @Override
-            public boolean onValidate(String content) {
+            public boolean validate(String content) {
                 if (TextUtils.isEmpty(content)) {
                     DialogUtil.showWarningMessage("输入不能为空");
                     return false;
@@ -906,8 +906,8 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             ll_navi.setBackgroundColor(color);
         }
 
-        ServerSystemParaModal m = AppContext.getInstance().systemPara;
-        isMultiGoodsAuth = m.billsMultiGoodsAuthModal.isAuthorized;
+        ServerSystemParaModal m = AppSession.getInstance().serverSystemPara;
+        isMultiGoodsAuth = m.billsMultiGoodsAuthModal.dis;
         // Append mode starts off when multi-goods authorization is granted and on when it is not,
         // and the label matches.
         isAppendMode = !isMultiGoodsAuth;

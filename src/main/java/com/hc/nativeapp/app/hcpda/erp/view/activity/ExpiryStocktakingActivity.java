@@ -31,7 +31,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import app.util.AppContext;
+import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
@@ -42,12 +42,12 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.JsonArray;
+import com.google.gson.JsonArray;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import base.BaseActivity;
 
@@ -119,7 +119,7 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
         // History bills are never shown on this screen.
         btn_historyBills.setVisibility(View.GONE);
         // Read once here. It is used for blank bills and when parsing every page.
-        officeId = AppContext.getInstance().officeId;
+        officeId = AppSession.getInstance().officeId;
         tv_navTitle.setText("效期盘点单列表");
         et_search.setHint(" 输入有效期单号搜索");
         //开始初始化视图
@@ -143,7 +143,7 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
     /*初始化下拉刷新*/
     private void initRefresh() {
         LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
-        refreshLayout.setOnRefreshListener(new OnLoadMoreListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 reloadBills();

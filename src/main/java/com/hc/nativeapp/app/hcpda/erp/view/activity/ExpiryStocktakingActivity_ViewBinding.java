@@ -14,12 +14,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the list screen's views and click handlers to the activity. unbind reverses this.
@@ -38,38 +38,38 @@ public class ExpiryStocktakingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // One lookup serves both the field and the click handler. The view is kept so unbind can
     // remove the listener.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = ViewFinder.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
     btnAddView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_add();
       }
     });
-    target.ll_filterView = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.btn_historyBills = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.btn_historyBills = Utils.findRequiredViewAsType(source, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
     // The return view is used only for its click and has no field on the target.
-    view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_draft, "method 'btn_draft'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_draft, "method 'btn_draft'");
     btnDraftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_draft();

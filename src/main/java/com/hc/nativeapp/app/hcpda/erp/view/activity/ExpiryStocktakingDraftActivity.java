@@ -24,7 +24,7 @@ import app.res.ResourceIds;
 
 import app.model.UserInfo;
 
-import app.util.AppContext;
+import app.util.AppSession;
 import app.util.DialogUtil;
 
 import base.BaseActivity;
@@ -70,7 +70,7 @@ public class ExpiryStocktakingDraftActivity extends BaseActivity implements Adap
     private void loadLocalDrafts() {
         // The user is read on each load. A missing user or token closes the screen before the
         // adapter is created.
-        userInfo = AppContext.getInstance().userInfo;
+        userInfo = AppSession.getInstance().userInfo;
         if (userInfo == null || userInfo.token == null) {//用户信息
             DialogUtil.showErrorMessage("用户信息过期，请重新登录");
             finishWithAnim(8);
@@ -81,7 +81,7 @@ public class ExpiryStocktakingDraftActivity extends BaseActivity implements Adap
         listView.setOnItemClickListener(this);
         // Only drafts of the current office and user are loaded from the local database, newest id
         // first.
-        List<ExpiryStocktakingBillsModal> list = Operator.where("officeId = ? and userId = ?", AppContext.getInstance().officeId, userInfo.userId)
+        List<ExpiryStocktakingBillsModal> list = Operator.where("officeId = ? and userId = ?", AppSession.getInstance().officeId, userInfo.userId)
                 .order("id desc").find(ExpiryStocktakingBillsModal.class);
         // With no drafts the list stays empty and only a message is shown.
         if (list != null && list.size() > 0) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -27,13 +27,13 @@ public class ExpiryStocktakingDraftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    target.btn_deleteAll = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
-    view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.btn_deleteAll = Utils.findRequiredViewAsType(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.return_click();

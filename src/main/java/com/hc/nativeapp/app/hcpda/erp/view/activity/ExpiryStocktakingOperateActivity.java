@@ -46,7 +46,7 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
 import app.dialog2.ExpiryGoodsEditDialog;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
@@ -60,7 +60,7 @@ import http.RequestHelper;
 
 import logging.Logger;
 
-import json.ResponseData;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -167,18 +167,18 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
     @Override
     public void onPermissionsGranted(){
         // Scan results come back through onActivityResult under resultCode 100.
-        ScanActivity.start(this, 100);
+        ScanActivity.startForResult(this, 100);
     }
 
     private void initAllView(){
-        user = AppSession.getInstance().user;
-        if(user == null || user.mainShop == null){
+        user = AppSession.getInstance().userInfo;
+        if(user == null || user.office == null){
             //无法获取用户账套错误
             DialogUtil.showErrorMessage("用户信息过期，请重新登录");
             finishPage(8);
             return;
         }
-        category = user.mainShop;
+        category = user.office;
 
         billTypeName = "效期盘点";
 
@@ -389,7 +389,7 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/getNewBillId", params, true, new RequestHelper.ResultCallback(){
             @Override
             public void onSuccess(Object result){
-                ResponseData map = (ResponseData)result;
+                JsonObject map = (JsonObject)result;
                 LogUtil.logObject(tag, result, "获取单据id");
                 String billId = JsonValues.getString(map.get("id"));
                 if(TextUtils.isEmpty(billId)){
@@ -497,7 +497,7 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/saveValidDateStocktaking", params, true, new RequestHelper.ResultCallback(){
             @Override
             public void onSuccess(Object result){
-                ResponseData map = (ResponseData)result;
+                JsonObject map = (JsonObject)result;
                 LogUtil.logObject(tag, result, "效期盘点提交成功");
                 if(GoodsBarcodeUtils.isCommitSuccess(result)){
                     //先删除本地数据
@@ -571,7 +571,7 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
         code = code.replaceAll(" ", "");
 
         //输入框显示
-        if(!AppSession.getInstance().settings.hideScanCode){
+        if(!AppSession.getInstance().settings.keepSearchInput){
             et_search.setText(code);
         }
         et_search.selectAll();
@@ -599,7 +599,7 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
     public void addGoodsByCode(String barcode, PdaGoodsModal goods, boolean fromPdaGoods){
         //查找本地商品，是否有这个商品
         if(!fromPdaGoods){
-            goods = GoodsDatabase.findFirstGoodsByCode(barcode);
+            goods = GoodsDatabase.findGoods(barcode);
         }
 
         if(goods == null){
@@ -812,7 +812,7 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
         adapter.departmentCode = currentBills.departmentCode;
 
         //adapter listener
-        adapter.listener = new ExpiryStocktakingOperateAdapter.AdapterListener(){
+        adapter.listener = new ExpiryStocktakingOperateAdapter.OperateListener(){
             //商品数量修改
             public void onChanged(){
                 recalculateTotals();

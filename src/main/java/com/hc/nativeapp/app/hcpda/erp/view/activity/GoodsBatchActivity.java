@@ -24,17 +24,17 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
 
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.SoundPlayer;
 
-import adapter.ReceiveGoodsAdapter;
+import adapter.BatchListAdapter;
 
 import base.BaseActivity;
 
-import picker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import listener.OnDateSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,7 +60,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 	LinearLayout layout_add;
 	@BindView(ResourceIds.listView)
 	ListView listView;
-	public ReceiveGoodsAdapter adapter;
+	public BatchListAdapter adapter;
 	public List batchList = new ArrayList();
 	/**
 	 * Equals getTotalNum() - addedNum and is negative when more batch quantity is entered than was
@@ -102,12 +102,12 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 			tv_alertText.setVisibility(View.GONE);
 		}
 
-		adapter = new ReceiveGoodsAdapter(this);
+		adapter = new BatchListAdapter(this);
 		// Edits made through the adapter call recalcCounts, so addedNum and remainNum keep
 		// matching batchList.
-		adapter.changeListener = new ReceiveGoodsAdapter.OnChangeListener() {
+		adapter.changeListener = new BatchListAdapter.OnBatchChangeListener() {
 			@Override
-			public void onChange() {
+			public void onBatchChanged() {
 				recalcCounts();
 			}
 		};
@@ -132,7 +132,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 	}
 
 	private void refreshAdapter() {
-		adapter.setList(batchList);
+		adapter.setData(batchList);
 	}
 
 	@OnClick(ResourceIds.btn_confirm)
@@ -260,9 +260,9 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 		layout_productionDate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new DatePickerBuilder(GoodsBatchActivity.this, new OnDateSelectListener() {
+				new TimePickerBuilder(GoodsBatchActivity.this, new OnTimeSelectListener() {
 					@Override
-					public void onDateSelect(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						if (date != null) {
 							// The check applies only once a valid date is shown, so an empty valid
 							// date accepts any production date.
@@ -285,7 +285,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 							}
 						}
 					}
-				}).setCancelable(true).setTitle("请设置生产日期").setDate(calendar_production).setTextSize(15).build().show();
+				}).setOutSideCancelable(true).setTitleText("请设置生产日期").setDate(calendar_production).setContentTextSize(15).build().show();
 			}
 		});
 		layout_validDate.setOnClickListener(new View.OnClickListener() {
@@ -297,9 +297,9 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 					DialogUtil.showSuccessMessage("请先设置生产日期");
 					return;
 				}
-				new DatePickerBuilder(GoodsBatchActivity.this, new OnDateSelectListener() {
+				new TimePickerBuilder(GoodsBatchActivity.this, new OnTimeSelectListener() {
 					@Override
-					public void onDateSelect(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						if (date != null) {
 							if (date.getTime() < calendar_production.getTime().getTime()) {
 								DialogUtil.showMessage("有效日期不能小于生产日期");
@@ -321,7 +321,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 							calendar_valid.setTime(date);
 						}
 					}
-				}).setCancelable(true).setTitle("请设置有效日期").setDate(calendar_valid).setTextSize(15).build().show();
+				}).setOutSideCancelable(true).setTitleText("请设置有效日期").setDate(calendar_valid).setContentTextSize(15).build().show();
 			}
 		});
 		cancelView.setOnClickListener(new View.OnClickListener() {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -26,18 +26,18 @@ public class GoodsBatchActivity_ViewBinding implements Unbinder {
 	public GoodsBatchActivity_ViewBinding(final GoodsBatchActivity target, View source) {
 		this.target = target;
 
-		target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-		target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'",
+		target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+		target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'",
 				TextView.class);
-		target.tv_alertText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_alertText, "field 'tv_alertText'",
+		target.tv_alertText = Utils.findRequiredViewAsType(source, ResourceIds.tv_alertText, "field 'tv_alertText'",
 				TextView.class);
 		// layout_add is looked up once and used both as the LinearLayout field and as the add
 		// click target.
-		layoutAddView = ViewFinder.findRequiredView(source, ResourceIds.layout_add,
+		layoutAddView = Utils.findRequiredView(source, ResourceIds.layout_add,
 				"field 'layout_add' and method 'layout_add'");
-		target.layout_add = ViewFinder.castView(layoutAddView, ResourceIds.layout_add, "field 'layout_add'",
+		target.layout_add = Utils.castView(layoutAddView, ResourceIds.layout_add, "field 'layout_add'",
 				LinearLayout.class);
-		layoutAddView.setOnClickListener(new ViewClickListener() {
+		layoutAddView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.layout_add();
@@ -45,20 +45,37 @@ public class GoodsBatchActivity_ViewBinding implements Unbinder {
 		});
 
 		// Both return and confirm end in checkAndReturn in the activity, so they behave the same.
-		returnView = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
-		returnView.setOnClickListener(new ViewClickListener() {
+		returnView = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+		returnView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View source) {
 				target.return_click();
 			}
 		});
 
-		confirmView = ViewFinder.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
-		confirmView.setOnClickListener(new ViewClickListener() {
+		confirmView = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+		confirmView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View source) {
 				target.btn_confirm();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		GoodsBatchActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.listView = null;
+		target.tv_navTitle = null;
+		target.tv_alertText = null;
+		target.layout_add = null;
+		returnView.setOnClickListener(null);
+		returnView = null;
+		layoutAddView.setOnClickListener(null);
+		layoutAddView = null;
+		confirmView.setOnClickListener(null);
+		confirmView = null;
 	}
 }

@@ -38,12 +38,12 @@ import java.util.List;
 
 import org.litepal.Operator;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import base.BaseActivity;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DensityUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
@@ -56,40 +56,41 @@ import app.util.MenuPopup;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import x3.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import app.res.ResourceIds;
 
 public class GoodsManageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView
-    i_2 refreshLayout;
-    @BindView
+    @BindView(ResourceIds.refreshLayout)
+    RefreshLayout refreshLayout;
+    @BindView(ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.btn_updateAll)
     TextView btn_updateAll;
-    @BindView
+    @BindView(ResourceIds.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;//扫描按钮
-    @BindView
+    @BindView(ResourceIds.tv_goodsNum)
     TextView tv_goodsNum;//商品信息数量
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(ResourceIds.ll_searchGoodsNum)
     LinearLayout ll_searchGoodsNum;
-    @BindView
+    @BindView(ResourceIds.tv_searchGoodsNum)
     TextView tv_searchGoodsNum;
-    @BindView
+    @BindView(ResourceIds.ll_lastUpdateTime)
     LinearLayout ll_lastUpdateTime;
-    @BindView
+    @BindView(ResourceIds.tv_lastUpdateTime)
     TextView tv_lastUpdateTime;
 
-    @BindView
+    @BindView(ResourceIds.ll_lastUpdateAllTime)
     LinearLayout ll_lastUpdateAllTime;
-    @BindView
+    @BindView(ResourceIds.tv_lastUpdateAllTime)
     TextView tv_lastUpdateAllTime;
 
     /**
@@ -255,9 +256,9 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
             }
         }
 
-        new v3.a_2(this, new c_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     if (date.getTime() > DateUtil.currentSeconds()) {
                         DialogUtil.showMessage("更新时间不能大于今天");
@@ -270,11 +271,11 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
                     MMKV.defaultMMKV().putLong("updateGoodsTime", updateGoodsTime);
                 }
             }
-        }).i(new boolean[]{true, true, true, true, false, false})
-                .h("请设置上次更新时间")
-                .d(calendar)
-                .g(15)
-                .b(false).a().u();
+        }).setType(new boolean[]{true, true, true, true, false, false})
+                .setTitleText("请设置上次更新时间")
+                .setDate(calendar)
+                .setContentTextSize(15)
+                .setOutSideCancelable(false).build().show();
     }
 
     public void openGoodsDetail(final PdaGoodsModal modal) {
@@ -314,19 +315,19 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
         String inputText = keyword.replaceAll(" ", "");
         // The box is rewritten only when the config does not keep the typed input; the text is
         // selected either way so the next scan or entry replaces it.
-        if (!AppSession.getInstance().config.keepInputText) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             this.et_search.setText(inputText);//设置输入框
         }
         this.et_search.selectAll();// 选中搜索框文字
         // Newest updated goods come first.
         String condition = searchCondition + " ORDER BY updateDate DESC";//查询时间最新的
-        List<PdaGoodsModal> goodsList = GoodsDatabase.searchGoods(keyword, condition, true);
+        List<PdaGoodsModal> goodsList = GoodsDatabase.queryGoods(keyword, condition, true);
         int total = goodsList == null ? 0 : goodsList.size();
         // The old results are cleared before the empty check, so a search with no match also
         // clears the list.
         this.goodsList.clear();
         if (total <= 0) {
-            DialogUtil.showConfirmDialog(this, AppSession.getInstance().getAlertTitle(),
+            DialogUtil.showConfirmDialog(this, AppSession.getInstance().getShopName(),
                     GoodsBarcodeUtils.buildScanMessage(keyword), "我知道了");
             SoundPlayer.getInstance().playDefault(this);
 

@@ -1,6 +1,6 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
-import ad.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.content.Intent;
 import android.os.Build;
@@ -52,7 +52,7 @@ import app.util.NumberFormats;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
      * The same 151 is passed to the annotation, both startActivityForResult calls and the
      * permission request.
      */
-    @ad.a_2(151)
+    @pub.devrel.easypermissions.AfterPermissionGranted(151)
     private void previewPhotos(ArrayList<String> pathList, int index) {
         // Only an index below the list size is previewed. A null list does nothing.
         if ((pathList != null) && (index < pathList.size())) {
@@ -216,11 +216,11 @@ public class GoodsManageDetailActivity extends BaseActivity {
             if (Build.BRAND.contentEquals("OPPO")) {
                 Intent intent = GoodsBarcodeUtils.buildPhotoPreviewIntent(this, pathList, index);
                 startActivityForResult(intent, 151);
-            } else if (c_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            } else if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 Intent intent = GoodsBarcodeUtils.buildPhotoPreviewIntent(this, pathList, index);
                 startActivityForResult(intent, 151);
             } else {
-                c_2.f(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
             }
         }
     }
@@ -239,7 +239,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
 
         // Price rows are only ever hidden here, never made visible again. The sales price row is
         // never hidden.
-        AppSettings2 appSettings = AppSession.getInstance().priceSettings;
+        AppSettings2 appSettings = AppSession.getInstance().permissionMap;
         boolean showInPrice = appSettings.showInPrice;
         boolean showDistributionPrice = appSettings.showDistributionPrice;
 
@@ -299,7 +299,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(goods.publishDate)) {
             // The config flag chooses between the full yyyy-MM-dd date and only the year followed
             // by "年". If the text cannot be parsed and formatted, the label is left unchanged.
-            if (AppSession.getInstance().config.isGoodsPublishDateShowYYMMDD) {
+            if (AppSession.getInstance().serverSystemPara.isGoodsPublishDateShowYYMMDD) {
                 String date2 = DateUtil.formatDate(DateUtil.parseDateTime(goods.publishDate), "yyyy-MM-dd");
                 if (date2 != null) {
                     tv_publishDate.setText(date2);
@@ -339,7 +339,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
             params.put("goodsId", goodsModal.goodsId);
             UserInfo userInfo = AppSession.getInstance().userInfo;
             if (userInfo != null) {
-                GoodsCategory department = userInfo.department;
+                GoodsCategory department = userInfo.office;
                 if (department != null) {
                     params.put("departmentCode", department.code);
                 }
@@ -348,15 +348,15 @@ public class GoodsManageDetailActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Object result) {
-                    m_2 json = (m_2) result;
+                    JsonObject json = (JsonObject) result;
                     LogUtil.logObject(GoodsManageDetailActivity.this.tag, result, "商品价格：");
                     if (json != null) {
                         // The server sends prices scaled by 10000. For example, a purchasePrice of
                         // 125000 becomes 12.5 before formatting. The sales price goes through a
                         // separate twoDecimal format.
-                        String inPrice = NumberFormats.getFlexFormat().format(JsonValues.getDouble(json.r("purchasePrice")) / 10000.0D);
-                        String distributionPrice = NumberFormats.getFlexFormat().format(JsonValues.getDouble(json.r("deliveryPrice")) / 10000.0D);
-                        String outPrice = NumberFormats.twoDecimal.format(JsonValues.getDouble(json.r("salesPrice")) / 10000.0D);
+                        String inPrice = NumberFormats.getFlexFormat().format(JsonValues.getDouble(json.get("purchasePrice")) / 10000.0D);
+                        String distributionPrice = NumberFormats.getFlexFormat().format(JsonValues.getDouble(json.get("deliveryPrice")) / 10000.0D);
+                        String outPrice = NumberFormats.twoDecimalFormat.format(JsonValues.getDouble(json.get("salesPrice")) / 10000.0D);
 
                         // Each price is cached on goodsModal as it arrives, so reopening the same
                         // goods skips the request.
@@ -381,7 +381,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
                     // Only failures matched by isBranchOrNotFoundMessage set "--". Any other
                     // failure leaves the labels at "加载中..." and the cache null, so a later call
                     // asks again.
-                    if (GoodsBarcodeUtils.isBranchOrNotFoundMessage(message)) {
+                    if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(message)) {
                         goodsModal.inPriceStr = "--";
                         tv_inPrice.setText(goodsModal.inPriceStr);
                         goodsModal.distributionPriceStr = "--";
@@ -452,7 +452,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
 
                     // The list is read from "shelvesResList". The loading dialog is dismissed only
                     // after the picker is shown.
-                    List<StorageLocationModal> goodsList = StorageLocationModal.getModalsFromJsonObject((m_2) result, "shelvesResList");
+                    List<StorageLocationModal> goodsList = StorageLocationModal.getModalsFromJsonObject((JsonObject) result, "shelvesResList");
                     showStorageLocationDialog(goodsList);
                     DialogUtil.dismissLoadingDialog();
                 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -27,32 +27,46 @@ public class LogManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = c_2.a(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
     this.returnClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });
     // ll_shareLog has no field on the activity, so the view is kept only in shareLogView.
-    view = c_2.b(source, ResourceIds.ll_shareLog, "method 'll_shareLog'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_shareLog, "method 'll_shareLog'");
     this.shareLogView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.ll_shareLog();
       }
     });
     // ll_uploadLog has no field on the activity, so the view is kept only in uploadLogView.
-    view = c_2.b(source, ResourceIds.ll_uploadLog, "method 'll_uploadLog'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_uploadLog, "method 'll_uploadLog'");
     this.uploadLogView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.ll_uploadLog();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    LogManagementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.return_click = null;
+    returnClickView.setOnClickListener(null);
+    returnClickView = null;
+    shareLogView.setOnClickListener(null);
+    shareLogView = null;
+    uploadLogView.setOnClickListener(null);
+    uploadLogView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.hc.nativeapp.app.hcpda.erp.adapter.MainMenuAdapter;
 import com.hc.nativeapp.app.hcpda.erp.entity.ServerSystemParaModal;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.goods.update.PdaGoodsManager;
 import app.menu.AppSettings2;
 import app.menu.BadgeInfo;
@@ -31,7 +31,7 @@ import app.res.ResourceIds;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -94,9 +94,9 @@ public class MainActivity extends BaseActivity {
         AppSession appSession = AppSession.getInstance();
 
         UserInfo userInfo = appSession.userInfo;
-        if(userInfo != null && userInfo.officeInfo != null) {
-            tv_customerName.setText(GoodsBarcodeUtils.formatWithPrefix(userInfo.officeInfo.officeCode, userInfo.officeInfo.officeName) + "（" + userInfo.getDisplayName() + "）");
-            appSession.officeId = userInfo.officeInfo.officeId;
+        if(userInfo != null && userInfo.office != null) {
+            tv_customerName.setText(GoodsBarcodeUtils.formatWithPrefix(userInfo.office.code, userInfo.office.name) + "（" + userInfo.getDisplayName() + "）");
+            appSession.officeId = userInfo.office.id;
 
             // This placeholder is the crash-report user id whenever serverConfig is missing, so
             // reports are never left without an id.
@@ -109,9 +109,9 @@ public class MainActivity extends BaseActivity {
 
                 // An empty serverUrl adds no leading dash. For example, url "h1", version "3",
                 // account "u1" and token "t" give "h1-3-u1-t".
-                userIdSign = serverUrl + appSession.serverConfig.serverVersion + "-" + appSession.account + "-" + appSession.token;
-                if (userInfo.officeInfo != null) {
-                    userIdSign += "-officeId[" + userInfo.officeInfo.officeId + "-" + userInfo.officeInfo.officeCode + "]-officeType[" + userInfo.officeType + "]";
+                userIdSign = serverUrl + VersionUtil.latestVersion + "-" + appSession.account + "-" + appSession.token;
+                if (userInfo.office != null) {
+                    userIdSign += "-officeId[" + userInfo.office.id + "-" + userInfo.office.code + "]-officeType[" + userInfo.officeType + "]";
                 }
             }
             CrashReport.setUserId(userIdSign);
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
 
     private void initMenu() {
         menuAdapter = new MainMenuAdapter(this);
-        menuAdapter.onMenuItemClickListener = new MainMenuAdapter.OnMenuItemClickListener() {
+        menuAdapter.itemClickListener = new MainMenuAdapter.MenuItemClickListener() {
             @Override
             public void onMenuItemClick(BadgeInfo item) {
                 if (item != null) {
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void resetJoinWmsFlag() {
-        AppSession.getInstance().systemPara.isJoinWMS = false;
+        AppSession.getInstance().serverSystemPara.isJoinWMS = false;
     }
 
     /**
@@ -214,8 +214,8 @@ public class MainActivity extends BaseActivity {
         AppSession appSession = AppSession.getInstance();
         UserInfo userInfo = appSession.userInfo;
         ServerConfig serverConfig = appSession.serverConfig;
-        ServerSystemParaModal systemPara = appSession.systemPara;
-        AppSettings2 appSettings2 = appSession.appSettings;
+        ServerSystemParaModal systemPara = appSession.serverSystemPara;
+        AppSettings2 appSettings2 = appSession.permissionMap;
 
         // A new list is made on every call, so earlier items never carry over.
         menuItems = new ArrayList<>();
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(Object object) {
                 LogUtil.logObject(MainActivity.this.tag, object, "系统字典");
-                AppSession.getInstance().dictionary = OfficeInfoCache.fromJson((JsonObject) object);
+                AppSession.getInstance().officeInfoCache = OfficeInfoCache.fromJson((JsonObject) object);
 
                 if (callback != null) {
                     callback.onDone();
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity {
                 AppSession appSession = AppSession.getInstance();
                 // The dictionary is fetched first if it is not loaded yet. The screen then opens
                 // even if that fetch fails.
-                if (appSession.dictionary == null) {
+                if (appSession.officeInfoCache == null) {
                     this.loadDictionary(new GoodsBarcodeUtils.DoneCallback() {
                         @Override
                         public void onDone() {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -23,12 +23,12 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.tv_customerName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_customerName, "field 'tv_customerName'", TextView.class);
-    target.ll_receiveGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_receiveGoods, "field 'll_receiveGoods'", RelativeLayout.class);
-    target.gridView = ViewFinder.findRequiredViewAsType(source, ResourceIds.gridView, "field 'gridView'", GridView.class);
+    target.tv_customerName = Utils.findRequiredViewAsType(source, ResourceIds.tv_customerName, "field 'tv_customerName'", TextView.class);
+    target.ll_receiveGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_receiveGoods, "field 'll_receiveGoods'", RelativeLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.gridView, "field 'gridView'", GridView.class);
     // The setup button is required. If it is missing from the layout, binding fails.
-    setupButtonView = ViewFinder.findRequiredView(source, ResourceIds.btn_setup, "method 'btn_setup'");
-    setupButtonView.setOnClickListener(new ViewClickListener() {
+    setupButtonView = Utils.findRequiredView(source, ResourceIds.btn_setup, "method 'btn_setup'");
+    setupButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.btn_setup();

@@ -8,7 +8,7 @@ import app.util.DialogUtil;
 import app.util.InputDialogUtils;
 
 /**
- * Quantity dialog listener. validateNumber gates the input, and onConfirm stores it and saves
+ * Quantity dialog listener. validate gates the input, and onConfirm stores it and saves
  * local drafts. With loadPrice, the new goods is added only after its price loads.
  */
 public class NumberInputHandler implements InputDialogUtils.InputListener{
@@ -56,7 +56,7 @@ public class NumberInputHandler implements InputDialogUtils.InputListener{
     public void onCancel() {
     }
     @Override
-    public boolean validateNumber(String newNumStr) {
+    public boolean validate(String newNumStr) {
         if (TextUtils.isEmpty(newNumStr)) {
             DialogUtil.showWarningMessage("输入不能为空");
             return false;

@@ -54,20 +54,20 @@ import org.litepal.crud.callback.FindCallback;
 import org.litepal.crud.callback.FindMultiCallback;
 
 import app.util.SoundPlayer;
-import util.DialogUtils;
+import app.util.DialogUtil;
 import app.util.EditTextUtil;
-import util.AppContext;
+import app.util.AppSession;
 import app.util.LogUtil;
 import app.util.MenuPopup;
-import util.LoadingUtils;
+import app.util.LoadingUtil;
 import app.util.StoragePaths;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 门店要货单
@@ -103,7 +103,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
     LinearLayout ll_filterView;
     // 刷新和加载布局控件
     @BindView(ResourceIds.refresh_layout)
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
     // 加载布局控件
     @BindView(ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
@@ -200,7 +200,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
         HashMap<String, Object> params = new HashMap<>();
         params.put("userOfficeId", userOfficeId);
         // The status flag is read from the global config on every request.
-        String billStatusFlag = AppContext.getInstance().config.billStatusFlag;
+        String billStatusFlag = AppSession.getInstance().billStatusFlag;
         params.put("billStatusFlag", billStatusFlag);
         if (historyMode) {
             params.put("billsDataType", "processedData");
@@ -240,7 +240,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
         //创建ListView数据适配器
         orderGoodsAdapter = new OrderGoodsAdapter(this);
         //设置删除事件
-        orderGoodsAdapter.deleteListener = new OrderGoodsAdapter.OrderGoodsDeleteListener() {
+        orderGoodsAdapter.listener = new OrderGoodsAdapter.OrderGoodsDeleteListener() {
             @Override
             public void onDelete(OrderGoodsBillsModal modal) {
                 deleteBillFromActivity(OrderGoodsActivity.this, modal);
@@ -265,24 +265,24 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
 
         //依次添加两个搜索条件
         storeFilterItem = new FilterItem();
-        storeFilterItem.title = "发货仓库";
+        storeFilterItem.label = "发货仓库";
         storeFilterItem.key = "distributeDepartmentId";
-        storeFilterItem.selectable = true;
-        storeFilterItem.disabled = true;
+        storeFilterItem.multiSelect = true;
+        storeFilterItem.collapsible = true;
         // The store item starts disabled until the store or provider radio button is chosen, and
         // it then gets its options from that choice.
-        storeFilterItem.options = OrderGoodsDetailActivity.getDepartments(this, 0);
+        storeFilterItem.intent = OrderGoodsDetailActivity.buildDeliveryIntent(this, 0);
 
         FilterItem receiptStoreItem = new FilterItem();
-        receiptStoreItem.title = "要货门店";
+        receiptStoreItem.label = "要货门店";
         receiptStoreItem.key = "receiveDepartmentId";
-        receiptStoreItem.selectable = true;
-        receiptStoreItem.options = OrderGoodsDetailActivity.getDepartments(this);
+        receiptStoreItem.multiSelect = true;
+        receiptStoreItem.intent = OrderGoodsDetailActivity.buildReceiverIntent(this);
 
-        filterWindow.setFilterItems(Arrays.asList(
+        filterWindow.refreshDefaultFilters(Arrays.asList(
                 storeFilterItem,
                 receiptStoreItem
-        ), true, BillStatusOptions.getOptions(historyMode));
+        ), true, BillStatusOptions.getReceivingStatuses(historyMode));
 
         //添加供货方式选择
         // 绑定自定义的布局
@@ -297,34 +297,34 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                 // Reset first, so any checked id other than store or provider leaves no sendType
                 // filter and a cleared, disabled store item.
                 sendTypeFilter = -1;
-                storeFilterItem.disabled = true;
-                storeFilterItem.reset();
+                storeFilterItem.collapsible = true;
+                storeFilterItem.resetToDefault();
                 if (checkedId == ResourceIds.rb_store) {
                     sendTypeFilter = 0;
-                    storeFilterItem.title = "仓　　库";
-                    storeFilterItem.options = OrderGoodsDetailActivity.getDepartments(OrderGoodsActivity.this, 0);
-                    storeFilterItem.disabled = false;
+                    storeFilterItem.label = "仓　　库";
+                    storeFilterItem.intent = OrderGoodsDetailActivity.buildDeliveryIntent(OrderGoodsActivity.this, 0);
+                    storeFilterItem.collapsible = false;
                 } else if (checkedId == ResourceIds.rb_provider) {
                     sendTypeFilter = 1;
-                    storeFilterItem.title = "供  应  商";
-                    storeFilterItem.options = OrderGoodsDetailActivity.getProviders(OrderGoodsActivity.this, 1, false);
-                    storeFilterItem.disabled = false;
+                    storeFilterItem.label = "供  应  商";
+                    storeFilterItem.intent = OrderGoodsDetailActivity.buildDeliveryIntent(OrderGoodsActivity.this, 1, false);
+                    storeFilterItem.collapsible = false;
                 }
                 //刷新
                 filterWindow.refresh();
             }
         });
         filterWindow.addHeaderView(view);
-        filterWindow.bindSearchEdit(et_search);
+        filterWindow.setSearchInput(et_search);
         //设置搜索窗口确定事件
-        filterWindow.onConfirmListener = new FilterListener() {
+        filterWindow.filterListener = new FilterListener() {
             @Override
             public void onFilterChanged(Map<String, String> map) {
                 reloadFromStart(OrderGoodsActivity.this);
             }
         };
         //设置重置事件
-        filterWindow.onResetListener = new FilterListener() {
+        filterWindow.clearListener = new FilterListener() {
             @Override
             public void onFilterChanged(Map<String, String> map) {
                 // Checking rb_all goes through onCheckedChanged above, which clears sendTypeFilter
@@ -339,20 +339,20 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
     // 初始化RefreshLayout
     private void initRefreshLayout() {
         //创建刷新视图
-        LoadingUtils.setup(this, refreshLayout, loadingLayout, true, true);
+        LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
 
         //设置重新刷新事件
-        refreshLayout.c(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 reloadFromStart(OrderGoodsActivity.this);
             }
         });
 
         //自动载入更多
-        refreshLayout.u(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadNextPageFromRefresh(OrderGoodsActivity.this);
             }
         });
@@ -374,7 +374,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
         // buildQueryParams reads pageNo, so it must be reset before either branch sends a request.
         pageNo = 1;
         final String cancel = "加载中...";
-        DialogUtils.showLoadingDialog(this, cancel, true);
+        DialogUtil.showLoadingDialog(this, cancel, true);
         // 历史单据直接请求远程数据；否则先从本地数据库载入单据，再请求远程数据
         if (historyMode) {
             fetchBillPage();
@@ -382,7 +382,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
             // Local bills are read newest id first and replace billsList. The remote page is
             // requested only after they arrive, so server records always follow the local ones.
             String sql = "officeId = ?";
-            Operator.where(sql, AppContext.getInstance().officeId)
+            Operator.where(sql, AppSession.getInstance().officeId)
                     .order("id desc")
                     .findAsync(OrderGoodsBillsModal.class)
                     .listen(new FindMultiCallback<OrderGoodsBillsModal>() {
@@ -425,18 +425,18 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                             getBillsList(OrderGoodsActivity.this).addAll(list);
                             incrementPageNo(OrderGoodsActivity.this);
                             refreshListView(OrderGoodsActivity.this);
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             // 提示无更多信息
-                            DialogUtils.showMessage("没有更多数据了");
+                            DialogUtil.showMessage("没有更多数据了");
                         }
                     }
 
                     @Override
                     public void onFailure(String ex) {
-                        refreshLayout.a();
-                        DialogUtils.showMessage(ex);
+                        refreshLayout.finishLoadMore();
+                        DialogUtil.showMessage(ex);
                         SoundPlayer.getInstance().playDefault(OrderGoodsActivity.this);
                     }
                 }
@@ -478,18 +478,18 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                                 incrementPageNo(OrderGoodsActivity.this);
                             }
                             // 按列表数量更新刷新布局和加载状态
-                            LoadingUtils.finishLoad(refreshLayout, getBillsList(OrderGoodsActivity.this).size(), loadingLayout, true);
+                            LoadingUtil.finishLoad(refreshLayout, getBillsList(OrderGoodsActivity.this).size(), loadingLayout, true);
                             refreshListView(OrderGoodsActivity.this);
                         }
                         // 结束刷新
-                        refreshLayout.p();
-                        DialogUtils.dismissLoadingDialog();
+                        refreshLayout.finishRefresh();
+                        DialogUtil.dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailure(String ex) {
-                        refreshLayout.p();
-                        DialogUtils.showMessage(ex);
+                        refreshLayout.finishRefresh();
+                        DialogUtil.showMessage(ex);
                         SoundPlayer.getInstance().playDefault(OrderGoodsActivity.this);
                     }
                 }
@@ -518,7 +518,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
             map.put("billsDataType", "processedData");
         }
         String url = "camel/queryShopOrderDetail";
-        DialogUtils.showLoadingDialog(this, "加载中...", true);
+        DialogUtil.showLoadingDialog(this, "加载中...", true);
         RequestHelper.sendJsonRequestDefault(
                 StoragePaths.apiBaseUrl,
                 url,
@@ -529,7 +529,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                     public void onSuccess(Object o) {
                         LogUtil.logObject(logTagForDetail(OrderGoodsActivity.this), o, "要货单详情");
                         OrderGoodsBillsModal modal = OrderGoodsBillsModal
-                                .getModalFromJsonObject((m_2) o, getUserOfficeId(OrderGoodsActivity.this));
+                                .getModalFromJsonObject((JsonObject) o, getUserOfficeId(OrderGoodsActivity.this));
 
                         if (modal != null) {
                             int len = modal.goodsList.size();
@@ -545,18 +545,18 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                             modal.purchasePriceTotal = priceTotal;
                             openBillDetail(modal);
                             //关闭提示框
-                            DialogUtils.dismissLoadingDialog();
+                            DialogUtil.dismissLoadingDialog();
                             return;
                         }
                         // 无法找到该单据
-                        DialogUtils.showSuccessMessage("没有找到该单据，请核对单据号");
+                        DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
                         SoundPlayer.getInstance().playDefault(OrderGoodsActivity.this);
                     }
 
                     @Override
                     public void onFailure(String s) {
                         // 显示错误
-                        DialogUtils.showMessage(s);
+                        DialogUtil.showMessage(s);
                         SoundPlayer.getInstance().playDefault(OrderGoodsActivity.this);
                     }
                 });
@@ -606,12 +606,12 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
             // Deletion goes through the submit endpoint with the map built for operation 3 and the
             // bill's own orderGoodsType.
             HashMap<String, Object> keyValueMap = modal.keyValueMap(
-                    AppContext.getInstance().currentUser.id,
+                    AppSession.getInstance().userInfo.userId,
                     userOfficeId,
                     3,
                     modal.orderGoodsType);
             String url = "camel/submitShopOrder";
-            DialogUtils.showLoading(this, "删除中...");
+            DialogUtil.showLoading(this, "删除中...");
             RequestHelper.sendJsonRequestDefault(
                     StoragePaths.apiBaseUrl,
                     url,
@@ -624,13 +624,13 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                             getBillsList(OrderGoodsActivity.this).remove(modal);
                             getAdapter(OrderGoodsActivity.this).setItems(getBillsList(OrderGoodsActivity.this));
                             // 删除成功提示
-                            DialogUtils.showMessage("单据" + modal.billsId + "删除成功");
+                            DialogUtil.showMessage("单据" + modal.billsId + "删除成功");
                         }
 
                         @Override
                         public void onFailure(String ex) {
                             // 显示错误提示
-                            DialogUtils.showMessage(ex);
+                            DialogUtil.showMessage(ex);
                             SoundPlayer.getInstance().playDefault(OrderGoodsActivity.this);
                         }
                     }
@@ -641,7 +641,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        filterWindow.handleActivityResult(resultCode, resultCode, data);
+        filterWindow.onActivityResult(resultCode, resultCode, data);
         OrderGoodsBillsModal modal;
         // Cases compare against the result code returned to this activity.
         switch (resultCode) {
@@ -652,7 +652,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                     String scanResult = bundle.getString("data");
                     // An empty or null scan result stops here with a message and a sound.
                     if (TextUtils.isEmpty(scanResult)) {
-                        DialogUtils.showMessage("没有识别到条形码或二维码信息");
+                        DialogUtil.showMessage("没有识别到条形码或二维码信息");
                         SoundPlayer.getInstance().playDefault(this);
                         return;
                     }
@@ -742,7 +742,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
         ButterKnife.bind(this);
 
         //扫码按钮可用时，点击申请相机权限
-        if (!StoragePaths.isOfflineMode) {
+        if (!StoragePaths.offlineMode) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -767,9 +767,9 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
 
         // userOfficeId stays "" and officeAllowed stays true when there is no current user or
         // category.
-        UserInfo currentUser = AppContext.getInstance().currentUser;
+        UserInfo currentUser = AppSession.getInstance().userInfo;
         if (null != currentUser) {
-            GoodsCategory category = currentUser.category;
+            GoodsCategory category = currentUser.office;
             if (null != category) {
                 userOfficeId = category.id;
                 officeAllowed = category.isShopTypeOne();
@@ -808,22 +808,22 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
             // Local drafts with status 1 are reopened from the local database. Every other bill is
             // fetched from the server without touching the search box.
             if (item.status == 1 && item.isLocalBills) { // 本地草稿单据
-                DialogUtils.showLoadingDialog(this, "加载中...", false);
+                DialogUtil.showLoadingDialog(this, "加载中...", false);
                 // COLLATE NOCASE applies only to the officeId comparison; billsId is still matched
                 // by the default collation.
                 String condition = "billsId = ? and officeId = ? COLLATE NOCASE";
-                Operator.where(condition, item.billsId, AppContext.getInstance().officeId)
+                Operator.where(condition, item.billsId, AppSession.getInstance().officeId)
                         .findFirstAsync(OrderGoodsBillsModal.class)
                         .listen(new FindCallback<OrderGoodsBillsModal>() {
                             @Override
                             public void onFinish(OrderGoodsBillsModal modal) {
                                 if (null != modal) {
                                     openBillDetail(modal);
-                                    DialogUtils.dismissLoadingDialog();
+                                    DialogUtil.dismissLoadingDialog();
                                     return;
                                 }
                                 // 无法找到该单据
-                                DialogUtils.showSuccessMessage("本地草稿单已过期，请删除！");
+                                DialogUtil.showSuccessMessage("本地草稿单已过期，请删除！");
                             }
                         }
                 );
@@ -865,7 +865,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
         }
         // The bill is handed over through a static field of OrderGoodsDetailActivity; the bundle
         // carries only the history flag.
-        OrderGoodsDetailActivity.billsModal = bill;
+        OrderGoodsDetailActivity.bills = bill;
         // 打开单据详情
         Intent intent = new Intent(this, OrderGoodsDetailActivity.class);
         Bundle bundle = new Bundle();

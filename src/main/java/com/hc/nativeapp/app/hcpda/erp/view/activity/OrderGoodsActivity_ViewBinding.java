@@ -14,10 +14,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.res.ResourceIds;
 
@@ -40,54 +40,80 @@ public class OrderGoodsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = c_2.c(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.refreshLayout = c_2.c(source, ResourceIds.refreshLayout, "field 'refreshLayout'", i_2.class);
-    target.loadingLayout = c_2.c(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // Each clickable view is looked up once, stored in the matching field and then given its
     // listener, so the stored view is the one that reacts to clicks.
-    view = c_2.b(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = c_2.a(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
     btnAddView = view;
     // The listener calls the target passed to this constructor, so clicks always reach that
     // activity instance.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.btn_add();
       }
     });
-    target.ll_filterView = c_2.c(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    view = c_2.b(source, ResourceIds.btn_draft, "field 'btn_draft' and method 'btn_draft'");
-    target.btn_draft = c_2.a(view, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_draft, "field 'btn_draft' and method 'btn_draft'");
+    target.btn_draft = Utils.castView(view, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
     btnDraftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.btn_draft();
       }
     });
-    view = c_2.b(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-    target.btn_historyBills = c_2.a(view, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+    target.btn_historyBills = Utils.castView(view, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
     btnHistoryBillsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.btn_historyBills();
       }
     });
 
     // btn_return gets only a click handler and no field on the target.
-    view = c_2.b(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.return_click();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    OrderGoodsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ll_navi = null;
+    target.refreshLayout = null;
+    target.loadingLayout = null;
+    target.listView = null;
+    target.tv_navTitle = null;
+    target.btn_add = null;
+    target.ll_filterView = null;
+    target.et_search = null;
+    target.btn_scan = null;
+    target.btn_draft = null;
+    target.btn_historyBills = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
+    btnDraftView.setOnClickListener(null);
+    btnDraftView = null;
+    btnHistoryBillsView.setOnClickListener(null);
+    btnHistoryBillsView = null;
+    returnView.setOnClickListener(null);
+    returnView = null;
   }
 }

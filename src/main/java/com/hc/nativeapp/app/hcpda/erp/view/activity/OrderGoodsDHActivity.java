@@ -31,8 +31,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import res.ResourceColors;
-import res.ResourceLayouts;
+import app.res.ResourceColors;
+import app.res.ResourceLayouts;
 
 import app.dialog2.BillStatusOptions;
 
@@ -47,20 +47,21 @@ import app.util.StoragePaths;
 
 import app.menu.AppSettings2;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.res.ResourceIds;
 
 /**
  * Lists order-goods bills with search, scan, filters and paging. The "isHistoryBills" extra
@@ -68,23 +69,23 @@ import java.util.Map;
  * buttons.
  */
 public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-  @BindView RelativeLayout ll_navi;
-  @BindView i_2 refreshLayout;
-  @BindView LoadingLayout loadingLayout;
-  @BindView ListView listView;
-  @BindView TextView tv_navTitle;
-  @BindView ImageView btn_add;
-  @BindView LinearLayout ll_filterView;
-  @BindView ClearEditText et_search;
-  @BindView ImageView btn_scan;
-  @BindView Button btn_draft;
-  @BindView Button btn_historyBills;
+  @BindView(ResourceIds.ll_navi) RelativeLayout ll_navi;
+  @BindView(ResourceIds.refreshLayout) RefreshLayout refreshLayout;
+  @BindView(ResourceIds.loadingLayout) LoadingLayout loadingLayout;
+  @BindView(ResourceIds.listView) ListView listView;
+  @BindView(ResourceIds.tv_navTitle) TextView tv_navTitle;
+  @BindView(ResourceIds.btn_add) ImageView btn_add;
+  @BindView(ResourceIds.ll_filterView) LinearLayout ll_filterView;
+  @BindView(ResourceIds.et_search) ClearEditText et_search;
+  @BindView(ResourceIds.btn_scan) ImageView btn_scan;
+  @BindView(ResourceIds.btn_draft) Button btn_draft;
+  @BindView(ResourceIds.btn_historyBills) Button btn_historyBills;
 
   public OrderGoodsDHAdapter adapter;
   /** 暂存当前的界面列表展示的单据列表数据 */
   public List billsList = new ArrayList<>();
 
-  public AppSettings2 settings = AppSession.getInstance().settings;
+  public AppSettings2 settings = AppSession.getInstance().permissionMap;
   public boolean historyMode;
   /** 用户信息 */
   public String userCode = "";
@@ -197,7 +198,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
     intent1.putExtra("customDataType", "main");
     // Only users allowed to operate distribution warehouses get the receiving-department search
     // limited to the store type and distribution stores.
-    if (AppSession.getInstance().userInfo.isAllowedOperateDinghuoDistributionWarehouse) {
+    if (AppSession.getInstance().serverSystemPara.isAllowedOperateDinghuoDistributionWarehouse) {
       intent1.putExtra("customDeptType", "store");
       intent1.putExtra("isOnlyShowDistributionStoreAndShop", true);
     }
@@ -224,31 +225,31 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
 
   private void initRefreshLayout() {
     LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
-    refreshLayout.c(
-        new c_2() {
+    refreshLayout.setOnRefreshListener(
+        new OnRefreshListener() {
           @Override
-          public void a(i_2 layout) {
+          public void onRefresh(RefreshLayout layout) {
             reloadBills();
           }
         });
-    refreshLayout.u(
-        new b_2() {
+    refreshLayout.setOnLoadMoreListener(
+        new OnLoadMoreListener() {
           @Override
-          public void a(i_2 layout) {
+          public void onLoadMore(RefreshLayout layout) {
             loadNextPage();
           }
         });
   }
 
   private void initSearch() {
-    EditTextUtil.setupSearchInput(
+    EditTextUtil.bindSearchWithWatcher(
         this,
         et_search,
         new EditTextUtil.SearchCallback() {
           @Override
           public void onResult(String text) {
             // Filters are cleared before a text search runs.
-            filterPanel.clearFilters();
+            filterPanel.resetFilters();
             loadBills(text, true);
           }
         },
@@ -461,12 +462,12 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
             } else {
               DialogUtil.showSuccessMessage("没有获取到数据");
             }
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
           }
 
           @Override
           public void onFailure(String msg) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             DialogUtil.showErrorMessage(msg);
             SoundPlayer.getInstance().playDefault(OrderGoodsDHActivity.this);
           }
@@ -490,18 +491,18 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
               billsList.addAll(bills);
               pageNo++;
               refreshListView();
-              refreshLayout.a();
+              refreshLayout.finishLoadMore();
 
             } else {
-              refreshLayout.g();
+              refreshLayout.finishLoadMoreWithNoMoreData();
               DialogUtil.showMessage("没有更多数据了");
             }
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
           }
 
           @Override
           public void onFailure(String msg) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             DialogUtil.showMessage(msg);
             SoundPlayer.getInstance().playDefault(OrderGoodsDHActivity.this);
           }
@@ -559,7 +560,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
             LogUtil.logObject(logTag, response, "订货单详情");
             // 将返回的JSON对象转换为实体Modal类
             OrderGoodsDHBillsModal bills =
-                OrderGoodsDHBillsModal.getModalFromJsonObject((m_2) response, userCode);
+                OrderGoodsDHBillsModal.getModalFromJsonObject((JsonObject) response, userCode);
             if (bills != null) {
               // Totals are rebuilt from the goods lines after operateNum is copied from
               // billsOperateNum. For example, lines of 3 and 5 with gifts 1 and 0 give totalNumber

@@ -14,12 +14,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's layout views into the target's fields and attaches its click handlers.
@@ -40,50 +40,50 @@ public class OrderGoodsDHActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_navi = ViewFinder.findViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        target.refreshLayout = ViewFinder.findViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-        target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
         // btn_add is both a field and a click target, so it is looked up once, cast for the field,
         // and the raw view is kept so unbind can detach its listener.
-        view = ViewFinder.findView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-        target.btn_add = ViewFinder.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+        target.btn_add = Utils.castView(view, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
         viewBtnAdd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.btn_add();
             }
         });
-        target.ll_filterView = ViewFinder.findViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-        target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-        view = ViewFinder.findView(source, ResourceIds.btn_draft, "field 'btn_draft' and method 'btn_draft'");
-        target.btn_draft = ViewFinder.castView(view, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
+        target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_draft, "field 'btn_draft' and method 'btn_draft'");
+        target.btn_draft = Utils.castView(view, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
         viewBtnDraft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.btn_draft();
             }
         });
-        view = ViewFinder.findView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-        target.btn_historyBills = ViewFinder.castView(view, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+        target.btn_historyBills = Utils.castView(view, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
         viewBtnHistoryBills = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.btn_historyBills();
             }
         });
         // btn_return has only a method binding, so no target field is set. The view is kept solely
         // so its listener can be cleared in unbind.
-        view = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
         viewReturn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.return_click();
             }
         });

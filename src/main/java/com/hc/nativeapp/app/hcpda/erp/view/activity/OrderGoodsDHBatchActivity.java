@@ -35,12 +35,12 @@ import java.util.Date;
 import java.util.List;
 
 import base.BaseActivity;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.SoundPlayer;
 
-import picker.DatePickerBuilder;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /**
  * Lists and edits production batches for the static selectedGoods. Leaving by confirm or return
@@ -314,7 +314,7 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
         ll_startDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerBuilder(OrderGoodsDHBatchActivity.this, new OnTimeSelectListener() {
+                new TimePickerBuilder(OrderGoodsDHBatchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (date == null) return;
@@ -340,7 +340,7 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
                             }
                         }
                     }
-                }).setCyclic(true)
+                }).isCyclic(true)
                         .setTitleText("请设置生产日期").setDate(startDateCa).setContentTextSize(15).build().show();
 
             }
@@ -353,7 +353,7 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
                     DialogUtil.showSuccessMessage("请先设置生产日期");
                     return;
                 }
-                new DatePickerBuilder(OrderGoodsDHBatchActivity.this, new OnTimeSelectListener() {
+                new TimePickerBuilder(OrderGoodsDHBatchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (date == null) return;
@@ -377,7 +377,7 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
                                 DateUtil.formatDate(date, "yyyy-MM-dd"));
                         endDateCa.setTime(date);
                     }
-                }).setCyclic(true)
+                }).isCyclic(true)
                         .setTitleText("请设置有效日期").setDate(endDateCa).setContentTextSize(15).build().show();
 
             }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the batch screen's views and handlers. Both btn_return and btn_confirm lead to the
@@ -27,32 +27,32 @@ public class OrderGoodsDHBatchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.tv_alertText = ViewFinder.findViewAsType(source, ResourceIds.tv_alertText, "field 'tv_alertText'", TextView.class);
-        view = ViewFinder.findView(source, ResourceIds.layout_add, "field 'layout_add' and method 'layout_add'");
-        target.layout_add = ViewFinder.castView(view, ResourceIds.layout_add, "field 'layout_add'", LinearLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_alertText = Utils.findRequiredViewAsType(source, ResourceIds.tv_alertText, "field 'tv_alertText'", TextView.class);
+        view = Utils.findRequiredView(source, ResourceIds.layout_add, "field 'layout_add' and method 'layout_add'");
+        target.layout_add = Utils.castView(view, ResourceIds.layout_add, "field 'layout_add'", LinearLayout.class);
         viewLayoutAdd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.layout_add();
             }
         });
         // btn_return has a method binding only, so no target field is assigned.
-        view = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
         viewReturn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.return_click();
             }
         });
-        view = ViewFinder.findView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
         viewBtnConfirm = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.btn_confirm();
             }
         });

@@ -31,22 +31,22 @@ import app.menu.NamePair;
 import app.model.GoodsCategory;
 import app.model.SupplierParser;
 import app.model.UserInfo;
-import app.res.R;
+import com.hc.nativeapp.R;
 
 import base.BaseActivity;
 
 import app.util.AppSession;
-import util.BillUtils;
+import app.util.GoodsBarcodeUtils;
 import app.util.DateUtil;
 import app.util.DensityUtil;
-import util.DialogUtils;
+import app.util.DialogUtil;
 import app.util.ExcelUtil;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import network.HttpUtils;
+import http.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,9 +56,9 @@ import java.util.List;
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
-import log.Logger;
+import logging.Logger;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 订货/直入单详情
@@ -100,7 +100,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     @BindView(R.id.et_remark) EditText et_remark;
 
 
-    public AppSettings2 orderSettings = AppSession.getInstance().appSettings;
+    public AppSettings2 orderSettings = AppSession.getInstance().permissionMap;
     public String tempText = "";
     /**
      * A static bill shared with SubmitCallback. It outlives this activity and is only replaced
@@ -121,7 +121,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     public boolean needsResult = false; //退出界面是否需要返回
     public boolean noDirectSubmit = false; //是否禁止将该单据直接入库 禁止则只能订货
     public boolean isHistoryBills; //该界面是否是从历史界面过来的
-    public ServerSystemParaModal systemPara = AppSession.getInstance().systemPara;
+    public ServerSystemParaModal systemPara = AppSession.getInstance().serverSystemPara;
 
 
     @Override
@@ -156,7 +156,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
             officeInfo = userInfo.office;
             typeName = "订货";
         } else {
-            DialogUtils.showErrorMessage("用户信息过期，请重新登录");
+            DialogUtil.showErrorMessage("用户信息过期，请重新登录");
             finishPage(8);
             return;
         }
@@ -172,7 +172,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         if (TextUtils.isEmpty(currentBill.receiverCode)) {
             if (userInfo.canOrderForOffice()) {
                 currentBill.updateReceiverCodeNameByOffice(officeInfo);
-                tv_receiverName.setText(BillUtils.formatWithPrefix(officeInfo.name, officeInfo.code));
+                tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(officeInfo.name, officeInfo.code));
 
                 if (userInfo.isShopType()) {
                     // The "s" prefix marks a shop bill and the bare name a store bill.
@@ -185,7 +185,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                 }
             }
         } else {
-            tv_receiverName.setText(BillUtils.formatWithPrefix(currentBill.receiverName, currentBill.receiverCode));;
+            tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(currentBill.receiverName, currentBill.receiverCode));;
         }
 
         // The order/direct mode choice is shown only when the supplier has both enableScm and
@@ -218,7 +218,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         if (!canEdit) {
             iv_modeName.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) tv_modeName.getLayoutParams();
-            int margin = DensityUtil.dip2px(this, 10);
+            int margin = DensityUtil.dp2px(this, 10);
             lp1.setMargins(margin,0,margin,0);
             tv_modeName.setLayoutParams(lp1);
         }
@@ -295,7 +295,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
             tv_navTitle.setText(pre + typeName + "单" + s);
 
             tv_totalOperateNum.setText(currentBill.getGoodsList().size() + "种（共" + (currentBill.totalNumber + currentBill.getTotalGiftNumber()) + "个）");
-            tv_supplierName.setText(BillUtils.formatWithPrefix(currentBill.deliveryName, currentBill.deliveryCode));
+            tv_supplierName.setText(GoodsBarcodeUtils.formatWithPrefix(currentBill.deliveryName, currentBill.deliveryCode));
             // modeIndex is derived from the stored type, so direct bills reopen in direct mode.
             if ("direct".equals(currentBill.orderGoodsTypeId) || "sDirect".equals(currentBill.orderGoodsTypeId)) {
                 modeIndex = 1;
@@ -317,7 +317,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                 // A prompt appears only when unchecking with goods present. onConfirm turns the
                 // toggle back on; onCancel clears every gift and saves.
                 if (currentBill.getGoodsList().size() > 0 && !isChecked) {
-                    DialogUtils.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确定要删除该单据商品包含的赠品吗？", "确定", "取消", new DialogUtils.ConfirmListener() {
+                    DialogUtil.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确定要删除该单据商品包含的赠品吗？", "确定", "取消", new DialogUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             tb_gift.setChecked(true);
@@ -374,7 +374,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         for (int i = 0, len = list.size(); i < len; i++) {
             modal = list.get(i);
             modal.giftNumber = 0;
-            modal.giftPurchasePrice = 0;
+            modal.giftPurchasePrice = 0d;
         }
 
         // Only local drafts persist the zeroed gifts right away. Totals are then recounted from
@@ -395,23 +395,23 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
             iv_supplierName.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) tv_receiverName.getLayoutParams();
-            lp1.rightMargin = DensityUtil.dip2px(this,0);
+            lp1.rightMargin = DensityUtil.dp2px(this,0);
             tv_receiverName.setLayoutParams(lp1);
 
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) tv_supplierName.getLayoutParams();
-            lp2.rightMargin = DensityUtil.dip2px(this,0);
+            lp2.rightMargin = DensityUtil.dp2px(this,0);
             tv_supplierName.setLayoutParams(lp2);
         } else {
             iv_receiverName.setVisibility(View.GONE);
             iv_supplierName.setVisibility(View.GONE);
 
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) tv_receiverName.getLayoutParams();
-            int margin = DensityUtil.dip2px(this, 10);
+            int margin = DensityUtil.dp2px(this, 10);
             lp1.setMargins(margin,0,margin,0);
             tv_receiverName.setLayoutParams(lp1);
 
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) tv_supplierName.getLayoutParams();
-            margin = DensityUtil.dip2px(this, 10);
+            margin = DensityUtil.dp2px(this, 10);
             lp2.setMargins(margin,0,margin,0);
             tv_supplierName.setLayoutParams(lp2);
         }
@@ -454,25 +454,25 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
 
     public void requestBillId(final boolean submit, final boolean inStock) {
         if (submit) {
-            DialogUtils.showLoading(this, "提交中...");
+            DialogUtil.showLoading(this, "提交中...");
         } else {
-            DialogUtils.showLoading(this, "保存中...");
+            DialogUtil.showLoading(this, "保存中...");
         }
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("billType", "orderGoods");
         params.put("userOfficeId", officeInfo.id);
 
-        HttpUtils.sendJsonRequestDefault(StoragePaths.apiBaseUrl,"camel/getNewBillId", params, true, new HttpUtils.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,"camel/getNewBillId", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                m_2 json = (m_2)obj;
+                JsonObject json = (JsonObject)obj;
                 LogUtil.logObject(getTag(OrderGoodsDHDetailActivity.this), obj, "获取单据id");
 
-                String id = JsonValues.getString(json.r("id"));
+                String id = JsonValues.getString(json.get("id"));
                 // An empty id stops here, before the bill or the page is changed.
                 if (TextUtils.isEmpty(id)) {
-                    DialogUtils.showErrorMessage("获取" + getTypeName(OrderGoodsDHDetailActivity.this) + "单号失败，请重试");
+                    DialogUtil.showErrorMessage("获取" + getTypeName(OrderGoodsDHDetailActivity.this) + "单号失败，请重试");
                     SoundPlayer.getInstance().playDefault(OrderGoodsDHDetailActivity.this);
                     return;
                 }
@@ -490,8 +490,8 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
 
             @Override
             public void onFailure(String e) {
-                DialogUtils.dismissLoadingDialog();
-                DialogUtils.showMessage(e);
+                DialogUtil.dismissLoadingDialog();
+                DialogUtil.showMessage(e);
                 SoundPlayer.getInstance().playDefault(OrderGoodsDHDetailActivity.this);
             }
         });
@@ -502,7 +502,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         if (operateType == 0) return;
 
         if (currentBill.getGoodsList() != null && currentBill.getGoodsList().size() > 0) {
-            DialogUtils.showMessage("您已添加了商品，不能更改订货部门");
+            DialogUtil.showMessage("您已添加了商品，不能更改订货部门");
             return;
         }
 
@@ -526,7 +526,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         if (operateType == 0) return;
 
         if (currentBill.getGoodsList() != null && currentBill.getGoodsList().size() > 0) {
-            DialogUtils.showMessage("您已添加了商品，不能更改供应商");
+            DialogUtil.showMessage("您已添加了商品，不能更改供应商");
             return;
         }
 
@@ -551,7 +551,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     public void btn_save() {
         if (!validateForSave()) return;
 
-        DialogUtils.showTwoButtonDialog(this, "温馨提示", typeName + "单将保存到本地，您可以在草稿单据里选择该单据继续操作", "保存", "取消", new DialogUtils.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(this, "温馨提示", typeName + "单将保存到本地，您可以在草稿单据里选择该单据继续操作", "保存", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -573,7 +573,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     public void btn_deliver() {
         if (!validateForSave()) return;
 
-        DialogUtils.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确认将该单据发货?", "确认发货", "取消", new DialogUtils.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确认将该单据发货?", "确认发货", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -597,7 +597,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         // both.
         if (!validateBills(false, true)) return;
 
-        DialogUtils.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确认提交" + typeName + "单吗？", "确认提交", "取消", new DialogUtils.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确认提交" + typeName + "单吗？", "确认提交", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -618,7 +618,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     public void btn_direct() {
         if (!validateBills(true, true)) return;
 
-        DialogUtils.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确认提交" + typeName + "单吗？", "确认提交", "取消", new DialogUtils.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "确认提交" + typeName + "单吗？", "确认提交", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -642,7 +642,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     public void btn_export() {
         if (AppSession.getInstance().userInfo == null) return;
 
-        DialogUtils.showTwoButtonDialog(this,"温馨提示","确认导出单据商品到本地excel吗？","确认导出","取消",new DialogUtils.ConfirmListener() {
+        DialogUtil.showTwoButtonDialog(this,"温馨提示","确认导出单据商品到本地excel吗？","确认导出","取消",new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -679,12 +679,12 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     @OnClick(R.id.layout_goods)
     public void layout_goods() {
         if (TextUtils.isEmpty(currentBill.receiverCode)) {
-            DialogUtils.showSuccessMessage("请选择订货部门");
+            DialogUtil.showSuccessMessage("请选择订货部门");
             return;
         }
 
         if (TextUtils.isEmpty(currentBill.deliveryCode)) {
-            DialogUtils.showMessage("请选择供应商");
+            DialogUtil.showMessage("请选择供应商");
             return;
         }
 
@@ -715,10 +715,10 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
             return;
         }
 
-        DialogUtils.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "退出界面后，未保存的信息将被清空，请慎重选择，如已保存可忽略此提示！",
+        DialogUtil.showTwoButtonDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "退出界面后，未保存的信息将被清空，请慎重选择，如已保存可忽略此提示！",
                 "继续退出",
                 "取消",
-                new DialogUtils.ConfirmListener() {
+                new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -740,19 +740,19 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
 
     public boolean validateBills(boolean checkDirect, boolean checkLimit) {
         if (currentBill == null) {
-            DialogUtils.showSuccessMessage("单据异常，请重试");
+            DialogUtil.showSuccessMessage("单据异常，请重试");
             return false;
         } else if (TextUtils.isEmpty(currentBill.receiverCode)) {
-            DialogUtils.showSuccessMessage("请选择订货部门");
+            DialogUtil.showSuccessMessage("请选择订货部门");
             return false;
         } else if (TextUtils.isEmpty(currentBill.deliveryCode)) {
-            DialogUtils.showSuccessMessage("请选择供应商");
+            DialogUtil.showSuccessMessage("请选择供应商");
             return false;
         }
 
         List<OrderGoodsDHModal> goodsList = currentBill.getGoodsList();
         if (goodsList ==null || goodsList.size() == 0) {
-            DialogUtils.showSuccessMessage("请选择" + typeName + "商品");
+            DialogUtil.showSuccessMessage("请选择" + typeName + "商品");
             return false;
         }
 
@@ -772,14 +772,14 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
             }
 
             if (msg != null) {
-                DialogUtils.showCancelableDialog(this, "如下商品数量不满足订货规则", msg, "我知道了", null, false, null);
+                DialogUtil.showCancelableDialog(this, "如下商品数量不满足订货规则", msg, "我知道了", null, false, null);
                 return false;
             }
         }
 
         String remark = et_remark.getText().toString();
         if (remark.length() > 128) {
-            DialogUtils.showSuccessMessage("备注最多输入128个字符");
+            DialogUtil.showSuccessMessage("备注最多输入128个字符");
             return false;
         } else {
             // Validation also writes the remark into the bill, so every save or submit that passes
@@ -819,13 +819,13 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
 
         //直入时验证严格效期 必须要填写批次
         if (checkDirect && !TextUtils.isEmpty(incompletelyNames)) {
-            DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, "温馨提示",
+            DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, "温馨提示",
                     "如下商品为严格管生产日期商品，必须填写生产批号并且数量总和与订货数量相同，请调整后再直接入库! 【" + incompletelyNames.substring(1) + "】", "确定");
             return false;
         }
 
         if (!TextUtils.isEmpty(errorCodes)) {
-            DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "如下商品的数量与生产批号明细数量之和不相等 【" + errorCodes.substring(1) + "】", "确定");
+            DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, "温馨提示", "如下商品的数量与生产批号明细数量之和不相等 【" + errorCodes.substring(1) + "】", "确定");
             return false;
         }
 
@@ -839,7 +839,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
      * 非本地草稿单需要先从数据库中删掉单据 再重新保存为本地草稿
      * */
     public void saveBillsData() {
-        DialogUtils.showLoadingDialog(this, "保存中...", false);
+        DialogUtil.showLoadingDialog(this, "保存中...", false);
         Logger.info(tag + " saveBillsData billsId: " + currentBill.billsId + " tv_totalOperateNum: " + tv_totalOperateNum.getText().toString());
 
         // For a local draft only the bill row is saved here.
@@ -849,13 +849,13 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                 @Override
                 public void onFinish(boolean success) {
                     if (success) {
-                        DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存成功", null, "确定");
+                        DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存成功", null, "确定");
                     } else {
-                        DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存失败", "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
+                        DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存失败", "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
                         SoundPlayer.getInstance().playDefault(OrderGoodsDHDetailActivity.this);
                     }
 
-                    DialogUtils.dismissLoadingDialog();
+                    DialogUtil.dismissLoadingDialog();
                 }
             });
 
@@ -897,18 +897,18 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                                     // refreshPage runs again so the title and buttons show the new
                                     // local draft state.
                                     refreshPage();
-                                    DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存成功", null, "确定");
+                                    DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存成功", null, "确定");
                                 } else {
-                                    DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单商品保存失败", "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
+                                    DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单商品保存失败", "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
                                     SoundPlayer.getInstance().playDefault(OrderGoodsDHDetailActivity.this);
                                 }
 
-                                DialogUtils.dismissLoadingDialog();
+                                DialogUtil.dismissLoadingDialog();
                             }
                         });
                     } else {
-                        DialogUtils.dismissLoadingDialog();
-                        DialogUtils.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存失败", "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
+                        DialogUtil.dismissLoadingDialog();
+                        DialogUtil.showConfirmDialog(OrderGoodsDHDetailActivity.this, getTypeName(OrderGoodsDHDetailActivity.this) + "单保存失败", "本地数据库操作异常，请更新App最新版本后再重试", "我知道了");
                         SoundPlayer.getInstance().playDefault(OrderGoodsDHDetailActivity.this);
                     }
                 }
@@ -946,8 +946,8 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
         // the server already has and creating a new one.
         String apiName = inStock ? "camel/orderInStock" : (currentBill.isUpload ? "camel/updateOrderGoodsBill" : "camel/createOrderGoodsBill");
 
-        DialogUtils.showLoading(this, "提交中...");
-        HttpUtils.sendJsonRequestDefault(StoragePaths.apiBaseUrl,apiName, params, true, new SubmitCallback(this, inStock));
+        DialogUtil.showLoading(this, "提交中...");
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,apiName, params, true, new SubmitCallback(this, inStock));
     }
 
 
@@ -973,7 +973,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                                 currentBill.clearDelivery();
 
                                 tv_supplierName.setText("");
-                                DialogUtils.showMessage("订货部门变动，请重新选择供应商");
+                                DialogUtil.showMessage("订货部门变动，请重新选择供应商");
                             }
                         }
                         currentBill.updateReceiverCodeNameByOffice(category);
@@ -991,7 +991,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                             currentBill.isShopOrder = false;
                         }
 
-                        tv_receiverName.setText(BillUtils.formatWithPrefix(category.name, category.code));
+                        tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(category.name, category.code));
 
                         updateDirectButton();
                     }
@@ -1003,11 +1003,11 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
                         currentBill.enableScm = supplierParser.enableScm;
                         currentBill.enableScmCheck = supplierParser.enableScmCheck;
 
-                        tv_supplierName.setText(BillUtils.formatWithPrefix(supplierParser.name, supplierParser.code));
+                        tv_supplierName.setText(GoodsBarcodeUtils.formatWithPrefix(supplierParser.name, supplierParser.code));
 
-                        if (supplierParser.isAbnormal) {
+                        if (supplierParser.abnormal) {
                             if (!TextUtils.isEmpty(supplierParser.statusName)) {
-                                DialogUtils.showMessage("请注意，该供应商处于" + supplierParser.statusName + "状态");
+                                DialogUtil.showMessage("请注意，该供应商处于" + supplierParser.statusName + "状态");
                             }
                         }
 

@@ -30,19 +30,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.Operator;
+import app.res.ResourceIds;
 
 /**
  * Lists the order bills stored locally for the current office and opens the tapped one in
  * OrderGoodsDHDetailActivity.
  */
 public class OrderGoodsDHDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.btn_deleteAll)
     Button btn_deleteAll;
-    @BindView
+    @BindView(ResourceIds.layout_operateButton)
     LinearLayout layout_operateButton;
 
     public OrderGoodsDHAdapter adapter;

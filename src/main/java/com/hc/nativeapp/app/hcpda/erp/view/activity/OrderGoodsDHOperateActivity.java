@@ -32,7 +32,7 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 import com.tencent.mmkv.MMKV;
 
-import app.util.AppContext;
+import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
@@ -52,8 +52,8 @@ import org.litepal.Operator;
 import base.BaseActivity;
 import callback.PriceCallback;
 import http.RequestHelper;
-import response.JsonData;
-import log.Logger;
+import com.google.gson.JsonObject;
+import logging.Logger;
 
 /**
  * Operate page for the goods of the bill held in OrderGoodsDHDetailActivity.currentBill. Scans or
@@ -66,7 +66,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
      * Read once when the activity is constructed, and used as the user filter for store goods
      * lookups.
      */
-    public String userCode = AppContext.getInstance().getUserCode();
+    public String userCode = AppSession.getInstance().getShopCode();
     public OrderGoodsDHOperateAdapter adapter;
     /**
      * 0 turns the status bar and navigation bar red. Only 1 binds the search box and shows the
@@ -188,7 +188,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
         }
         
         //多选配置相关
-        multiGoodsAuth           = AppContext.getInstance().settings.billsMultiGoodsAuthModal.enabled;
+        multiGoodsAuth           = AppSession.getInstance().serverSystemPara.billsMultiGoodsAuthModal.order;
         // With the multi-goods permission the page starts in 新增 mode (appendMode false). Without
         // it, the page starts in 追加 mode, and the toggle button is later hidden in
         // checkBillsAndInit.
@@ -267,7 +267,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
                 @Override
                 public void onSegmentChanged(int btnIndex) {
                     scanMode = btnIndex == 0;//0扫码、1加减
-                    mmkv.l(tag+"ScanMode",isScanMode());
+                    mmkv.encode(tag+"ScanMode",isScanMode());
                 }
             });
         }else{
@@ -334,7 +334,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
         adapter.orderType       = bills.status;
         adapter.isDraft         = bills.isLocalBills;
         // The gift column needs both the global gift setting and the bill's showGift.
-        adapter.showGift        = AppContext.getInstance().settings.isEnableOrderGift&&bills.showGift ? true : false;
+        adapter.showGift        = AppSession.getInstance().serverSystemPara.isEnableOrderGift&&bills.showGift ? true : false;
         adapter.checkType       = bills.isShopOrder;
         adapter.listener    = new OrderGoodsDHOperateAdapter.OperateListener() {
             @Override
@@ -494,7 +494,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
             if(pickFirst){
                 pdaGoods=pdaGoodsV2;
             }else{
-                pdaGoods = GoodsDatabase.findFirstGoodsByCondition(
+                pdaGoods = GoodsDatabase.findGoodsWithCondition(
                     scanCode
                     ,this.userCode
                 );
@@ -502,7 +502,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
             if (pdaGoods == null) {
                 DialogUtil.showConfirmDialog(
                     this
-                    ,AppContext.getInstance().getStoreName()
+                    ,AppSession.getInstance().getShopName()
                     ,GoodsBarcodeUtils.buildScanMessage(scanCode)
                     ,"我知道了"
                 );
@@ -633,7 +633,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
         }
         // All spaces are removed, not just those at the ends.
         scanCode = scanCode.replaceAll(" ", "");
-        if(!AppContext.getInstance().localSettings.hideScanCode){
+        if(!AppSession.getInstance().settings.keepSearchInput){
             et_search.setText(scanCode);
         }
         // Selecting the text lets the next scan replace it.
@@ -645,7 +645,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
             ) {//草稿、已驳回、审核不通过：从门店商品中查询
                 // Matched entries are passed with their matchBarcode, not the typed text, and with
                 // pickFirst true so the picked goods is used directly.
-                GoodsBarcodeUtils.lookupGoodsInStore(this, scanCode, userCode,AppContext.getInstance().getStoreName(), new GoodsBarcodeUtils.GoodsMatchListener() {
+                GoodsBarcodeUtils.lookupGoodsInStore(this, scanCode, userCode,AppSession.getInstance().getShopName(), new GoodsBarcodeUtils.GoodsMatchListener() {
                     @Override
                     public void onMatched(String matchKey, Object item) {
                         PdaGoodsModal pdaGoodsModal = (PdaGoodsModal) item;
@@ -764,10 +764,10 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl , "camel/getDeptGoodsPrice", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                JsonData jsonObject = (JsonData) result;
+                JsonObject jsonObject = (JsonObject) result;
                 LogUtil.logObject(tag, result, "商品价格");
-                Double salesPrice = JsonValues.getDouble(jsonObject.getField("salesPrice"));
-                Double billPrice = JsonValues.getDouble(jsonObject.getField("billPrice"));
+                Double salesPrice = JsonValues.getDouble(jsonObject.get("salesPrice"));
+                Double billPrice = JsonValues.getDouble(jsonObject.get("billPrice"));
                 DialogUtil.dismissLoadingDialog();
                 // billPrice becomes the purchase price and salesPrice is passed as inPrice. The
                 // third value is always null here.

@@ -22,15 +22,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import base.BaseActivity;
-import listener.DateSelectListener;
-import log.Logger;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import logging.Logger;
 import app.menu.NamePair;
 import app.model.GoodsCategory;
 import app.model.StoreInfo;
 import app.model.SupplierParser;
 import app.model.UserInfo;
-import picker.DatePickerBuilder;
-import res.R;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.hc.nativeapp.R;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsBillsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsModal;
@@ -48,7 +48,7 @@ import http.RequestHelper;
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
-import response.JsonResult;
+import com.google.gson.JsonObject;
 
 import app.util.AppSession;
 import app.util.DateUtil;
@@ -56,7 +56,7 @@ import app.util.DensityUtil;
 import app.util.DialogUtil;
 import app.util.ExcelUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.NumberFormats;
@@ -242,7 +242,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         // nothing fires, and the field keeps its default false.
         tb_alertForbiddenGoods.setOnCheckedChangeListener(this);
 
-        ServerSystemParaModal serverParams = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverParams = AppSession.getInstance().serverSystemPara;
         tb_alertForbiddenGoods.setChecked(serverParams.enableStorageBillsAlertForbiddenGoods);
         // 门店用户自行获取要货门店信息
         if (userInfo.isShopUser() && TextUtils.isEmpty(bills.receiverId)) {
@@ -272,7 +272,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
             operateType = 0;
             if (isHistoryBills) {
                 layout_operateButton.setVisibility(View.GONE);
-            } else if (AppSession.getInstance().featureFlags.payEnabled && bills.status == 11) {
+            } else if (AppSession.getInstance().permissionMap.payEnabled && bills.status == 11) {
                 layout_operateButton.setVisibility(View.VISIBLE);
                 btn_pay.setVisibility(View.VISIBLE);
             } else {
@@ -282,7 +282,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
             btn_submit.setVisibility(View.GONE);
             et_remark.setEnabled(false);
 
-            int gap = DensityUtil.dpToPx(this, 10.0F);
+            int gap = DensityUtil.dp2px(this, 10.0F);
             GoodsBarcodeUtils.hideIconIndent(iv_deliveryName,tv_deliveryName,gap);
             GoodsBarcodeUtils.hideIconIndent(iv_receiverName,tv_receiverName,gap);
             GoodsBarcodeUtils.hideIconIndent(iv_deliverDate,tv_deliverDate,gap);
@@ -413,7 +413,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
     public void btn_pay() {
         // purchasePriceTotal is held in ten-thousandths of a yuan. For example 1234500 / 10000.0 =
         // 123.45 yuan before the price format is applied.
-        String hint = "本单应付" + NumberFormats.getPriceFormat().format(bills.purchasePriceTotal.doubleValue() / 10000.0) + "元，是否确认支付";
+        String hint = "本单应付" + NumberFormats.twoDecimalFormat.format(bills.purchasePriceTotal.doubleValue() / 10000.0) + "元，是否确认支付";
         DialogUtil.showTwoButtonDialog(this, "温馨提示", hint, "确认支付", "取消", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -448,7 +448,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
             DialogUtil.showWarningMessage("请选择" + billTypeName + "商品");
             return false;
         }
-        ServerSystemParaModal serverParams = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverParams = AppSession.getInstance().serverSystemPara;
         // Every item that breaks the order limits is collected, with a blank line between entries,
         // so the user sees all of them at once instead of one at a time.
         if(serverParams.isEnableOrderGoodsLimit){
@@ -508,7 +508,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/getNewBillId", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object output) {
-                JsonResult data = (JsonResult) output;
+                JsonObject data = (JsonObject) output;
                 LogUtil.logObject(logTag, output, "获取单据id");
                 String billsId = JsonValues.getString(data.get("id"));
                 if (TextUtils.isEmpty(billsId)) {
@@ -549,7 +549,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         RequestHelper.sendFormRequestDefault(StoragePaths.apiBaseUrl, "camel/office-config/query", params, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object output) {
-                JsonResult data = (JsonResult) output;
+                JsonObject data = (JsonObject) output;
                 LogUtil.logObject(logTag, output, "门店通用参数");
                 // 0：仓库；1：供应商；-1：不选发货方；-2：仓库和供应商均可
                 int consignerType = 0;
@@ -585,7 +585,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
     }
 
     public void saveBillsData() {
-        DialogUtil.showLoadingCancelable(this, "保存中...", false);
+        DialogUtil.showLoadingDialog(this, "保存中...", false);
         Logger.debug(logTag + " saveBillsData billsId: " + bills.billsId + " tv_totalOperateNum: "
                 + tv_totalOperateNum.getText());
         // The delivery type chosen on screen is written onto the bill, so reopening the draft
@@ -663,7 +663,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
             RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/shopOrderPay", params, true, new RequestHelper.ResultCallback() {
                 @Override
                 public void onSuccess(Object output) {
-                    JsonResult data = (JsonResult) output;
+                    JsonObject data = (JsonObject) output;
                     LogUtil.logObject(logTag, output, "支付成功");
                     if(GoodsBarcodeUtils.isCommitSuccess(output)){
                         resultChanged = true;
@@ -732,7 +732,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
 
         @Override
         public void onSuccess(Object output) {
-            JsonResult data = (JsonResult) output;
+            JsonObject data = (JsonObject) output;
             LogUtil.logObject(activity.logTag, output, "提交成功");
             if (GoodsBarcodeUtils.isCommitSuccess(output)) {
                 String title;
@@ -769,7 +769,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
                 int regType = JsonValues.getInt(data.get("errorStatus"));
                 if (regType == 1) {
                     //商品不存在,弹出对话框，默认确认后过滤这些商品
-                    GoodsBarcodeUtils.showRestrictedGoodsDialog(activity, activity.billTypeName, GoodsBarcodeUtils.parseErrorBarcodeList(data), OrderGoodsDetailActivity.bills.getGoodsList(), new RefreshTotalsOnConfirmCallback(this));
+                    GoodsBarcodeUtils.showStateForbiddenGoodsDialog(activity, activity.billTypeName, GoodsBarcodeUtils.parseErrorBarcodeList(data), OrderGoodsDetailActivity.bills.getGoodsList(), new RefreshTotalsOnConfirmCallback(this));
                 } else if (regType == 3) {
                     GoodsBarcodeUtils.showForbiddenGoodsDialog(activity, activity.billTypeName, "不属于做单部门归属公司", GoodsBarcodeUtils.parseErrorBarcodeList(data), OrderGoodsDetailActivity.bills.getGoodsList(), new RefreshTotalsOnSkipCallback(this));
                 } else if (regType == 6) {
@@ -889,7 +889,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         if (operateType == 0 || bills.status == 2|| receiverLocked) {
             return;
         }
-        ServerSystemParaModal serverParams = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverParams = AppSession.getInstance().serverSystemPara;
         // With company goods enabled, goods already added pin the store.
         if (serverParams.enableCompanyGoods && !TextUtils.isEmpty(bills.receiverId)) {
             List<OrderGoodsModal> goodsList = bills.goodsList;
@@ -935,7 +935,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         if (operateType == 0 || orderGoodsType == -1 || bills.status == 2) {
             return;
         }
-        ServerSystemParaModal serverParams = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverParams = AppSession.getInstance().serverSystemPara;
         if (serverParams.enableCompanyGoods && !TextUtils.isEmpty(bills.deliveryId)) {
             List<OrderGoodsModal> goodsList = bills.goodsList;
             if (goodsList != null && goodsList.size() > 0) {
@@ -961,7 +961,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
      */
     public static Intent buildDeliveryIntent(Context context, int orderGoodsType, boolean applyVerifyRange) {
         Intent intent = new Intent(context, ShopSearchActivity.class);
-        ServerSystemParaModal serverParams = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverParams = AppSession.getInstance().serverSystemPara;
         if (orderGoodsType == 1) {
             intent.putExtra("shopSearchType",4);
             if(applyVerifyRange){
@@ -1041,9 +1041,9 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
             } else if(searchType == 4) {//供应商
                 SupplierParser supplierParser = (SupplierParser) bundle.getSerializable("data");
                 if(supplierParser != null) {
-                    needUpdateGoodsPrice = !bills.deliveryId.equals(supplierParser.supplierId);
-                    bills.updateDeliveryCodeName(supplierParser.supplierName, supplierParser.supplierId, supplierParser.supplierCode);
-                    tv_deliveryName.setText(GoodsBarcodeUtils.formatWithPrefix(supplierParser.supplierName, supplierParser.supplierCode));
+                    needUpdateGoodsPrice = !bills.deliveryId.equals(supplierParser.id);
+                    bills.updateDeliveryCodeName(supplierParser.name, supplierParser.id, supplierParser.code);
+                    tv_deliveryName.setText(GoodsBarcodeUtils.formatWithPrefix(supplierParser.name, supplierParser.code));
                     if(supplierParser.abnormal && !TextUtils.isEmpty(supplierParser.statusName)){
                         DialogUtil.showMessage("请注意，该供应商处于"+supplierParser.statusName+"状态");
                     }
@@ -1086,9 +1086,9 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
     @OnClick(R.id.layout_deliverDate)
     public void layout_deliverDate() {
         if (operateType == 0) return;
-        DatePickerBuilder builder = new DatePickerBuilder(this, new DateSelectListener() {
+        TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateSelected(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     tv_deliverDate.setText(DateUtil.formatDate(date, "yyyy-MM-dd"));
                     deliverCalendar.setTime(date);
@@ -1108,7 +1108,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         if (operateType == 0) return;
         InputDialogUtils.showInputDialog(this, "请输入手工单号", tv_manualBillsNo.getText().toString(), "最多输入32个字符", new InputDialogUtils.InputListener() {
             @Override
-            public boolean onValidate(String content) {
+            public boolean validate(String content) {
                 // The length is checked before spaces are removed, so the stored number can be
                 // shorter; for example "AB 12" is accepted and stored as "AB12".
                 if(content.length() > 32){
@@ -1151,7 +1151,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
                 nameKeys.add(new NamePair("数量", "getOperateNum"));
                 // The price column is exported only when purchase prices may be shown; the second
                 // value of each pair names a getter on the goods model.
-                if(AppSession.getInstance().featureFlags.purchasePriceVisible){
+                if(AppSession.getInstance().permissionMap.showPurchasePrice){
                     nameKeys.add(new NamePair("发货价(¥)", "getPurchasePriceStr"));
                 }
 
@@ -1320,7 +1320,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
         }else {
             layout_deliveryType.setVisibility(View.VISIBLE);
             tv_deliveryType.setText(orderGoodsType == 1 ? "供应商" : "仓库");
-            int gap = DensityUtil.dpToPx(this, 10.0F);
+            int gap = DensityUtil.dp2px(this, 10.0F);
             if(editable){
                 GoodsBarcodeUtils.showIconIndent(iv_deliveryType, tv_deliveryType, gap);
             }else{
@@ -1335,7 +1335,7 @@ public class OrderGoodsDetailActivity extends BaseActivity implements CompoundBu
     public void layout_deliveryType() {
         // Only types from a -2 store config are editable.
         if(!deliveryTypeEditable) return;
-        ServerSystemParaModal serverParams = AppSession.getInstance().serverParams;
+        ServerSystemParaModal serverParams = AppSession.getInstance().serverSystemPara;
         if (serverParams.enableCompanyGoods) {
             List<OrderGoodsModal> goodsList = bills.goodsList;
             if (goodsList != null && goodsList.size() > 0) {

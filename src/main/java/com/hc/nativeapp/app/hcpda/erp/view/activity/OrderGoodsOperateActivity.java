@@ -49,7 +49,7 @@ import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.NumberFormats;
@@ -58,65 +58,65 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.ResultArray;
-import response.ResultObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
-import log.Logger;
+import logging.Logger;
 
 // 订货单商品操作
 public class OrderGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
 
-    @BindView
+    @BindView(ResourceIds.ll_navi)
     RelativeLayout ll_navi;
 
-    @BindView
+    @BindView(ResourceIds.tb_matchMode)
     ToggleButton tb_matchMode;
 
-    @BindView
+    @BindView(ResourceIds.tv_matchMode)
     TextView tv_matchMode;
 
-    @BindView
+    @BindView(ResourceIds.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
 
-    @BindView
+    @BindView(ResourceIds.layout_totalNum)
     LinearLayout layout_totalNum;
 
-    @BindView
+    @BindView(ResourceIds.tv_appendGoods)
     TextView tv_appendGoods;
 
-    @BindView
+    @BindView(ResourceIds.btn_appendGoods)
     LinearLayout btn_appendGoods;
 
-    @BindView
+    @BindView(ResourceIds.btn_deleteAll)
     Button btn_deleteAll;
 
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
 
-    @BindView
+    @BindView(ResourceIds.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
 
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateNum)
     TextView tv_totalOperateNum;
 
-    @BindView
+    @BindView(ResourceIds.tv_totalPrice)
     TextView tv_totalPrice;
 
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView
+    @BindView(ResourceIds.segmentControlView)
     SegmentControlView segmentControlView;
 
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
 
     public OrderGoodsOperateAdapter adapter;
 
-    public String deptId = AppSession.getInstance().getDeptId();
+    public String deptId = AppSession.getInstance().getShopCode();
 
     public int operateType; // 1代表“添加商品”，其他值代表“商品列表”
 
@@ -143,7 +143,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
         BaseActivity.intTop(this, getResources().getColor(ColorRes.navBarDefault));
         ButterKnife.bind(this);
         // The camera button is only offered on devices without a hardware scanner.
-        if (!StoragePaths.hasHardwareScanner) {
+        if (!StoragePaths.offlineMode) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -192,7 +192,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
     private void initContent(){
         // The bill is read from a static field of OrderGoodsDetailActivity; if it is null the
         // screen closes before any listener is set.
-        bills = OrderGoodsDetailActivity.currentBills;
+        bills = OrderGoodsDetailActivity.bills;
         if (bills == null){
             DialogUtil.showErrorMessage("单据异常，请重试");
             SoundPlayer.getInstance().playDefault(this);
@@ -215,7 +215,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
         }
 
         // 需要显示价格时显示金额合计
-        if (AppSession.getInstance().priceSetting.enabled) {
+        if (AppSession.getInstance().permissionMap.showPurchasePrice) {
             tv_totalPrice.setVisibility(View.VISIBLE);
         }
 
@@ -322,7 +322,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
         adapter.sendOrg = bills.deliveryId;
         adapter.changeListener = new OrderGoodsOperateAdapter.OnChangeListener() {
             @Override
-            public void onChanged() {
+            public void onChange() {
                 updateTotals();
             }
         };
@@ -438,13 +438,13 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
                 if (fuzzyGoods) {
                     searchGoodsModal = pdaGoodsModal;
                 } else {
-                    searchGoodsModal = GoodsDatabase.findFirstGoodsByCondition(barcode, deptId);
+                    searchGoodsModal = GoodsDatabase.findGoodsWithCondition(barcode, deptId);
                 }
 
                 if (searchGoodsModal == null) {
                     String message = GoodsBarcodeUtils.buildScanMessage(barcode);
                     String confirmText = "我知道了";
-                    DialogUtil.showConfirmDialog(OrderGoodsOperateActivity.this, AppSession.getInstance().getDeptName(), message,
+                    DialogUtil.showConfirmDialog(OrderGoodsOperateActivity.this, AppSession.getInstance().getShopName(), message,
                             confirmText);
                     SoundPlayer.getInstance().playDefault(this);
                 } else {
@@ -608,7 +608,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
 
         // The normalized key is written back only when the search setting is off; selectAll lets
         // the next scan replace the text.
-        if (!AppSession.getInstance().searchSetting.enabled) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             et_search.setText(searchKey);
         }
         et_search.selectAll();
@@ -635,7 +635,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
                         handleScanCode(goods.matchBarcode, goods, null, true);
                     }
                 };
-                GoodsBarcodeUtils.lookupGoodsInStore(this, searchKey, deptId, AppSession.getInstance().getDeptName(), updater);
+                GoodsBarcodeUtils.lookupGoodsInStore(this, searchKey, deptId, AppSession.getInstance().getShopName(), updater);
             }
 
         } else {
@@ -801,7 +801,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
      */
     public final void queryGoodsPrice(final boolean updatePrice) {
         // No price query without the price setting or a receiver id.
-        boolean canGetPrice = AppSession.getInstance().priceSetting.enabled && !TextUtils.isEmpty(bills.receiverId);
+        boolean canGetPrice = AppSession.getInstance().permissionMap.showPurchasePrice && !TextUtils.isEmpty(bills.receiverId);
         if (!canGetPrice) {
             return;
         }
@@ -834,14 +834,14 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
             @Override
             public void onSuccess(Object result) {
                 tv_totalPrice.setVisibility(View.VISIBLE);
-                ResultArray response = (ResultArray) result;
+                JsonArray response = (JsonArray) result;
                 LogUtil.logObject("OrderGoodsOperateActivity", result, "批量查询商品单价");
                 Map<String, BaseGoodsModal> resultMap = new HashMap<String, BaseGoodsModal>();
 
                 for (int i = 0; i < response.size(); i++) {
-                    ResultObject item = JsonValues.getObject(response.getItem(i));
+                    JsonObject item = JsonValues.getObject(response.get(i));
                     BaseGoodsModal priceItem = OrderGoodsModal.getModalFromJsonObject(item, bills.billsId);
-                    String barCode = JsonValues.getString(item.getValue("barCode"));
+                    String barCode = JsonValues.getString(item.get("barCode"));
                     priceItem.barCode = barCode;
 
                     // Entries without a barcode are dropped; for a repeated barcode the last entry

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -39,49 +39,49 @@ public class OrderGoodsOperateActivity_ViewBinding implements Unbinder {
   public OrderGoodsOperateActivity_ViewBinding(OrderGoodsOperateActivity target, View source) {
     this.target = target;
 
-    target.ll_navi = c_2.c(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.segmentControlView = c_2.c(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
     // The view is looked up once and used for both the field and the listener, so
     // target.btn_appendGoods is the same view that receives the click.
-    View viewAppendGoods = c_2.b(source, ResourceIds.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
-    target.btn_appendGoods = c_2.a(viewAppendGoods, ResourceIds.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
+    View viewAppendGoods = Utils.findRequiredView(source, ResourceIds.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
+    target.btn_appendGoods = Utils.castView(viewAppendGoods, ResourceIds.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
     // Kept so unbind can detach the listener after the field on target has been cleared.
     appendGoodsView = viewAppendGoods;
     // The listener captures the constructor parameter, not this.target. It keeps the activity
     // reachable until unbind sets this view's listener to null.
-    viewAppendGoods.setOnClickListener(new b_2() {
+    viewAppendGoods.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_appendGoods();
       }
     });
-    target.tv_appendGoods = c_2.c(source, ResourceIds.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
-    target.tb_matchMode = c_2.c(source, ResourceIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = c_2.c(source, ResourceIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_goodsBarCode = c_2.c(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = c_2.c(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = c_2.c(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = c_2.c(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    View viewDeleteAll = c_2.b(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = c_2.a(viewDeleteAll, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    target.tv_appendGoods = Utils.findRequiredViewAsType(source, ResourceIds.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, ResourceIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, ResourceIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    View viewDeleteAll = Utils.findRequiredView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(viewDeleteAll, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     deleteAllView = viewDeleteAll;
-    viewDeleteAll.setOnClickListener(new b_2() {
+    viewDeleteAll.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_deleteAll();
       }
     });
-    target.tv_totalPrice = c_2.c(source, ResourceIds.tv_totalPrice, "field 'tv_totalPrice'", TextView.class);
+    target.tv_totalPrice = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalPrice, "field 'tv_totalPrice'", TextView.class);
     // The return button has no field on target, so returnView is the only reference to it.
-    View viewReturn = c_2.b(source, ResourceIds.btn_return, "method 'return_click'");
+    View viewReturn = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = viewReturn;
-    viewReturn.setOnClickListener(new b_2() {
+    viewReturn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });

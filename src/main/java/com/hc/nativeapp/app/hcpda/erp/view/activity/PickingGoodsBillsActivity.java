@@ -38,7 +38,7 @@ import app.model.SelectOption;
 import app.model.UserInfo;
 
 import app.util.ActivityStackManager;
-import app.util.AppConfig;
+import app.util.StoragePaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
@@ -50,14 +50,14 @@ import app.menu.KeyValue;
 
 import http.RequestHelper;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import org.litepal.Operator;
 import org.litepal.crud.async.FindExecutor;
@@ -70,6 +70,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.res.ResourceIds;
 
 /**
  * Picking / review bills screen.
@@ -78,20 +79,20 @@ public class PickingGoodsBillsActivity extends BaseActivity
         implements AdapterView.OnItemClickListener {
 
     /** Main views */
-    @BindView LoadingLayout loadingLayout;
-    @BindView i_2 refreshLayout;
-    @BindView ListView listView;
-    @BindView RelativeLayout ll_navi;
-    @BindView Button btn_historyBills;
-    @BindView Button btn_draft;
-    @BindView TextView tv_navTitle;
-    @BindView ImageView btn_add;
-    @BindView ImageView btn_scan;
-    @BindView CustomDropDownMenu dropDownMenu;
-    @BindView FrameLayout fl_contentView;
-    @BindView LinearLayout ll_dropDownMenu;
-    @BindView LinearLayout ll_filterView;
-    @BindView ClearEditText et_search;
+    @BindView(ResourceIds.loadingLayout) LoadingLayout loadingLayout;
+    @BindView(ResourceIds.refreshLayout) RefreshLayout refreshLayout;
+    @BindView(ResourceIds.listView) ListView listView;
+    @BindView(ResourceIds.ll_navi) RelativeLayout ll_navi;
+    @BindView(ResourceIds.btn_historyBills) Button btn_historyBills;
+    @BindView(ResourceIds.btn_draft) Button btn_draft;
+    @BindView(ResourceIds.tv_navTitle) TextView tv_navTitle;
+    @BindView(ResourceIds.btn_add) ImageView btn_add;
+    @BindView(ResourceIds.btn_scan) ImageView btn_scan;
+    @BindView(ResourceIds.dropDownMenu) CustomDropDownMenu dropDownMenu;
+    @BindView(ResourceIds.fl_contentView) FrameLayout fl_contentView;
+    @BindView(ResourceIds.ll_dropDownMenu) LinearLayout ll_dropDownMenu;
+    @BindView(ResourceIds.ll_filterView) LinearLayout ll_filterView;
+    @BindView(ResourceIds.et_search) ClearEditText et_search;
 
     /**
      * 单据数据列表
@@ -160,7 +161,7 @@ public class PickingGoodsBillsActivity extends BaseActivity
         }
 
         // Scanning is not offered in offline mode, so the button is hidden instead of wired.
-        if (!AppConfig.offlineMode) {
+        if (!StoragePaths.offlineMode) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -171,12 +172,12 @@ public class PickingGoodsBillsActivity extends BaseActivity
             btn_scan.setVisibility(View.GONE);
         }
 
-        UserInfo u = AppSession.getInstance().user;
+        UserInfo u = AppSession.getInstance().userInfo;
         if (u != null) {
             userId = u.userId;
         }
         officeId = AppSession.getInstance().officeId;
-        pickerFlag = AppSession.getInstance().userConfig.isEnablePgByUser;
+        pickerFlag = AppSession.getInstance().serverSystemPara.isEnablePgByUser;
         // Only the review list keeps the drop-down, because it hosts the check mode menu. Picking
         // lists and unknown types hide it.
         switch (billsType) {
@@ -242,13 +243,13 @@ public class PickingGoodsBillsActivity extends BaseActivity
     private void setupRefresh() {
         LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
         // One listener reloads from page 1. The other appends the next page.
-        refreshLayout.c(new c_2() {
-            public void a(i_2 refreshLayout) {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadBills();
             }
         });
-        refreshLayout.u(new b_2() {
-            public void a(i_2 refreshLayout) {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreBills();
             }
         });
@@ -364,13 +365,13 @@ public class PickingGoodsBillsActivity extends BaseActivity
         } else if (billsType == 1) {
             url = "camel/queryPickingReviewBillList";
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             DialogUtil.dismissLoadingDialog();
             return;
         }
 
         HashMap<String, Object> params = buildListParams();
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl, url, params, true,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, url, params, true,
                 new RequestHelper.ResultCallback() {
                     public void onSuccess(Object result) {
                         LogUtil.logObject(logTag, result, "拣货复核单列表");
@@ -396,13 +397,13 @@ public class PickingGoodsBillsActivity extends BaseActivity
                         }
                         // This runs even when the result could not be parsed into bills. In that
                         // case the list and pageNo stay unchanged.
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
 						//退出Loading框
                         DialogUtil.dismissLoadingDialog();
                     }
 
                     public void onFailure(String errorMsg) {
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         DialogUtil.showMessage(errorMsg);
                         ActivityStackManager.getInstance().finishToActivity(PickingGoodsBillsActivity.this);
                     }
@@ -421,12 +422,12 @@ public class PickingGoodsBillsActivity extends BaseActivity
         } else if (billsType == 1) {
             url = "camel/queryPickingReviewBillList";
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
 
         HashMap<String, Object> params = buildListParams();
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl, url, params, true,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, url, params, true,
                 new RequestHelper.ResultCallback() {
                     public void onSuccess(Object result) {
                         LogUtil.logObject(logTag, result, "拣货复核单列表");
@@ -440,15 +441,15 @@ public class PickingGoodsBillsActivity extends BaseActivity
                             bills.addAll(serverBills);
                             pageNo++;
                             updateAdapter();
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             DialogUtil.showMessage("没有更多数据了");
                         }
                     }
 
                     public void onFailure(String errorMsg) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         DialogUtil.showMessage(errorMsg);
                     }
                 });
@@ -502,10 +503,10 @@ public class PickingGoodsBillsActivity extends BaseActivity
 
     /**
      * Builds the single-tab review mode menu. The chosen index is stored under the MMKV key
-     * "checkModeIndex" and mirrored in AppConfig.checkModeIndex.
+     * "checkModeIndex" and mirrored in StoragePaths.checkModeIndex.
      */
     public final void setupCheckModeMenu() {
-        final MMKV kv = MMKV.e();
+        final MMKV kv = MMKV.defaultMMKV();
         List<View> popupViews = new ArrayList<>();
 
         String[] headers = new String[]{ "请选择复核模式" };
@@ -514,23 +515,23 @@ public class PickingGoodsBillsActivity extends BaseActivity
         checkModes.add(KeyValue.of("严格复核模式","每扫描一次商品，复核数量自动加1"));
         checkModes.add(KeyValue.of("简易复核模式", "商品扫描后，复核数默认为实际拣货数"));
         checkModes.add(KeyValue.of("一键复核模式", "所有未复核商品的复核数默认为实际拣货数"));
-        AppConfig.checkModeIndex = kv.getInt("checkModeIndex", 0);
+        StoragePaths.checkModeIndex = kv.getInt("checkModeIndex", 0);
         // A stored index below 0 or above the list size is reset to 0.
-        if (AppConfig.checkModeIndex < 0 || AppConfig.checkModeIndex > checkModes.size()) {
-            AppConfig.checkModeIndex = 0;
+        if (StoragePaths.checkModeIndex < 0 || StoragePaths.checkModeIndex > checkModes.size()) {
+            StoragePaths.checkModeIndex = 0;
         }
 
         KeyValue selectedCheckMode = null;
         // When the index equals the list size, selectedCheckMode stays null and the tab keeps its
         // header text.
-        if (AppConfig.checkModeIndex < checkModes.size()) {
-            selectedCheckMode = checkModes.get(AppConfig.checkModeIndex);
+        if (StoragePaths.checkModeIndex < checkModes.size()) {
+            selectedCheckMode = checkModes.get(StoragePaths.checkModeIndex);
         }
 
         ListView listView = new ListView(this);
         listView.setDividerHeight(0);
 		//gridAdapter
-        final GirdDropDownDetailTitleAdapter checkModeAdapter = new GirdDropDownDetailTitleAdapter(this, checkModes, AppConfig.checkModeIndex);
+        final GirdDropDownDetailTitleAdapter checkModeAdapter = new GirdDropDownDetailTitleAdapter(this, checkModes, StoragePaths.checkModeIndex);
         listView.setAdapter(checkModeAdapter);
         popupViews.add(listView);
         // Choosing a mode updates the tab, closes the menu and persists the index, so the next
@@ -541,8 +542,8 @@ public class PickingGoodsBillsActivity extends BaseActivity
                 KeyValue km = checkModes.get(position);
                 dropDownMenu.setTabText(km.key);
                 dropDownMenu.closeMenu();
-                MMKV.e().encode("checkModeIndex", position);
-                AppConfig.checkModeIndex = position;
+                MMKV.defaultMMKV().encode("checkModeIndex", position);
+                StoragePaths.checkModeIndex = position;
             }
         });
 
@@ -658,12 +659,12 @@ public class PickingGoodsBillsActivity extends BaseActivity
             params.put("billsDataType", "processedData");
         }
 
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl, url, params, true,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, url, params, true,
                 new RequestHelper.ResultCallback() {
                     public void onSuccess(Object result) {
                         LogUtil.logObject(logTag, result, "拣货复核单详情数据");
                         PickingGoodsBillsModal bills = PickingGoodsBillsModal
-                                .getModalFromJsonObject((m_2) result,
+                                .getModalFromJsonObject((JsonObject) result,
                                         userId, officeId,
                                         billsType, checkType, isHistoryBills);
                         // A null parse means no bill with this id exists for the type and user.

@@ -16,12 +16,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Same scheme as the other bindings. The constructor sets fields and three click handlers, and
@@ -39,46 +39,46 @@ public class PickingGoodsBillsActivity_ViewBinding implements Unbinder {
   public PickingGoodsBillsActivity_ViewBinding(PickingGoodsBillsActivity target, View source) {
     this.target = target;
 
-    target.ll_navi = c_2.c(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.refreshLayout = c_2.c(source, ResourceIds.refreshLayout, "field 'refreshLayout'", i_2.class);
-    target.loadingLayout = c_2.c(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // One lookup serves both btn_add and its listener, so the field and the click target are the
     // same view.
-    View viewAdd = c_2.b(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = c_2.a(viewAdd, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
+    View viewAdd = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(viewAdd, ResourceIds.btn_add, "field 'btn_add'", ImageView.class);
     addView = viewAdd;
-    viewAdd.setOnClickListener(new b_2() {
+    viewAdd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_add();
       }
     });
-    target.ll_dropDownMenu = c_2.c(source, ResourceIds.ll_dropDownMenu, "field 'll_dropDownMenu'", LinearLayout.class);
-    target.dropDownMenu = c_2.c(source, ResourceIds.dropDownMenu, "field 'dropDownMenu'", CustomDropDownMenu.class);
-    target.fl_contentView = c_2.c(source, ResourceIds.fl_contentView, "field 'fl_contentView'", FrameLayout.class);
-    target.ll_filterView = c_2.c(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_dropDownMenu = Utils.findRequiredViewAsType(source, ResourceIds.ll_dropDownMenu, "field 'll_dropDownMenu'", LinearLayout.class);
+    target.dropDownMenu = Utils.findRequiredViewAsType(source, ResourceIds.dropDownMenu, "field 'dropDownMenu'", CustomDropDownMenu.class);
+    target.fl_contentView = Utils.findRequiredViewAsType(source, ResourceIds.fl_contentView, "field 'fl_contentView'", FrameLayout.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
     // btn_draft is bound as a field only. This binding attaches no listener to it, so unbind just
     // clears the field.
-    target.btn_draft = c_2.c(source, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
-    View viewHistoryBills = c_2.b(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-    target.btn_historyBills = c_2.a(viewHistoryBills, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    target.btn_draft = Utils.findRequiredViewAsType(source, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
+    View viewHistoryBills = Utils.findRequiredView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+    target.btn_historyBills = Utils.castView(viewHistoryBills, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
     historyBillsView = viewHistoryBills;
-    viewHistoryBills.setOnClickListener(new b_2() {
+    viewHistoryBills.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_historyBills();
       }
     });
     // btn_return has no field on target, so returnView is its only reference here.
-    View viewReturn = c_2.b(source, ResourceIds.btn_return, "method 'return_click'");
+    View viewReturn = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = viewReturn;
-    viewReturn.setOnClickListener(new b_2() {
+    viewReturn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });

@@ -33,7 +33,7 @@ import com.tencent.mmkv.MMKV;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
-import res.R2;
+import com.hc.nativeapp.R;
 import app.res.ResourceIds;
 
 import app.menu.NamePair;
@@ -48,67 +48,67 @@ import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.ExcelUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import http.HttpUtils;
+import http.RequestHelper;
 
 import base.BaseActivity;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 拣货/复核单据操作页面
  */
 public class PickingGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-    @BindView(R2.id.ll_navi)                                 RelativeLayout ll_navi;
-    @BindView(R2.id.ll_shop_name)                            LinearLayout   ll_shop_name;
-    @BindView(R2.id.btn_scan)                                ImageView      btn_scan;//条形码扫描
-    @BindView(R2.id.tv_navTitle)                             TextView       tv_navTitle;//标题栏
-    @BindView(R2.id.tv_navBillsNo)                           TextView       tv_navBillsNo;//导航栏单据号
-    @BindView(R2.id.listView)                                ListView       listView;
-    @BindView(R2.id.btn_save)                                Button         btn_save;//保存
-    @BindView(R2.id.tb_matchMode)                            ToggleButton   tb_matchMode;
-    @BindView(R2.id.tv_totalGoodsNum)                        TextView       tv_totalGoodsNum;
-    @BindView(R2.id.tv_totalGoodsNum1)                       TextView       tv_totalGoodsNum1;//已操作商品种类数
-    @BindView(R2.id.tv_totalOperateNum1)                     TextView       tv_totalOperateNum1;//已操作商品总数
-    @BindView(R2.id.tv_totalGoodsNum2)                       TextView       tv_totalGoodsNum2;//未操作商品种类数
-    @BindView(R2.id.tv_totalOperateNum2)                     TextView       tv_totalOperateNum2;//未操作商品总数
-    @BindView(R2.id.tv_totalGoodsNumText1)                   TextView       tv_totalGoodsNumText1;
-    @BindView(R2.id.tv_totalGoodsNumText2)                   TextView       tv_totalGoodsNumText2;
-    @BindView(R2.id.layout_totalNum)                         LinearLayout   layout_totalNum;
-    @BindView(R2.id.layout_totalGoodsNum)                    LinearLayout   layout_totalGoodsNum;//商品数量显示
-    @BindView(R2.id.layout_totalGoodsNum1)                   LinearLayout   layout_totalGoodsNum1;
-    @BindView(R2.id.tv_matchMode)                            TextView       tv_matchMode;
-    @BindView(R2.id.et_search)                               ClearEditText  et_search;//输入框
-    @BindView(R2.id.btn_deleteAll)                           Button         btn_deleteAll;//清空已选择商品
-    @BindView(R2.id.tv_billsNoText)                          TextView       tv_billsNoText;
-    @BindView(R2.id.tv_billsNo)                              TextView       tv_billsNo;//单据号
-    @BindView(R2.id.tv_shopName)                             TextView       tv_shopName;
-    @BindView(R2.id.fragment_btn1)                           LinearLayout   fragment_btn1;
-    @BindView(R2.id.fragment_text1)                          TextView       fragment_text1;
-    @BindView(R2.id.fragment_btn2)                           LinearLayout   fragment_btn2;
-    @BindView(R2.id.fragment_text2)                          TextView       fragment_text2;
-    @BindView(R2.id.tv_leftOperateNum)                       TextView       tv_leftOperateNum;
-    @BindView(R2.id.tv_submitOperateNum)                     TextView       tv_submitOperateNum;
-    @BindView(R2.id.tv_totalOperateNum)                      TextView       tv_totalOperateNum;
-    @BindView(R2.id.layout_operateStatus)                    LinearLayout   layout_operateStatus;
-    @BindView(R2.id.layout_status)                           LinearLayout   layout_status;//单据状态
-    @BindView(R2.id.btn_submit)                              Button         btn_submit;//提交
-    @BindView(R2.id.tv_receiveGoodsStatus)                   TextView       tv_receiveGoodsStatus;
-    @BindView(R2.id.layout_goodsBarCode)                     LinearLayout   layout_goodsBarCode;//搜索/条码控件布局
-    @BindView(R2.id.layout_billsNo)                          LinearLayout   layout_billsNo;//单据号布局
-    @BindView(R2.id.layout_listType)                         LinearLayout   layout_listType;
-    @BindView(R2.id.layout_operateButton)                    LinearLayout   layout_operateButton;
-    @BindView(R2.id.btn_export)                              TextView       btn_export;//导出数据
-    @BindView(R2.id.tv_sortByStorageLoation)                 TextView       tv_sortByStorageLoation;
-    @BindView(R2.id.segment_control)                         SegmentControlView segmentControlView;//扫描模式切换
+    @BindView(R.id.ll_navi)                                 RelativeLayout ll_navi;
+    @BindView(R.id.ll_shop_name)                            LinearLayout   ll_shop_name;
+    @BindView(R.id.btn_scan)                                ImageView      btn_scan;//条形码扫描
+    @BindView(R.id.tv_navTitle)                             TextView       tv_navTitle;//标题栏
+    @BindView(R.id.tv_navBillsNo)                           TextView       tv_navBillsNo;//导航栏单据号
+    @BindView(R.id.listView)                                ListView       listView;
+    @BindView(R.id.btn_save)                                Button         btn_save;//保存
+    @BindView(R.id.tb_matchMode)                            ToggleButton   tb_matchMode;
+    @BindView(R.id.tv_totalGoodsNum)                        TextView       tv_totalGoodsNum;
+    @BindView(R.id.tv_totalGoodsNum1)                       TextView       tv_totalGoodsNum1;//已操作商品种类数
+    @BindView(R.id.tv_totalOperateNum1)                     TextView       tv_totalOperateNum1;//已操作商品总数
+    @BindView(R.id.tv_totalGoodsNum2)                       TextView       tv_totalGoodsNum2;//未操作商品种类数
+    @BindView(R.id.tv_totalOperateNum2)                     TextView       tv_totalOperateNum2;//未操作商品总数
+    @BindView(R.id.tv_totalGoodsNumText1)                   TextView       tv_totalGoodsNumText1;
+    @BindView(R.id.tv_totalGoodsNumText2)                   TextView       tv_totalGoodsNumText2;
+    @BindView(R.id.layout_totalNum)                         LinearLayout   layout_totalNum;
+    @BindView(R.id.layout_totalGoodsNum)                    LinearLayout   layout_totalGoodsNum;//商品数量显示
+    @BindView(R.id.layout_totalGoodsNum1)                   LinearLayout   layout_totalGoodsNum1;
+    @BindView(R.id.tv_matchMode)                            TextView       tv_matchMode;
+    @BindView(R.id.et_search)                               ClearEditText  et_search;//输入框
+    @BindView(R.id.btn_deleteAll)                           Button         btn_deleteAll;//清空已选择商品
+    @BindView(R.id.tv_billsNoText)                          TextView       tv_billsNoText;
+    @BindView(R.id.tv_billsNo)                              TextView       tv_billsNo;//单据号
+    @BindView(R.id.tv_shopName)                             TextView       tv_shopName;
+    @BindView(R.id.fragment_btn1)                           LinearLayout   fragment_btn1;
+    @BindView(R.id.fragment_text1)                          TextView       fragment_text1;
+    @BindView(R.id.fragment_btn2)                           LinearLayout   fragment_btn2;
+    @BindView(R.id.fragment_text2)                          TextView       fragment_text2;
+    @BindView(R.id.tv_leftOperateNum)                       TextView       tv_leftOperateNum;
+    @BindView(R.id.tv_submitOperateNum)                     TextView       tv_submitOperateNum;
+    @BindView(R.id.tv_totalOperateNum)                      TextView       tv_totalOperateNum;
+    @BindView(R.id.layout_operateStatus)                    LinearLayout   layout_operateStatus;
+    @BindView(R.id.layout_status)                           LinearLayout   layout_status;//单据状态
+    @BindView(R.id.btn_submit)                              Button         btn_submit;//提交
+    @BindView(R.id.tv_receiveGoodsStatus)                   TextView       tv_receiveGoodsStatus;
+    @BindView(R.id.layout_goodsBarCode)                     LinearLayout   layout_goodsBarCode;//搜索/条码控件布局
+    @BindView(R.id.layout_billsNo)                          LinearLayout   layout_billsNo;//单据号布局
+    @BindView(R.id.layout_listType)                         LinearLayout   layout_listType;
+    @BindView(R.id.layout_operateButton)                    LinearLayout   layout_operateButton;
+    @BindView(R.id.btn_export)                              TextView       btn_export;//导出数据
+    @BindView(R.id.tv_sortByStorageLoation)                 TextView       tv_sortByStorageLoation;
+    @BindView(R.id.segment_control)                         SegmentControlView segmentControlView;//扫描模式切换
 
     /**
      * billsType 0 is picking and 1 is review; other values disable scanning, submitting and
@@ -184,7 +184,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
         // This setting is read once here and copied into the adapter in initBills, so later
         // changes to the config do not reach an open page.
-        overchargeEnabled = AppSession.getInstance().erpConfig.isEnablePickingGoodsOvercharge;
+        overchargeEnabled = AppSession.getInstance().serverSystemPara.isEnablePickingGoodsOvercharge;
         //hint显示
         GoodsBarcodeUtils.setSearchHintWithOptions(et_search, "输入条码、编码搜索");
 
@@ -204,7 +204,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     private void initBills() {
         if (isHistoryBills)
             billsModal = PickingGoodsBillsActivity.historyModal;
-        else billsModal = PickingGoodsBillsActivity.currentModal;
+        else billsModal = PickingGoodsBillsActivity.operateModal;
 
         // The bill comes from a static field of the list page, and a null bill closes this page
         // before any view is set up.
@@ -252,7 +252,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
             tv_shopName.setText("收货方：" + billsModal.receiverName);
             ll_shop_name.setVisibility(View.VISIBLE);
-            if (AppSession.getInstance().erpConfig.isBillsShowLocation) {
+            if (AppSession.getInstance().serverSystemPara.isBillsShowLocation) {
                 tv_sortByStorageLoation.setVisibility(View.VISIBLE);//根据库位号排序
             }
 
@@ -291,11 +291,11 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         adapter = new PickingGoodsOperateAdapter(this);//绑定数据
         adapter.operateMode = mode;
         adapter.pickType = billsType;
-        adapter.billsStatus = billsModal.status;
+        adapter.pageMode = billsModal.status;
         adapter.isSelectable = billsModal.isLocalBills;
         adapter.allowExceedActual = overchargeEnabled;
         adapter.changeListener = new PickingGoodsOperateAdapter.OnChangeListener() {
-            @Override public void onChanged() {
+            @Override public void onChange() {
                 recalcTotals();
             }
         };
@@ -310,7 +310,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     private void setupSearch() {
         if (mode == 1) {
             EditTextUtil.bindSearch(this, et_search, new EditTextUtil.SearchCallback() {
-                @Override public void onSearch(String barcode) {
+                @Override public void onResult(String barcode) {
                     //输入条码、商品编码进行筛选查询
                     onSearchInput(barcode);
                 }
@@ -325,7 +325,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
      */
     private void initScanMode() {
         if (StoragePaths.scanEnabled) {
-            final MMKV mmkv = MMKV.e();
+            final MMKV mmkv = MMKV.defaultMMKV();
             //读取上一次的扫描模式，默认为连续扫码
             scanMode = mmkv.getBoolean(logTag + "ScanMode", true);
             // The stored flag is turned into an index and then flipped by the XOR. For continuous
@@ -341,7 +341,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                         scanMode = false;
                     }
                     //记录最新的扫描模式
-                    mmkv.l(logTag + "ScanMode", scanMode);
+                    mmkv.encode(logTag + "ScanMode", scanMode);
                 }
             });
         } else {
@@ -626,7 +626,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     }
 
     @Override public void onPermissionsGranted() {
-        ScanActivity.startScan(this, 100);
+        ScanActivity.startForResult(this, 100);
     }
 
     /**
@@ -697,7 +697,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         refreshList();//刷新列表
     }
 
-    @OnClick(R2.id.btn_deleteAll) public void btn_deleteAll() {
+    @OnClick(R.id.btn_deleteAll) public void btn_deleteAll() {
         if (billsType == 0 || mode == 0) {
             return;
         }
@@ -722,7 +722,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         });
     }
 
-    @OnClick(R2.id.btn_export) public void btn_export() {
+    @OnClick(R.id.btn_export) public void btn_export() {
         DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
             @Override public void onConfirm() {
             }
@@ -743,7 +743,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         });
     }
 
-    @OnClick(R2.id.btn_save)       public void btn_save() {
+    @OnClick(R.id.btn_save)       public void btn_save() {
         DialogUtil.showTwoButtonDialog(this, "温馨提示", actionText + "单将保存到本地，您可以在草稿单据里选择该单据继续操作",
                 "保存", "取消", new DialogUtil.ConfirmListener() {
                     @Override public void onConfirm() {
@@ -755,15 +755,15 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                 });
     }
 
-    @OnClick(R2.id.btn_submit)     public void btn_submit() {
+    @OnClick(R.id.btn_submit)     public void btn_submit() {
         onSubmitClick();
     }
 
-    @OnClick(R2.id.fragment_btn1)  public void fragment_btn1() {
+    @OnClick(R.id.fragment_btn1)  public void fragment_btn1() {
         switchTab(0);
     }
 
-    @OnClick(R2.id.fragment_btn2)  public void fragment_btn2() {
+    @OnClick(R.id.fragment_btn2)  public void fragment_btn2() {
         switchTab(1);
     }
 
@@ -777,7 +777,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         barcode = barcode.replaceAll(" ", "");
 
         //未开启自动清除时回填处理后的条码
-        if (!AppSession.getInstance().inputSettings.autoClearInput) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             et_search.setText(barcode);
         }
         //全选文本，避免下次输入与本次内容拼接
@@ -950,7 +950,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     }
 
     @OnClick({
-                     R2.id.return_click,
+                     R.id.return_click,
              }) public void return_click() {
         if (mode == 0) {//查看
             closePage(View.GONE);
@@ -982,7 +982,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                     @Override public void onCancel() {
                     }
 
-                    @Override public void onInput(String dialogInput) {
+                    @Override public void onConfirm(String dialogInput) {
                         if (dialogInput != null) {
                             int quantity = Integer.parseInt(dialogInput);
                             //先判断是否超过计划拣货数，复核再判断是否超过实际拣货数
@@ -1018,7 +1018,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
                     // Only empty and negative input is rejected here, so zero is an accepted
                     // quantity.
-                    @Override public boolean isValid(String dialogInput) {
+                    @Override public boolean validate(String dialogInput) {
                         if (TextUtils.isEmpty(dialogInput)) {
                             DialogUtil.showWarningMessage("输入不能为空");
                             return false;
@@ -1058,7 +1058,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 排序
      */
-    @OnClick(R2.id.tv_sortByStorageLoation) public void tv_sortByStorageLoation() {
+    @OnClick(R.id.tv_sortByStorageLoation) public void tv_sortByStorageLoation() {
         // The sort cycles through 0, 1, 2 and back to 0, and it sorts showList in place.
         sortType = nextSortType(sortType);
         setSortIcon(tv_sortByStorageLoation, sortType);
@@ -1149,8 +1149,8 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
         DialogUtil.showLoading(this, "正在提交" + billsTypeName + "数据...");
         Logger.write(logTag + " submitBillsData billsId: " + billsModal.billsId + " billsType: " + billsType + " checkType: " + checkType);
-        HttpUtils.sendJsonRequestDefault(StoragePaths.apiBaseUrl, methodName
-                , postData, true, new HttpUtils.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, methodName
+                , postData, true, new RequestHelper.ResultCallback() {
                     @Override public void onSuccess(Object data) {
                         showSuccessAndExit();
                     }

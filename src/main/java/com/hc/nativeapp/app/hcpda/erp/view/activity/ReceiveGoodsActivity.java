@@ -1,5 +1,7 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
+import com.hc.nativeapp.R;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 import app.model.GoodsCategory;
-import model.LoginUser;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,8 +50,8 @@ import app.menu.ServerConfig;
 
 import app.dialog2.BillStatusOptions;
 
-import util.AppContext;
-import util.DeviceInfo;
+import app.util.AppSession;
+import app.util.DeviceInfo;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.LogUtil;
@@ -169,8 +171,8 @@ public class ReceiveGoodsActivity extends BaseActivity {
 			fragment_btn4.setBackgroundColor(statusBarColor);
 		}
 
-		saveOfficeId = AppContext.getInstance().officeId;
-		ServerSystemParaModal serverSystemParaModal = AppContext.getInstance().serverSystemPara;
+		saveOfficeId = AppSession.getInstance().officeId;
+		ServerSystemParaModal serverSystemParaModal = AppSession.getInstance().serverSystemPara;
 		// This is a static flag that other screens read. It is false when the server parameters
 		// are not loaded.
 		ReceiveGoodsModal.enableRgByBox = serverSystemParaModal != null && serverSystemParaModal.isEnablePeisongRgByBox;
@@ -211,7 +213,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
 	/** 初始化按钮时创建对应的筛选面板，并绑定点击监听器 */
 	private void initFilters() {
 		// Only a main-office user gets main data as the distribution source.
-		distributionFilter = createFilter(1, AppContext.getInstance().loginUser.isMainOffice(), "store", "shop");
+		distributionFilter = createFilter(1, AppSession.getInstance().userInfo.isMainOffice(), "store", "shop");
 		orderFilter = createFilter(2, false, null, null);
 		transferFilter = createFilter(3, false, "shop", "shop");
 		returnFilter = createFilter(4, false, "shop", "store");
@@ -232,10 +234,10 @@ public class ReceiveGoodsActivity extends BaseActivity {
 	 * 初始化4个块状的Fragment
 	 */
 	private void initFragments() {
-		AppContext ctx = AppContext.getInstance();
-		LoginUser currentUser = ctx.loginUser;
+		AppSession ctx = AppSession.getInstance();
+		UserInfo currentUser = ctx.userInfo;
 		ServerConfig serverConfig = ctx.serverConfig;
-		AppSettings2 appSettings2 = ctx.appSettings;
+		AppSettings2 appSettings2 = ctx.permissionMap;
 		// With no logged-in user, no tab is built and nothing is shown; the no-permission message
 		// is skipped too.
 		if (currentUser == null) {
@@ -389,23 +391,23 @@ public class ReceiveGoodsActivity extends BaseActivity {
 		// Must run before currentFragment is reassigned, because updateTabStyle treats
 		// currentFragment as the previous tab to restyle.
 		updateTabStyle(fragment);
-		FragmentTransaction transaction = getSupportFragmentManager().o();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (!fragment.isAdded()) {
 			if (currentFragment != null) {
-				transaction.o(currentFragment);
+				transaction.hide(currentFragment);
 			}
 			// All four tabs share one class, so they get the same tag.
-			transaction.c(ResourceIds.fragment_container, fragment, fragment.getClass().getName());
+			transaction.add(ResourceIds.fragment_container, fragment, fragment.getClass().getName());
 		} else {
 			if (currentFragment != null) {
-				transaction.o(currentFragment);
+				transaction.hide(currentFragment);
 			}
-			transaction.u(fragment);
+			transaction.show(fragment);
 		}
 		currentFragment = fragment;
 		FragmentReceiveGoods frag = (FragmentReceiveGoods) fragment;
 		frag.extraParams.updateFilterIcon();
-		transaction.h();
+		transaction.commit();
 	}
 
 	private void updateTabStyle(Fragment curFrag) {
@@ -709,7 +711,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
 
 	public final HashMap<String, Object> buildRequestParams(String billNo, boolean isBatchReceiveGoodsBox) {
 		HashMap<String, Object> params = new HashMap<>();
-		LoginUser user = AppContext.getInstance().loginUser;
+		UserInfo user = AppSession.getInstance().userInfo;
 		if (user != null) {
 			params.put("userId", user.userId);
 			GoodsCategory office = user.office;

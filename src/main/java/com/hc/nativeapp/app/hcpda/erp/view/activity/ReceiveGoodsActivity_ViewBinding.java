@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -42,94 +42,94 @@ public class ReceiveGoodsActivity_ViewBinding implements Unbinder {
   public ReceiveGoodsActivity_ViewBinding(ReceiveGoodsActivity target, View source) {
     this.target = target;
 
-    target.ll_navi = c_2.c(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.layout_navTitle = c_2.c(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_navFragment = c_2.c(source, ResourceIds.layout_navFragment, "field 'layout_navFragment'", LinearLayout.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_navFragment = Utils.findRequiredViewAsType(source, ResourceIds.layout_navFragment, "field 'layout_navFragment'", LinearLayout.class);
     // Each fragment_btnN is followed by its fragment_textN. Only the btn gets a listener, and
     // unbind clears the pair together.
-    View viewFragmentBtn1 = c_2.b(source, ResourceIds.fragment_btn1, "field 'fragment_btn1' and method 'fragment_btn1'");
-    target.fragment_btn1 = c_2.a(viewFragmentBtn1, ResourceIds.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
+    View viewFragmentBtn1 = Utils.findRequiredView(source, ResourceIds.fragment_btn1, "field 'fragment_btn1' and method 'fragment_btn1'");
+    target.fragment_btn1 = Utils.castView(viewFragmentBtn1, ResourceIds.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
     fragmentBtn1View = viewFragmentBtn1;
     // The listener calls target.fragment_btn1 directly, so a rename on the activity fails to
     // compile instead of failing at run time.
-    viewFragmentBtn1.setOnClickListener(new b_2() {
+    viewFragmentBtn1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.fragment_btn1();
       }
     });
-    target.fragment_text1 = c_2.c(source, ResourceIds.fragment_text1, "field 'fragment_text1'", TextView.class);
-    View viewFragmentBtn2 = c_2.b(source, ResourceIds.fragment_btn2, "field 'fragment_btn2' and method 'fragment_btn2'");
-    target.fragment_btn2 = c_2.a(viewFragmentBtn2, ResourceIds.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
+    target.fragment_text1 = Utils.findRequiredViewAsType(source, ResourceIds.fragment_text1, "field 'fragment_text1'", TextView.class);
+    View viewFragmentBtn2 = Utils.findRequiredView(source, ResourceIds.fragment_btn2, "field 'fragment_btn2' and method 'fragment_btn2'");
+    target.fragment_btn2 = Utils.castView(viewFragmentBtn2, ResourceIds.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
     fragmentBtn2View = viewFragmentBtn2;
-    viewFragmentBtn2.setOnClickListener(new b_2() {
+    viewFragmentBtn2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.fragment_btn2();
       }
     });
-    target.fragment_text2 = c_2.c(source, ResourceIds.fragment_text2, "field 'fragment_text2'", TextView.class);
-    View viewFragmentBtn3 = c_2.b(source, ResourceIds.fragment_btn3, "field 'fragment_btn3' and method 'fragment_btn3'");
-    target.fragment_btn3 = c_2.a(viewFragmentBtn3, ResourceIds.fragment_btn3, "field 'fragment_btn3'", LinearLayout.class);
+    target.fragment_text2 = Utils.findRequiredViewAsType(source, ResourceIds.fragment_text2, "field 'fragment_text2'", TextView.class);
+    View viewFragmentBtn3 = Utils.findRequiredView(source, ResourceIds.fragment_btn3, "field 'fragment_btn3' and method 'fragment_btn3'");
+    target.fragment_btn3 = Utils.castView(viewFragmentBtn3, ResourceIds.fragment_btn3, "field 'fragment_btn3'", LinearLayout.class);
     fragmentBtn3View = viewFragmentBtn3;
-    viewFragmentBtn3.setOnClickListener(new b_2() {
+    viewFragmentBtn3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.fragment_btn3();
       }
     });
-    target.fragment_text3 = c_2.c(source, ResourceIds.fragment_text3, "field 'fragment_text3'", TextView.class);
-    View viewFragmentBtn4 = c_2.b(source, ResourceIds.fragment_btn4, "field 'fragment_btn4' and method 'fragment_btn4'");
-    target.fragment_btn4 = c_2.a(viewFragmentBtn4, ResourceIds.fragment_btn4, "field 'fragment_btn4'", LinearLayout.class);
+    target.fragment_text3 = Utils.findRequiredViewAsType(source, ResourceIds.fragment_text3, "field 'fragment_text3'", TextView.class);
+    View viewFragmentBtn4 = Utils.findRequiredView(source, ResourceIds.fragment_btn4, "field 'fragment_btn4' and method 'fragment_btn4'");
+    target.fragment_btn4 = Utils.castView(viewFragmentBtn4, ResourceIds.fragment_btn4, "field 'fragment_btn4'", LinearLayout.class);
     fragmentBtn4View = viewFragmentBtn4;
-    viewFragmentBtn4.setOnClickListener(new b_2() {
+    viewFragmentBtn4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.fragment_btn4();
       }
     });
-    target.fragment_text4 = c_2.c(source, ResourceIds.fragment_text4, "field 'fragment_text4'", TextView.class);
-    target.ll_filterView = c_2.c(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.fragment_text4 = Utils.findRequiredViewAsType(source, ResourceIds.fragment_text4, "field 'fragment_text4'", TextView.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
     // On this screen btn_draft has a click handler, unlike the picking bills binding, where it is
     // a field only.
-    View viewDraft = c_2.b(source, ResourceIds.btn_draft, "field 'btn_draft' and method 'btn_draft'");
-    target.btn_draft = c_2.a(viewDraft, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
+    View viewDraft = Utils.findRequiredView(source, ResourceIds.btn_draft, "field 'btn_draft' and method 'btn_draft'");
+    target.btn_draft = Utils.castView(viewDraft, ResourceIds.btn_draft, "field 'btn_draft'", Button.class);
     draftView = viewDraft;
-    viewDraft.setOnClickListener(new b_2() {
+    viewDraft.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_draft();
       }
     });
-    View viewHistoryBills = c_2.b(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-    target.btn_historyBills = c_2.a(viewHistoryBills, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    View viewHistoryBills = Utils.findRequiredView(source, ResourceIds.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+    target.btn_historyBills = Utils.castView(viewHistoryBills, ResourceIds.btn_historyBills, "field 'btn_historyBills'", Button.class);
     historyBillsView = viewHistoryBills;
-    viewHistoryBills.setOnClickListener(new b_2() {
+    viewHistoryBills.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_historyBills();
       }
     });
     // A method named btn_receiveGoodsBox must exist on ReceiveGoodsActivity because the call below
     // is direct.
-    View viewReceiveGoodsBox = c_2.b(source, ResourceIds.btn_receiveGoodsBox, "field 'btn_receiveGoodsBox' and method 'btn_receiveGoodsBox'");
-    target.btn_receiveGoodsBox = c_2.a(viewReceiveGoodsBox, ResourceIds.btn_receiveGoodsBox, "field 'btn_receiveGoodsBox'", Button.class);
+    View viewReceiveGoodsBox = Utils.findRequiredView(source, ResourceIds.btn_receiveGoodsBox, "field 'btn_receiveGoodsBox' and method 'btn_receiveGoodsBox'");
+    target.btn_receiveGoodsBox = Utils.castView(viewReceiveGoodsBox, ResourceIds.btn_receiveGoodsBox, "field 'btn_receiveGoodsBox'", Button.class);
     receiveGoodsBoxView = viewReceiveGoodsBox;
-    viewReceiveGoodsBox.setOnClickListener(new b_2() {
+    viewReceiveGoodsBox.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_receiveGoodsBox();
       }
     });
     // The return button is bound for its click only, and returnView is its sole reference here.
-    View viewReturn = c_2.b(source, ResourceIds.btn_return, "method 'return_click'");
+    View viewReturn = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = viewReturn;
-    viewReturn.setOnClickListener(new b_2() {
+    viewReturn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });

@@ -38,10 +38,10 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.menu.AppSettings;
-import util.AppConfig;
+import app.util.StoragePaths;
 import app.util.AppSession;
-import util.DateUtil;
-import util.DeviceInfo;
+import app.util.DateUtil;
+import app.util.DeviceInfo;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
@@ -58,8 +58,9 @@ import java.util.List;
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
-import z7.g_2;
-import z7.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import app.res.ResourceIds;
 
 /**
  * This page lists the boxes of a receive bill and lets the user examine them by scan or by list.
@@ -68,37 +69,37 @@ import z7.m_2;
  */
 public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView
+    @BindView(ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView
+    @BindView(ResourceIds.ll_navi)
     RelativeLayout ll_navi;
-    @BindView
+    @BindView(ResourceIds.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView
+    @BindView(ResourceIds.layout_totalNum)
     LinearLayout layout_totalNum;
-    @BindView
+    @BindView(ResourceIds.layout_operateButton)
     LinearLayout layout_operateButton;
 
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_billsNo)
     TextView tv_billsNo;
-    @BindView
+    @BindView(ResourceIds.tv_totalBoxNum)
     TextView tv_totalBoxNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateBoxNum)
     TextView tv_totalOperateBoxNum;
 
-    @BindView
+    @BindView(ResourceIds.btn_save)
     Button btn_save;
-    @BindView
+    @BindView(ResourceIds.btn_submit)
     Button btn_submit;
-    @BindView
+    @BindView(ResourceIds.btn_submitBox)
     Button btn_submitBox;
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
 
     public boolean isHistoryBills;//是否从历史单据进入详情页
@@ -116,7 +117,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
     public List<ReceiveGoodsBillsBoxModal> boxList = new ArrayList<>();//箱子列表
     public List displayList = new ArrayList<>();//显示列表
     public ReceiveGoodsBoxAdapter adapter;
-    public AppSettings settings = AppSession.getInstance().appSettings;
+    public AppSettings settings = AppSession.getInstance().settings;
 
 
     //刷新页面
@@ -166,9 +167,9 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         // History entry reads the history bill and forces view mode (operateType 0). Otherwise the
         // current bill is edited with operateType 1.
         if (isHistoryBills)
-            bill = ReceiveGoodsActivity.historyBill;
+            bill = ReceiveGoodsActivity.currentHistoryBills;
         else
-            bill = ReceiveGoodsActivity.currentBill;
+            bill = ReceiveGoodsActivity.currentBills;
         // Without a bill the page cannot work, so it reports the error and closes before any view
         // is set up.
         if (bill == null) {
@@ -250,7 +251,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         }
         // 显示加载
         DialogUtil.showLoading(this, "更新数据中...");
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
                 "camel/queryIntfInvBoxed", buildQueryParams(billsNo), true, new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object resp) {
@@ -263,7 +264,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                         if (temp != null) {
                             // The shared current bill is replaced too, so the calling page sees
                             // the refreshed data.
-                            ReceiveGoodsActivity.currentBill = temp;
+                            ReceiveGoodsActivity.currentBills = temp;
                             // 更新当前单据
                             bill = temp;
                             // 更新列表数据
@@ -518,14 +519,14 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         ReceiveGoodsBillsBoxModal box = findBoxById(text, displayList);
         if (box == null) {
             DialogUtil.showConfirmDialog(this, billTypeName +"中没有包含该箱号的箱子",
-                    GoodsBarcodeUtils.formatBarcode(text), "我知道了");
+                    GoodsBarcodeUtils.buildScanMessage(text), "我知道了");
             SoundPlayer.getInstance().playDefault(this);
         }else {
             // Unexamined boxes (status 0 or 1) go through the examine step. Any other status opens
             // the box detail directly.
             if (box.status == 1
                     || box.status == 0) {
-                if (settings.examineBoxWithoutConfirm) {
+                if (!settings.rgScanConfirm) {
                     markBoxExamined(box, text);
                 }else {
                     final String finalText = text;
@@ -561,7 +562,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         bill.totalExamineBoxNum++;// 累计箱子数
         tv_totalOperateBoxNum.setText("" + bill.totalExamineBoxNum);
         adapter.setBoxList(displayList);// 刷新列表
-        if (settings.promptExamineGoodsAfterBox) {// 验箱完成后是否提示继续验货
+        if (settings.rgCheckNext) {// 验箱完成后是否提示继续验货
             DialogUtil.showTwoButtonDialog(this, "验箱完成，继续验收该箱内的货品？", "箱号 " + boxId
                     , "去验货", "暂不验货", new DialogUtil.ConfirmListener() {
                         @Override
@@ -727,7 +728,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                         }
                     });
         } else {
-            if (settings.openSummaryOnSubmit) {
+            if (settings.rgEnterSummarizing) {
                 openBoxInfo();// 查看单据汇总
             } else {
                 // Example: totalNum 20 and totalOperateNum 17 adds "剩余3个商品未扫描". A result of zero
@@ -788,13 +789,13 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         } else {
             urlPath = "camel/submitIntfInvBoxed";
         }
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
                 urlPath, params, true, new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object resp) {
                         LogUtil.logObject(tag, resp, "提交返回数据");
                         // 弹出提交结果对话框
-                        showSubmitResult(valid, (m_2) resp);
+                        showSubmitResult(valid, (JsonObject) resp);
                     }
 
                     @Override
@@ -848,7 +849,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
      * @param temp 是否为验箱并暂存
      * @param resp 返回
      */
-    public final void showSubmitResult(boolean temp, m_2 resp) {
+    public final void showSubmitResult(boolean temp, JsonObject resp) {
         // 提交成功
         if (temp) {
             String successTip = billTypeName + "验箱并暂存成功";
@@ -875,7 +876,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                         @Override
                         public void onCancel() {
                             if (resp != null) {
-                                String checkState = JsonValues.getString(resp.r("statusDiffFlag"));
+                                String checkState = JsonValues.getString(resp.get("statusDiffFlag"));
                                 // Y表示单据验箱状态已被他人修改，需同步最新单据数据
                                 if (checkState.contentEquals("Y")) {
                                     DialogUtil.showTwoButtonDialog(ReceiveGoodsBoxActivity.this, "温馨提示",
@@ -904,9 +905,9 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
             // draft cannot resubmit it; the dialogs below only read the in-memory fields.
             bill.deleteFromDatabase();// 若提交成功，清空当前本地单据，表体
 
-            g_2 err = null;
+            JsonArray err = null;
             if(resp != null){
-                err = JsonValues.getArray(resp.r("receiveErrReasonList"));
+                err = JsonValues.getArray(resp.get("receiveErrReasonList"));
             }
 
             String tip;
@@ -918,7 +919,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                 int num = err.size();
                 tip = "批量按箱收货";
                 for (int i = 0; i < num; i++) {
-                    extraInfo = extraInfo + JsonValues.getString(err.q(i));
+                    extraInfo = extraInfo + JsonValues.getString(err.get(i));
                     if (i < num - 1) {
                         extraInfo = extraInfo + "\n";
                     }
@@ -967,7 +968,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         // 绑定视图
         ButterKnife.bind(this);
         //若为离线模式，扫码按钮不可见
-        if (!AppConfig.isOfflineMode) {
+        if (!StoragePaths.offlineMode) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

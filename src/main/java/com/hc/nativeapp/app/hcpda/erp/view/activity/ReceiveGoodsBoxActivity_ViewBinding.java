@@ -14,8 +14,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -37,57 +37,57 @@ public class ReceiveGoodsBoxActivity_ViewBinding implements Unbinder {
   public ReceiveGoodsBoxActivity_ViewBinding(ReceiveGoodsBoxActivity target, View source) {
     this.target = target;
 
-    target.ll_navi = c_2.c(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_billsNo = c_2.c(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.ll_filterView = c_2.c(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = c_2.c(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalBoxNum = c_2.c(source, ResourceIds.tv_totalBoxNum, "field 'tv_totalBoxNum'", TextView.class);
-    target.tv_totalOperateBoxNum = c_2.c(source, ResourceIds.tv_totalOperateBoxNum, "field 'tv_totalOperateBoxNum'", TextView.class);
-    target.layout_operateButton = c_2.c(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalBoxNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalBoxNum, "field 'tv_totalBoxNum'", TextView.class);
+    target.tv_totalOperateBoxNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateBoxNum, "field 'tv_totalOperateBoxNum'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     // The view is fetched once for both btn_save and its listener, and saveView keeps it for
     // unbind.
-    View viewSave = c_2.b(source, ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
-    target.btn_save = c_2.a(viewSave, ResourceIds.btn_save, "field 'btn_save'", Button.class);
+    View viewSave = Utils.findRequiredView(source, ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.btn_save = Utils.castView(viewSave, ResourceIds.btn_save, "field 'btn_save'", Button.class);
     saveView = viewSave;
-    viewSave.setOnClickListener(new b_2() {
+    viewSave.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_save();
       }
     });
     // btn_submitBox and btn_submit are separate views, each calling a method of its own name on
     // the activity.
-    View viewSubmitBox = c_2.b(source, ResourceIds.btn_submitBox, "field 'btn_submitBox' and method 'btn_submitBox'");
-    target.btn_submitBox = c_2.a(viewSubmitBox, ResourceIds.btn_submitBox, "field 'btn_submitBox'", Button.class);
+    View viewSubmitBox = Utils.findRequiredView(source, ResourceIds.btn_submitBox, "field 'btn_submitBox' and method 'btn_submitBox'");
+    target.btn_submitBox = Utils.castView(viewSubmitBox, ResourceIds.btn_submitBox, "field 'btn_submitBox'", Button.class);
     submitBoxView = viewSubmitBox;
-    viewSubmitBox.setOnClickListener(new b_2() {
+    viewSubmitBox.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_submitBox();
       }
     });
-    View viewSubmit = c_2.b(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = c_2.a(viewSubmit, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
+    View viewSubmit = Utils.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(viewSubmit, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
     submitView = viewSubmit;
-    viewSubmit.setOnClickListener(new b_2() {
+    viewSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_submit();
       }
     });
     // loadingLayout is bound after the buttons and cleared last among the fields, with no
     // listener.
-    target.loadingLayout = c_2.c(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
     // btn_return has no field on target, so returnView is the only reference to it.
-    View viewReturn = c_2.b(source, ResourceIds.btn_return, "method 'return_click'");
+    View viewReturn = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = viewReturn;
-    viewReturn.setOnClickListener(new b_2() {
+    viewReturn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -29,45 +29,45 @@ public class ReceiveGoodsBoxGoodsInfoActivity_ViewBinding implements Unbinder {
     public ReceiveGoodsBoxGoodsInfoActivity_ViewBinding(final ReceiveGoodsBoxGoodsInfoActivity activity, View source) {
         this.target = activity;
 
-        activity.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
+        activity.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
 
         //头部
-        activity.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        activity.tv_boxNo = c_2.c(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+        activity.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        activity.tv_boxNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
 
         //第一个区域
-        activity.layout_goodsBarCode = c_2.c(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-        activity.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        activity.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        activity.layout_goodsBarCode = Utils.findRequiredViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+        activity.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        activity.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
         //第二个区域
-        activity.layout_totalNum = c_2.c(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-        activity.tv_totalGoodsNum = c_2.c(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-        activity.tv_totalOperateNum = c_2.c(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        activity.layout_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+        activity.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+        activity.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
         //底部按钮
-        activity.btn_deleteAll = c_2.c(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
-        activity.layout_operateButton = c_2.c(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-        activity.btn_next = c_2.c(source, ResourceIds.btn_next, "field 'btn_next'", Button.class);
+        activity.btn_deleteAll = Utils.findRequiredViewAsType(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+        activity.layout_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        activity.btn_next = Utils.findRequiredViewAsType(source, ResourceIds.btn_next, "field 'btn_next'", Button.class);
 
 
         // The submit view is looked up once, then serves as both the field and the click source.
         // It is kept so unbind can detach its listener.
-        View toolbarSubmit = c_2.b(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-        activity.btn_submit = c_2.a(toolbarSubmit, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
+        View toolbarSubmit = Utils.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+        activity.btn_submit = Utils.castView(toolbarSubmit, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
         this.btnSubmitView = toolbarSubmit;
-        toolbarSubmit.setOnClickListener(new b_2() {
+        toolbarSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 activity.btn_submit();
             }
         });
 
         // Return has no field, only a click handler. Its view is stored only so unbind can detach
         // it.
-        View returnClick = c_2.b(source, ResourceIds.btn_return, "method 'return_click'");
+        View returnClick = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
         this.returnClickView = returnClick;
-        returnClick.setOnClickListener(new b_2() {
+        returnClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 activity.return_click();
             }
         });

@@ -32,7 +32,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import util.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.DialogUtil;
 import app.util.JsonValues;
 import app.util.LoadingUtil;
@@ -45,8 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import z7.g_2;
-import z7.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Lists the boxes of ReceiveGoodsActivity.currentBills. In batch mode boxes from several bills are
@@ -233,7 +233,7 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity implements Adapter
     }
 
     //显示提交结果
-    private void showSubmitResult(boolean isTempSave, m_2 resObj) {
+    private void showSubmitResult(boolean isTempSave, JsonObject resObj) {
         String title, message;
 
         // A temp save only dismisses the loading dialog. Only a final submit deletes the local
@@ -242,7 +242,7 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity implements Adapter
             selectedBill.deleteFromDatabase();
 
             // A null response or a missing error list falls through to the normal success message.
-            g_2 finalArray = resObj != null ? (JsonValues.getArray(resObj.r("receiveErrReasonList"))) : null;
+            JsonArray finalArray = resObj != null ? (JsonValues.getArray(resObj.get("receiveErrReasonList"))) : null;
 
             // Error reasons are joined one per line with no trailing newline. Example: two reasons
             // give "r1\nr2".
@@ -251,7 +251,7 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity implements Adapter
                 int length = finalArray.size();
                 message = "";
                 for (int i = 0; i < length; i++) {
-                    message = message + JsonValues.getString(finalArray.q(i));
+                    message = message + JsonValues.getString(finalArray.get(i));
                     if (i < length - 1) {
                         message = message + '\n';
                     }
@@ -422,9 +422,9 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity implements Adapter
     // 提交
     public void submitBoxes(final boolean isTempSave) {
         if (isTempSave) {
-            DialogUtil.showLoadingDialog(this, "暂存数据中...");
+            DialogUtil.showLoading(this, "暂存数据中...");
         } else {
-            DialogUtil.showLoadingDialog(this, "正在提交" + operateTypeName + "数据...");
+            DialogUtil.showLoading(this, "正在提交" + operateTypeName + "数据...");
         }
 
         HashMap<String, Object> map = selectedBill.keyValueMap(
@@ -451,7 +451,7 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity implements Adapter
                         LogUtil.logObject(tag, data, "提交返回数据");
                         // Data is cast directly, so any other response type throws
                         // ClassCastException.
-                        showSubmitResult(isTempSave, (m_2) data);
+                        showSubmitResult(isTempSave, (JsonObject) data);
                     }
 
                     @Override

@@ -38,12 +38,12 @@ import app.menu.AppSettings;
 import base.BaseActivity;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
@@ -69,39 +69,39 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	public ReceiveGoodsOperateAdapter adapter;
 	public boolean isOpenMatch = false;
 	
-	@BindView
+	@BindView(ResourceIds.ll_navi)
 	RelativeLayout ll_navi;
-	@BindView
+	@BindView(ResourceIds.tv_navTitle)
 	TextView tv_navTitle;
-	@BindView
+	@BindView(ResourceIds.segmentControlView)
 	SegmentControlView segmentControlView;
-	@BindView
+	@BindView(ResourceIds.btn_deleteAll)
 	Button btn_deleteAll;
-	@BindView
+	@BindView(ResourceIds.btn_next)
 	Button btn_next;
-	@BindView
+	@BindView(ResourceIds.btn_submit)
 	Button btn_submit;
-	@BindView
+	@BindView(ResourceIds.layout_totalNum)
 	LinearLayout layout_totalNum;
-	@BindView
+	@BindView(ResourceIds.listView)
 	ListView listView;
-	@BindView
+	@BindView(ResourceIds.et_search)
 	ClearEditText et_search;
-	@BindView
+	@BindView(ResourceIds.btn_scan)
 	ImageView btn_scan;
-	@BindView
+	@BindView(ResourceIds.tb_matchMode)
 	ToggleButton tb_matchMode;
-	@BindView
+	@BindView(ResourceIds.tv_matchMode)
 	TextView tv_matchMode;
-	@BindView
+	@BindView(ResourceIds.layout_goodsBarCode)
 	LinearLayout layout_goodsBarCode;
-	@BindView
+	@BindView(ResourceIds.tv_totalGoodsNum)
 	TextView tv_totalGoodsNum;
-	@BindView
+	@BindView(ResourceIds.tv_totalOperateNum)
 	TextView tv_totalOperateNum;
-	@BindView
+	@BindView(ResourceIds.layout_operateButton)
 	LinearLayout layout_operateButton;
-	@BindView
+	@BindView(ResourceIds.tv_boxNo)
 	TextView tv_boxNo;
 	
 	public ReceiveGoodsBillsDetailModal billsDetail = null;
@@ -147,7 +147,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 		if (receiveGoodsModal2 == null) {
 			// In fuzzy mode the goods come from the match callback. Otherwise the first goods with
 			// this code is used.
-			PdaGoodsModal pdaGoods = isMatch ? pdaGoodsModal : GoodsDatabase.findFirstGoodsByCode(str);
+			PdaGoodsModal pdaGoods = isMatch ? pdaGoodsModal : GoodsDatabase.findGoods(str);
 			if (pdaGoods == null) {
 				DialogUtil.showConfirmDialog(this, "商品库中没有找到该商品，请先更新商品或在后台录入",
 						GoodsBarcodeUtils.buildScanMessage(str), "我知道了");
@@ -362,7 +362,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	 * on confirm. showTips also adds it to allGoods and shows the new-goods notice.
 	 */
 	public final void showQuantityDialog(final ReceiveGoodsModal receiveGoodsModal, final int requiredNum, final boolean z, final boolean showTips) {
-		InputDialogUtils.showInput(this, receiveGoodsModal.barCode + "-"+ receiveGoodsModal.goodsName, requiredNum != 0 ? requiredNum + "" : "", "请输入数量", "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputListener() {
+		InputDialogUtils.showInputDialog(this, receiveGoodsModal.barCode + "-"+ receiveGoodsModal.goodsName, requiredNum != 0 ? requiredNum + "" : "", "请输入数量", "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputListener() {
 			@Override
 			public void onConfirm(String input) {
 				if (input == null) {
@@ -405,7 +405,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 			}
 
 			@Override
-			public boolean isValid(String input) {
+			public boolean validate(String input) {
 				// isValid runs before onConfirm and limits input to 0..99999.
 				if (TextUtils.isEmpty(input)) {
 					DialogUtil.showSuccessMessage("输入不能为空");

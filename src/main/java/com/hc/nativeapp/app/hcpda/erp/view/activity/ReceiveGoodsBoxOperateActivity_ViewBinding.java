@@ -16,8 +16,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ReceiveGoodsBoxOperateActivity and wires four click handlers. Every view kept
@@ -36,48 +36,48 @@ public class ReceiveGoodsBoxOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view = source;
-    target.ll_navi = ViewFinder.findRequiredViewAsType(view, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(view, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.tb_matchMode = ViewFinder.findRequiredViewAsType(view, ResourceIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(view, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_boxNo = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.layout_goodsBarCode = ViewFinder.findRequiredViewAsType(view, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(view, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(view, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = ViewFinder.findRequiredViewAsType(view, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(view, ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(view, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(view, ResourceIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(view, ResourceIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(view, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(view, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(view, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(view, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(view, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(view, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(view, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(view, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(view, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
     // From here on, view holds the last looked-up button rather than the root. Later lookups
     // therefore pass source explicitly.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     // Kept so unbind can remove the listener. The target's btn_deleteAll field is nulled before
     // that happens.
     btnDeleteAllView = view;
     // The handler captures the constructor's target parameter, not this.target. Clearing
     // this.target alone does not stop clicks from reaching the activity.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_deleteAll();
       }
     });
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_next, "field 'btn_next' and method 'btn_next'");
-    target.btn_next = ViewFinder.castView(view, ResourceIds.btn_next, "field 'btn_next'", Button.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_next, "field 'btn_next' and method 'btn_next'");
+    target.btn_next = Utils.castView(view, ResourceIds.btn_next, "field 'btn_next'", Button.class);
     btnNextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_next();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = ViewFinder.castView(view, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();
@@ -85,9 +85,9 @@ public class ReceiveGoodsBoxOperateActivity_ViewBinding implements Unbinder {
     });
     // btn_return has no field on the activity. This stored view is the only remaining reference to
     // it, and unbind needs it to detach the listener.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();

@@ -36,6 +36,7 @@ import java.util.List;
 import org.litepal.Operator;
 import org.litepal.crud.async.UpdateOrDeleteExecutor;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
+import app.res.ResourceIds;
 
 /**
  * Lists the locally saved receive-goods drafts for one bill type and the current office. Tapping a
@@ -44,16 +45,16 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
 public class ReceiveGoodsDraftActivity extends BaseActivity implements
     AdapterView.OnItemClickListener {
 
-  @BindView
+  @BindView(ResourceIds.listView)
   ListView listView;
 
-  @BindView
+  @BindView(ResourceIds.tv_navTitle)
   TextView tv_navTitle;
 
-  @BindView
+  @BindView(ResourceIds.layout_operateButton)
   LinearLayout layout_operateButton;
 
-  @BindView
+  @BindView(ResourceIds.btn_deleteAll)
   Button btn_deleteAll;
 
   public List<ReceiveGoodsBillsDetailModal> draftList = new ArrayList<>();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -27,24 +27,24 @@ public class ReceiveGoodsDraftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view = source;
-    target.listView = ViewFinder.findRequiredViewAsType(view, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(view, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(view, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(view, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(view, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(view, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     // After this line, view no longer refers to the root, so this and later lookups use source.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     btnDeleteAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_deleteAll();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnClickView = view;
     // Captures the target parameter, so the listener must be removed in unbind to release the
     // activity.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();

@@ -22,9 +22,9 @@ import com.hc.nativeapp.app.hcpda.erp.entity.ReceiveGoodsModal;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -175,7 +175,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
 
         // For distribution bills (type 1), the column label changes when the session setting hides
         // the received number.
-        if(receiveGoodsType == 1 && !AppSession.getInstance().settings.isDistributionBillsShowRgNum){
+        if(receiveGoodsType == 1 && !AppSession.getInstance().serverSystemPara.isDistributionBillsShowRgNum){
             tv_operateNumText.setText("\u6536\u8d27");
         }
 

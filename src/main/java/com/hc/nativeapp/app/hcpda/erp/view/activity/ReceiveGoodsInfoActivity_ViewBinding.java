@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -34,40 +34,40 @@ public class ReceiveGoodsInfoActivity_ViewBinding implements Unbinder {
     View view;
     // Lookups follow the field declaration order. Each description string names the field being
     // filled.
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.btn_export = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_export, "field 'btn_export'", LinearLayout.class);
-    target.layout_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-    target.tv_billsNoText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_receiveGoodsStatus = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
-    target.layout_receiver = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
-    target.tv_receiverNameText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-    target.layout_status = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_status, "field 'layout_status'", LinearLayout.class);
-    target.tv_submitOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
-    target.tv_leftOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
-    target.tv_billsName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_billsName, "field 'tv_billsName'", TextView.class);
-    target.tv_operateBillsNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
-    target.layout_goodsBarCode = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.layout_totalNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.btn_deleteAll = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    target.btn_save = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_save, "field 'btn_save'", Button.class);
-    target.btn_partSubmit = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.btn_export = Utils.findRequiredViewAsType(source, ResourceIds.btn_export, "field 'btn_export'", LinearLayout.class);
+    target.layout_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_receiveGoodsStatus = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
+    target.layout_receiver = Utils.findRequiredViewAsType(source, ResourceIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.layout_status = Utils.findRequiredViewAsType(source, ResourceIds.layout_status, "field 'layout_status'", LinearLayout.class);
+    target.tv_submitOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
+    target.tv_leftOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
+    target.tv_billsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_operateBillsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.btn_deleteAll = Utils.findRequiredViewAsType(source, ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, ResourceIds.btn_save, "field 'btn_save'", Button.class);
+    target.btn_partSubmit = Utils.findRequiredViewAsType(source, ResourceIds.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
     // btn_submit is looked up once and used for both its field and its click handler, so the
     // description names both.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = ViewFinder.castView(view, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();
@@ -75,9 +75,9 @@ public class ReceiveGoodsInfoActivity_ViewBinding implements Unbinder {
     });
     // btn_return has no field. Only its view is kept, in viewReturnClick, so unbind can detach the
     // listener.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     viewReturnClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();

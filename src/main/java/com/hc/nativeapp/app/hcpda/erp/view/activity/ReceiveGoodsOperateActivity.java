@@ -54,25 +54,25 @@ import org.litepal.Operator;
 import app.menu.NamePair;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DensityUtil;
-import util.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.ExcelUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
-import logging.OperationLog;
+import logging.Logger;
 
 public class ReceiveGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -166,8 +166,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			bills = ReceiveGoodsActivity.currentBills;
 		}
 		if (bills == null) {
-			DialogUtil.showTip("请选择收货单");
-			SoundPlayer.getInstance().playError(this);
+			DialogUtil.showInfoMessage("请选择收货单");
+			SoundPlayer.getInstance().playAlert(this);
 			finishWithAnim(8);
 			return;
 		}
@@ -175,10 +175,10 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		if (receiveGoodsType == 1) {
 			// For type 1, over-receiving is allowed globally or when the receiver's shop type is
 			// in the configured list.
-			if (appSession.systemParams.isDistributionBillsAllowedOverRg) {
+			if (appSession.serverSystemPara.isDistributionBillsAllowedOverRg) {
 				allowOverRg = true;
 			} else {
-				String[] distributionBillsAllowedOverRgShopType = appSession.systemParams.distributionBillsAllowedOverRgShopType;
+				String[] distributionBillsAllowedOverRgShopType = appSession.serverSystemPara.distributionBillsAllowedOverRgShopType;
 				if (distributionBillsAllowedOverRgShopType != null) {
 					String receiverShopType = bills.receiverShopType;
 					for (String shopType : distributionBillsAllowedOverRgShopType) {
@@ -190,7 +190,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				}
 			}
 		}
-		if (appSession.systemParams.isEnableRgByBills) {
+		if (appSession.serverSystemPara.isEnableRgByBills) {
 			rgByBills = true;
 			tb_billsMode.setChecked(true);
 			// The listener is attached only after setChecked(true), so the initial state does not
@@ -200,7 +200,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		}
 		tb_matchMode.setOnCheckedChangeListener(this);
 		if (receiveGoodsType == 1 &&
-				!appSession.systemParams.isDistributionBillsShowRgNum) {
+				!appSession.serverSystemPara.isDistributionBillsShowRgNum) {
 			btn_diff_top.setVisibility(View.GONE);
 		}
 		if (isHistoryBills) { // 只是查看模式
@@ -211,7 +211,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				tv_operateNumText.setText("收货/订货");
 			} else if (receiveGoodsType == 3) {
 				tv_operateNumText.setText("收货");
-			} else if (receiveGoodsType == 1 && !appSession.systemParams.isDistributionBillsShowRgNum) {
+			} else if (receiveGoodsType == 1 && !appSession.serverSystemPara.isDistributionBillsShowRgNum) {
 				tv_operateNumText.setText("收货");
 			}
 		} else { // 操作模式
@@ -228,13 +228,13 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				ll_billsMode.setVisibility(View.GONE);
 			} else if (receiveGoodsType == 4) {
 				operateMode = 1;
-				if (AppSession.getInstance().receiveConfig.manualFinish) {
+				if (AppSession.getInstance().manualFinish) {
 					btn_partSubmit.setVisibility(View.VISIBLE); //部分收货
 					btn_receivedGoods.setVisibility(View.VISIBLE);
 				}
 				if (systemParams.isEnableFancangRgModifyWarehouse) { //允许修改接收仓库
 					layout_receiver.setVisibility(View.VISIBLE);
-					tv_receiverName.setText(GoodsBarcodeUtils.formatNameWithCode(bills.receiverName, bills.receiverCode));
+					tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(bills.receiverName, bills.receiverCode));
 				}
 			} else {
 				ll_billsMode.setVisibility(View.GONE);
@@ -277,9 +277,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	}
 	private void initSearchInput() {
 		if (operateMode == 1) {
-			EditTextUtil.bindSearchAction(this, et_search, new EditTextUtil.SearchCallback() {
+			EditTextUtil.bindSearch(this, et_search, new EditTextUtil.SearchCallback() {
 				@Override
-				public void onSearch(String text) {
+				public void onResult(String text) {
 					handleScannedCode(text);
 				}
 			});
@@ -383,7 +383,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				totalOperateNum = bills.totalOperateNum;
 				totalGiftOperateNum = bills.totalGiftOperateNum;
 				displayGoodsList.addAll(goodsList);
-			} else if (AppSession.getInstance().systemParams.rgByBillsDefaultNumIsZero) { //默认数量为0
+			} else if (AppSession.getInstance().serverSystemPara.rgByBillsDefaultNumIsZero) { //默认数量为0
 				for (int i=0; i<totalGoodsNum; ++i) {
 					ReceiveGoodsModal goods = goodsList.get(i);
 					goods.operateNum = 0; //默认数量为0
@@ -444,7 +444,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		}
 		if (part) {
 			if (receiveGoodsType == 1) {
-				DialogUtil.showConfirm(this, "温馨提示", "确认暂存数据到服务器吗？", "确认暂存", "取消", new DialogUtil.ConfirmListener() {
+				DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认暂存数据到服务器吗？", "确认暂存", "取消", new DialogUtil.ConfirmListener() {
 					@Override
 					public void onCancel() {
 					}
@@ -455,7 +455,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 					}
 				});
 			} else {
-				DialogUtil.showConfirm(this, "温馨提示", leftMessage+"选择“部分收货”后，将需要重新扫描单据条码来添加商品！", "确认部分收货", "取消", new DialogUtil.ConfirmListener() {
+				DialogUtil.showTwoButtonDialog(this, "温馨提示", leftMessage+"选择“部分收货”后，将需要重新扫描单据条码来添加商品！", "确认部分收货", "取消", new DialogUtil.ConfirmListener() {
 					@Override
 					public void onCancel() {
 					}
@@ -470,21 +470,21 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			if (receiveGoodsType == 1) {
 				DialogUtil.showThreeButtonDialog(this, "温馨提示", leftMessage+ getString(StringRes.text_receive_gift_tip), "确认收货", "查看汇总", "取消", new DialogUtil.ActionListener() {
 					@Override
-					public void onCancel() {
+					public void onPrimary() {
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onSecondary() {
 						submitData(part);
 					}
 
 					@Override
-					public void onNeutral() {
+					public void onTertiary() {
 						openGoodsInfo();
 					}
 				});
 			} else {
-				DialogUtil.showConfirm(this, "温馨提示", leftMessage+"“确认收货”后，该单据将无法继续收货！", "确认收货", "取消", new DialogUtil.ConfirmListener() {
+				DialogUtil.showTwoButtonDialog(this, "温馨提示", leftMessage+"“确认收货”后，该单据将无法继续收货！", "确认收货", "取消", new DialogUtil.ConfirmListener() {
 					@Override
 					public void onCancel() {
 					}
@@ -500,7 +500,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	}
 
 	public void submitData(final boolean part) {
-		OperationLog.write(tag+" submitReceiveGoodsData "+billsName+" distributionId: "+bills.distributionId+" isPart: "+part);
+		Logger.write(tag+" submitReceiveGoodsData "+billsName+" distributionId: "+bills.distributionId+" isPart: "+part);
 		String urlPath = "";
 		String submitField = "";
 		// Only the displayed goods are sent. Goods outside displayGoodsList are not submitted.
@@ -510,10 +510,10 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			submitField = billsName+"数据";
 			urlPath = "camel/submitIntfInvOrderGoods";
 			params.put("receiveMethod", part ? "partR" : "received");
-			DialogUtil.showProgress(this, "正在提交"+ submitField+"...");
+			DialogUtil.showLoading(this, "正在提交"+ submitField+"...");
 
 		} else if (receiveGoodsType == 1 && part) {
-			DialogUtil.showProgress(this, "暂存数据中...");
+			DialogUtil.showLoading(this, "暂存数据中...");
 			urlPath = "camel/tempSaveReceiveDetail";
 		} else {
 			// Type 4 marks the bill finished (Y) on full submit and unfinished (N) on part submit.
@@ -522,11 +522,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				params.put("receiveFinishFlag", part?"N":"Y"); //是否收货完毕，Y：是，N：否
 			}
 			submitField = billsName+"数据";
-			DialogUtil.showProgress(this, "正在提交"+ submitField+"...");
+			DialogUtil.showLoading(this, "正在提交"+ submitField+"...");
 			urlPath = "camel/submitIntfInvDistribution";
 		}
 
-		RequestHelper.post(StoragePaths.serverUrl,
+		RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
 				urlPath,
 				params,
 				true,
@@ -538,12 +538,12 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 
 					@Override
 					public void onFailure(String errorMessage) {
-						DialogUtil.dismissLoading();
+						DialogUtil.dismissLoadingDialog();
 						if (errorMessage != null) {
 							// Messages longer than 20 characters go in a dialog and shorter ones
 							// in a toast. A null message only plays the error sound.
 							if (errorMessage.length() > 20) {
-								DialogUtil.showConfirm(ReceiveGoodsOperateActivity.this, "提交失败", errorMessage, "我知道了", "", new DialogUtil.ConfirmListener() {
+								DialogUtil.showTwoButtonDialog(ReceiveGoodsOperateActivity.this, "提交失败", errorMessage, "我知道了", "", new DialogUtil.ConfirmListener() {
 									@Override
 									public void onCancel() {
 
@@ -555,32 +555,32 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 									}
 								});
 							} else {
-								DialogUtil.showToast(errorMessage);
+								DialogUtil.showMessage(errorMessage);
 							}
 						}
-						SoundPlayer.getInstance().playError(ReceiveGoodsOperateActivity.this);
+						SoundPlayer.getInstance().playAlert(ReceiveGoodsOperateActivity.this);
 					}
 				});
 	}
 
 	// 查询单据详情，结果通过callback返回
 	public final void loadBillsDetail(String billsNo, final GoodsBarcodeUtils.ObjectResultCallback callback) {
-		DialogUtil.showLoading(this, "加载中...", false);
+		DialogUtil.showLoadingDialog(this, "加载中...", false);
 		String urlPath = receiveGoodsType == 4 ? "camel/queryRSDetail" : "camel/queryIntfInvDistribution";
-		RequestHelper.post(StoragePaths.serverUrl,
+		RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
 				urlPath,
 				buildQueryParams(billsNo),
 				true,
 				new RequestHelper.ResultCallback() {
 					@Override
 					public void onSuccess(Object jsonObject) {
-						LogUtil.logJson(tag, jsonObject, "收货单数据");
+						LogUtil.logObject(tag, jsonObject, "收货单数据");
 						ReceiveGoodsBillsDetailModal detail = ReceiveGoodsBillsDetailModal.getModalFromJsonObject((JsonObject) jsonObject,
 								receiveGoodsType, false, true);
 						if (callback != null) {
 							callback.onResult(detail);
 						}
-						DialogUtil.dismissLoading();
+						DialogUtil.dismissLoadingDialog();
 					}
 
 					@Override
@@ -588,11 +588,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 						// For type 4 a failure shows the message and never calls the callback.
 						// Other types get a null result.
 						if (receiveGoodsType == 4) {
-							DialogUtil.showToast(errorMessage);
+							DialogUtil.showMessage(errorMessage);
 						} else if (callback != null) {
 							callback.onResult(null);
 						}
-						DialogUtil.dismissLoading();
+						DialogUtil.dismissLoadingDialog();
 					}
 				});
 	}
@@ -625,12 +625,12 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	public final void onSaveOrSubmitDone(boolean part) {
 		// A temporary server save keeps the local draft. Any real submit deletes it.
 		if (receiveGoodsType == 1 && part) {
-			DialogUtil.showSuccess(billsName+"暂存成功");
+			DialogUtil.showSuccessMessage(billsName+"暂存成功");
 		} else {
 			bills.deleteFromDatabase();
 			String title = billsName+(part?"部分收货成功":"收货成功");
 			String message = "单据号"+bills.distributionId+"，本次收货"+displayGoodsList.size()+"种商品，共计"+(bills.totalOperateNum+bills.totalGiftOperateNum)+"个";
-			DialogUtil.showConfirm(this, title, message, "查看详情", "返回", new DialogUtil.ConfirmListener() {
+			DialogUtil.showTwoButtonDialog(this, title, message, "查看详情", "返回", new DialogUtil.ConfirmListener() {
 				@Override
 				public void onCancel() {
 					finishWithBillsNo();
@@ -657,7 +657,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				}
 			});
 		}
-		DialogUtil.dismissLoading();
+		DialogUtil.dismissLoadingDialog();
 	}
 
 	/**
@@ -680,8 +680,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		} else { //不在当前的显示列表中，从单据原始的商品列表中寻找
 			goods = findMatchingGoods(barcode, pid, goodsList, true);
 			if (goods == null) {
-				DialogUtil.showAlert(this, billsName+"中没有找到该商品", GoodsBarcodeUtils.formatBarcodeTip(barcode), "我知道了");
-				SoundPlayer.getInstance().playError(this);
+				DialogUtil.showConfirmDialog(this, billsName+"中没有找到该商品", GoodsBarcodeUtils.buildScanMessage(barcode), "我知道了");
+				SoundPlayer.getInstance().playAlert(this);
 				return;
 			} else {
 				// In input mode findMatchingGoods has already opened the quantity dialog, and its
@@ -717,15 +717,15 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			int there = goodsList.size();
 			for (int i = 0; i<there; ++i) {
 				goods = (ReceiveGoodsModal)goodsList.get(i);
-				int add = GoodsBarcodeUtils.matchScanQuantity(barcode, goods.barCode, goods.productCode, goods.goodsCode, goods.goodsName, goods.barCodeListStr, goods.bigBarCode, goods.bigConvertNum, goods.middleBarCode, goods.middleConvertNum, goods.operateNum, false);
+				int add = GoodsBarcodeUtils.computeMatchScore(barcode, goods.barCode, goods.productCode, goods.goodsCode, goods.goodsName, goods.barCodeListStr, goods.bigBarCode, goods.bigConvertNum, goods.middleBarCode, goods.middleConvertNum, goods.operateNum, false);
 				if (add > 0 && (pid == null ||
 						pid.contentEquals(goods.detailId))) {
 					if (scanMode) {
 						// 99999 is the same upper bound that the manual input dialog enforces in
 						// onValidate.
 						if (add > 99999) {
-							DialogUtil.showWarning("数量不能大于99999");
-							SoundPlayer.getInstance().playError(this);
+							DialogUtil.showWarningMessage("数量不能大于99999");
+							SoundPlayer.getInstance().playAlert(this);
 						} else if (goods.giftNumber <= 0) { //没有赠品数量可以直接添加
 							if (add > goods.number) {
 								if (allowOverRg) {
@@ -734,33 +734,33 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 									// ≤ number). Later scans past it stay silent, and showRgNum
 									// can turn the warning off entirely.
 									if (goods.operateNum <= goods.number && showRgNum) {
-										DialogUtil.showWarning("数量已经超过单据中该商品的发货数量");
-										SoundPlayer.getInstance().playError(this);
+										DialogUtil.showWarningMessage("数量已经超过单据中该商品的发货数量");
+										SoundPlayer.getInstance().playAlert(this);
 									}
 									goods.operateNum = add;
 								} else {
-									DialogUtil.showWarning("数量不能大于单据中该商品的发货数量");
-									SoundPlayer.getInstance().playError(this);
+									DialogUtil.showWarningMessage("数量不能大于单据中该商品的发货数量");
+									SoundPlayer.getInstance().playAlert(this);
 								}
 							} else {
 								goods.operateNum = add;
 							}
 						} else if (goods.operateNum < goods.number) { //正品未收满，添加到正品
 							if (add > goods.number) {
-								DialogUtil.showWarning("数量不能大于单据中该商品的发货数量");
-								SoundPlayer.getInstance().playError(this);
+								DialogUtil.showWarningMessage("数量不能大于单据中该商品的发货数量");
+								SoundPlayer.getInstance().playAlert(this);
 							} else {
 								goods.operateNum = add;
 							}
 						} else { //赠品不为空,计算赠品的数量
 							LogUtil.debug(tag, "giftOperateNum = "+goods.giftOperateNum);
-							int giftAdd = GoodsBarcodeUtils.matchScanQuantity(barcode, goods.barCode, goods.productCode, goods.goodsCode, goods.goodsName, goods.barCodeListStr, goods.bigBarCode, goods.bigConvertNum, goods.middleBarCode, goods.middleConvertNum, goods.giftOperateNum, false);
+							int giftAdd = GoodsBarcodeUtils.computeMatchScore(barcode, goods.barCode, goods.productCode, goods.goodsCode, goods.goodsName, goods.barCodeListStr, goods.bigBarCode, goods.bigConvertNum, goods.middleBarCode, goods.middleConvertNum, goods.giftOperateNum, false);
 							LogUtil.debug(tag, "giftNum = "+giftAdd);
 							if (giftAdd > 0) {
 								LogUtil.debug(tag, "giftNumber = "+goods.giftNumber);
 								if (giftAdd > goods.giftNumber) {
-									DialogUtil.showWarning("数量不能大于单据中该商品的发货数量");
-									SoundPlayer.getInstance().playError(this);
+									DialogUtil.showWarningMessage("数量不能大于单据中该商品的发货数量");
+									SoundPlayer.getInstance().playAlert(this);
 								} else {
 									goods.giftOperateNum = giftAdd;
 								}
@@ -790,7 +790,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		// listed goods is edited.
 		final String hint = isAdd ? null : (goods.giftNumber > 0 ? ("请输入"+(gift?"赠品":"正品")+"数量（"+(gift?"赠品":"正品")+"已收货"+number+"个）") : "(该商品已收货"+number+"个)");
 		// 弹窗收货
-		InputDialogUtils.showNumberInput(this, title, hint, number, false, new InputDialogUtils.QuantityInputListener() {
+		InputDialogUtils.showQuantityDialog(this, title, hint, number, false, new InputDialogUtils.QuantityInputListener() {
 			@Override
 			public void onCancel() {
 			}
@@ -805,13 +805,13 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 							!goods.isExtraGoods) { //商品不是单据之外的商品，再提示
 						if (allowOverRg) {
 							if (goods.operateNum <= goods.number && showRgNum) {
-								DialogUtil.showWarning("数量已经超过单据中该商品的发货数量");
+								DialogUtil.showWarningMessage("数量已经超过单据中该商品的发货数量");
 							}
 						} else {
 							// Without over-receiving, an over-limit entry is dropped and the
 							// previous quantity is kept.
 							newValue = goods.operateNum;
-							DialogUtil.showWarning("数量不能大于单据中该商品的发货数量");
+							DialogUtil.showWarningMessage("数量不能大于单据中该商品的发货数量");
 						}
 					}
 					goods.operateNum = newValue;
@@ -819,7 +819,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 					// An over-limit gift entry leaves giftOperateNum unchanged. The goods is still
 					// stamped and refreshed below.
 					if (newValue > goods.giftNumber) {
-						DialogUtil.showWarning("数量不能大于单据中该商品的赠品发货数量");
+						DialogUtil.showWarningMessage("数量不能大于单据中该商品的赠品发货数量");
 					} else {
 						goods.giftOperateNum = newValue;
 					}
@@ -837,9 +837,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			}
 
 			@Override
-			public boolean onValidate(String content, int index) {
+			public boolean validate(String content, int index) {
 				if (TextUtils.isEmpty(content)) {
-					DialogUtil.showWarning("输入不能为空");
+					DialogUtil.showWarningMessage("输入不能为空");
 					return false;
 				}
 				int inputValue = Integer.parseInt(content);
@@ -847,15 +847,15 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				// is removed by deleting it instead.
 				if (receiveGoodsType == 2) {
 					if (inputValue < 0) {
-						DialogUtil.showWarning("数量不能小于0");
+						DialogUtil.showWarningMessage("数量不能小于0");
 						return false;
 					}
 				} else if (inputValue <= 0) {
-					DialogUtil.showWarning("数量不能小于1，如为0您可以删除该商品");
+					DialogUtil.showWarningMessage("数量不能小于1，如为0您可以删除该商品");
 					return false;
 				}
 				if (inputValue > 99999) {
-					DialogUtil.showWarning("数量不能大于99999");
+					DialogUtil.showWarningMessage("数量不能大于99999");
 					return false;
 				}
 				return true;
@@ -879,13 +879,13 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	 */
 	public boolean checkBeforeSubmit(boolean isSave) {
 		if (bills == null) {
-			DialogUtil.showWarning("请先扫描收货单号再操作");
-			SoundPlayer.getInstance().playError(this);
+			DialogUtil.showWarningMessage("请先扫描收货单号再操作");
+			SoundPlayer.getInstance().playAlert(this);
 			return false;
 		}
 		if (receiveGoodsType == 4) {
 			if (TextUtils.isEmpty(bills.receiverId)) {
-				DialogUtil.showWarning("请先选择接收仓库");
+				DialogUtil.showWarningMessage("请先选择接收仓库");
 				return false;
 			}
 		}
@@ -893,14 +893,14 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		// is always capped.
 		if (bills.totalOperateNum > bills.totalNum &&
 				!allowOverRg) { //超出数量
-			DialogUtil.showAlert(this, "操作失败", "选择收货的商品数量超过该单据的商品总数量", "我知道了");
-			SoundPlayer.getInstance().playError(this);
+			DialogUtil.showConfirmDialog(this, "操作失败", "选择收货的商品数量超过该单据的商品总数量", "我知道了");
+			SoundPlayer.getInstance().playAlert(this);
 			return false;
 		}
 
 		if (bills.totalGiftOperateNum > bills.totalGiftNum) {
-			DialogUtil.showAlert(this, "操作失败", "选择收货的赠品数量超过该单据的赠品总数量", "我知道了");
-			SoundPlayer.getInstance().playError(this);
+			DialogUtil.showConfirmDialog(this, "操作失败", "选择收货的赠品数量超过该单据的赠品总数量", "我知道了");
+			SoundPlayer.getInstance().playAlert(this);
 			return false;
 		}
 		if (!isSave &&
@@ -923,7 +923,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				}
 			}
 			if (message) {
-				DialogUtil.showAlert(this, "以下商品收货数量小于总分货数量，请重新分货！", errorMessage, "我知道了");
+				DialogUtil.showConfirmDialog(this, "以下商品收货数量小于总分货数量，请重新分货！", errorMessage, "我知道了");
 				return false;
 			}
 		}
@@ -961,7 +961,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			//有必填项需要填写
 			if (!isSave &&
 					!TextUtils.isEmpty(batchErrorMessage)) {
-				DialogUtil.showAlert(this,
+				DialogUtil.showConfirmDialog(this,
 						"温馨提示",
 						"如下商品为严格管生产日期商品，必须填写生产批号并且数量总和与订货数量相同，请调整后再直接入库! 【"+ batchErrorMessage.substring(1) +"】",
 						"确定");
@@ -969,7 +969,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			}
 			// 生产批号明细数量与订货数量不匹配
 			if (!TextUtils.isEmpty(batchDetailErrorMessage)) {
-				DialogUtil.showAlert(this,
+				DialogUtil.showConfirmDialog(this,
 						"温馨提示",
 						"如下商品的数量与生产批号明细数量之和不相等 【"+ batchDetailErrorMessage.substring(1) +"】",
 						"确定");
@@ -991,14 +991,14 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		// All spaces are stripped before matching. The input keeps the code unless the settings
 		// ask to clear it.
 		barcode = barcode.replaceAll(" ", "");
-		if (!AppSession.getInstance().appSettings.clearScanInput) {
+		if (!AppSession.getInstance().settings.keepSearchInput) {
 			et_search.setText(barcode);
 		}
 		et_search.selectAll();
 		if (fuzzyMatch) {
 			// The fuzzy dialog searches the whole bill. The pick is then matched again, limited to
 			// its detailId.
-			GoodsBarcodeUtils.showFuzzyMatchDialog(this, barcode, null, goodsList, billsName, 4, new GoodsBarcodeUtils.GoodsMatchListener() {
+			GoodsBarcodeUtils.lookupGoodsInList(this, barcode, null, goodsList, billsName, 4, new GoodsBarcodeUtils.GoodsMatchListener() {
 				@Override
 				public void onMatched(String value, Object match) {
 					ReceiveGoodsModal goods = (ReceiveGoodsModal)match;
@@ -1039,7 +1039,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			finishWithAnim(8);
 			return;
 		}
-		DialogUtil.showConfirm(this, "温馨提示", "退出界面后，未保存的信息将被清空，请慎重选择，如已保存可忽略此提示！", "继续退出", "取消", new DialogUtil.ConfirmListener() {
+		DialogUtil.showTwoButtonDialog(this, "温馨提示", "退出界面后，未保存的信息将被清空，请慎重选择，如已保存可忽略此提示！", "继续退出", "取消", new DialogUtil.ConfirmListener() {
 			@Override
 			public void onCancel() {
 			}
@@ -1070,14 +1070,14 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 
 	@OnClick(ResourceIds.btn_deleteAll)
 	public void btn_deleteAll() {
-		DialogUtil.showSimpleConfirm(this, "温馨提示", "确定要清空所有已选择的商品吗？", new DialogUtil.ConfirmListener() {
+		DialogUtil.showOkCancelDialog(this, "温馨提示", "确定要清空所有已选择的商品吗？", new DialogUtil.ConfirmListener() {
 			@Override
 			public void onCancel() {
 			}
 
 			@Override
 			public void onConfirm() {
-				OperationLog.write(tag+" btn_deleteAll "+billsName+" distributionId: "+bills.distributionId);
+				Logger.write(tag+" btn_deleteAll "+billsName+" distributionId: "+bills.distributionId);
 				int totalgoodsNum = displayGoodsList.size();
 				for (int i=0; i<totalgoodsNum; ++i) {
 					ReceiveGoodsModal goods = (ReceiveGoodsModal) displayGoodsList.get(i);
@@ -1102,7 +1102,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			sortByRemaining(displayGoodsList);
 			adapter.setGoodsList(displayGoodsList);
 		}
-		DialogUtil.showToast("已置顶差异商品");
+		DialogUtil.showMessage("已置顶差异商品");
 	}
 	/**
 	 * Scrolls to the top only when new rows are inserted at the head.
@@ -1117,7 +1117,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	//导出商品
 	@OnClick(ResourceIds.btn_export)
 	public void btn_export() {
-		DialogUtil.showConfirm(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
+		DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
 			@Override
 			public void onCancel() {
 			}
@@ -1130,7 +1130,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				parmsList.add(new NamePair("商品编码", "getGoodsCode"));
 				parmsList.add(new NamePair("数量", "getOperateNum"));
 
-				ExcelUtil.exportGoods(ReceiveGoodsOperateActivity.this, parmsList, displayGoodsList, billsName, bills.distributionId);
+				ExcelUtil.exportWithSubject(ReceiveGoodsOperateActivity.this, parmsList, displayGoodsList, billsName, bills.distributionId);
 			}
 		});
 	}
@@ -1144,15 +1144,15 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			return;
 		}
 		//询问是否保存
-		DialogUtil.showConfirm(this, "温馨提示", "扫描的商品数据将保存到本地，您可以在草稿单据里选择该单据继续添加商品", "保存", "取消", new DialogUtil.ConfirmListener() {
+		DialogUtil.showTwoButtonDialog(this, "温馨提示", "扫描的商品数据将保存到本地，您可以在草稿单据里选择该单据继续添加商品", "保存", "取消", new DialogUtil.ConfirmListener() {
 			@Override
 			public void onCancel() {
 			}
 
 			@Override
 			public void onConfirm() {
-				DialogUtil.showLoading(ReceiveGoodsOperateActivity.this, "保存中...", false);
-				OperationLog.write(tag+" btn_save "+ billsName +" distributionId: "+bills.distributionId + " tv_totalGoodsNum: " + tv_totalGoodsNum.getText() + " tv_totalOperateNum: " + tv_totalOperateNum.getText() );
+				DialogUtil.showLoadingDialog(ReceiveGoodsOperateActivity.this, "保存中...", false);
+				Logger.write(tag+" btn_save "+ billsName +" distributionId: "+bills.distributionId + " tv_totalGoodsNum: " + tv_totalGoodsNum.getText() + " tv_totalOperateNum: " + tv_totalOperateNum.getText() );
 				// Goods are saved before the bill, and batches and allots only after the bill
 				// saves. A failure at either of the first two steps keeps the screen open.
 				if (!bills.isSaved()) {
@@ -1164,14 +1164,14 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 
 					if (bills.save()) {
 						saveGoodsBatches();
-						DialogUtil.showSuccess("保存成功");
+						DialogUtil.showSuccessMessage("保存成功");
 						setResult(1004);
 						finishWithAnim(0);
 					} else {
-						DialogUtil.showError(ReceiveGoodsOperateActivity.this, "保存单据失败，数据库异常");
+						DialogUtil.showErrorAndNotify(ReceiveGoodsOperateActivity.this, "保存单据失败，数据库异常");
 					}
 				} else {
-					DialogUtil.showError(ReceiveGoodsOperateActivity.this, "保存商品失败，数据库异常");
+					DialogUtil.showErrorAndNotify(ReceiveGoodsOperateActivity.this, "保存商品失败，数据库异常");
 				}
 			}
 		});
@@ -1209,8 +1209,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				if (data != null) {
 					String result = data.getExtras().getString("data");
 					if (TextUtils.isEmpty(result)) {
-						DialogUtil.showToast("没有识别到条形码或二维码信息");
-						SoundPlayer.getInstance().playError(this);
+						DialogUtil.showMessage("没有识别到条形码或二维码信息");
+						SoundPlayer.getInstance().playAlert(this);
 						return;
 					}
 					LogUtil.debug("扫一扫返回数据 = ", result);
@@ -1235,15 +1235,15 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 							bills.receiverId = selectCategory.id;
 							bills.receiverCode = selectCategory.code;
 							bills.receiverName = selectCategory.name;
-							tv_receiverName.setText(GoodsBarcodeUtils.formatNameWithCode(bills.receiverName, bills.receiverCode));
+							tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(bills.receiverName, bills.receiverCode));
 						}
 					} else if (selectType == 2) { //选择仓库
 						StoreInfo selectWarehouse = (StoreInfo) extras.getSerializable("data");
 						if (selectWarehouse != null) {
-							bills.receiverId = selectWarehouse.id;
-							bills.receiverCode = selectWarehouse.code;
-							bills.receiverName = selectWarehouse.name;
-							tv_receiverName.setText(GoodsBarcodeUtils.formatNameWithCode(bills.receiverName, bills.receiverCode));
+							bills.receiverId = selectWarehouse.storeId;
+							bills.receiverCode = selectWarehouse.storeCode;
+							bills.receiverName = selectWarehouse.storeName;
+							tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(bills.receiverName, bills.receiverCode));
 						}
 					}
 				}
@@ -1287,7 +1287,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		if (idx == ResourceIds.tb_billsMode) {
 			LogUtil.debug(tag, "onCheckedChanged "+isChecked);
 			String title = isChecked ? "开启" : "关闭";
-			DialogUtil.showConfirm(this, "温馨提示", title+"清单模式，将重置收货数据，是否继续？", "继续"+title, "取消", new DialogUtil.ConfirmListener() {
+			DialogUtil.showTwoButtonDialog(this, "温馨提示", title+"清单模式，将重置收货数据，是否继续？", "继续"+title, "取消", new DialogUtil.ConfirmListener() {
 				@Override
 				public void onCancel() {
 					// The listener is detached while the toggle is reverted, so undoing a
@@ -1306,7 +1306,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			fuzzyMatch = isChecked;
 			String title = fuzzyMatch ? "模糊匹配" : "精准匹配";
 			tv_matchMode.setText(title);
-			DialogUtil.showShortToast(this, "已切换到商品"+title+"模式");
+			DialogUtil.showToast(this, "已切换到商品"+title+"模式");
 		}
 	}
 	/**
@@ -1360,18 +1360,18 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			setStatusBarColor(this, navColor);//设置状态栏的颜色
 			ll_navi.setBackgroundColor(navColor);
 		}
-		systemParams = AppSession.getInstance().systemParams;
+		systemParams = AppSession.getInstance().serverSystemPara;
 		if (receiveGoodsType == 1) {
 			showRgNum = systemParams.isDistributionBillsShowRgNum;
-			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.distributionBills;
+			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.dis;
 		} else if (receiveGoodsType == 2) {
-			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.orderGoodsBills;
+			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.order;
 		} else if (receiveGoodsType == 3) {
-			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.displayBills;
+			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.transfer;
 		} else if (receiveGoodsType == 4) {
-			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.returnBills;
+			multiGoodsAuth = systemParams.billsMultiGoodsAuthModal.rs;
 		}
-		GoodsBarcodeUtils.setupSearchInput(et_search);
+		GoodsBarcodeUtils.setSearchHint(et_search);
 		initScanSegment();
 
 		// loadBills runs 40 ms after onCreate returns. Until then bills and adapter are still
@@ -1402,8 +1402,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			btn_deleteAll.setVisibility(View.GONE);
 		} else { // 查看模式显示单号
 			if (receiveGoodsType == 4 && systemParams.isEnableFancangRgModifyWarehouse) {
-				int leftMargin = DensityUtil.dip2px(this, 10.0F);
-				GoodsBarcodeUtils.adjustIconMargin(iv_receiverName, tv_receiverName, leftMargin);
+				int leftMargin = DensityUtil.dp2px(this, 10.0F);
+				GoodsBarcodeUtils.showIconIndent(iv_receiverName, tv_receiverName, leftMargin);
 			}
 			ll_billsMode.setVisibility(View.GONE);
 			layout_billsNo.setVisibility(View.VISIBLE);

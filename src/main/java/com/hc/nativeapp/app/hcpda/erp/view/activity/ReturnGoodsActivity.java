@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.AppSession;
-import util.BillUtils;
+import app.util.GoodsBarcodeUtils;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.LoadingUtil;
@@ -52,12 +52,12 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import listener.OnLoadMoreListener;
-import listener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -203,7 +203,7 @@ public class ReturnGoodsActivity extends BaseActivity implements AdapterView.OnI
 				AppSession appSession = AppSession.getInstance();
 				userOfficeId = appSession.userOfficeId;
 				// userOffice must be set in the session before this screen opens.
-				userOfficeType = appSession.userOffice.officeType;
+				userOfficeType = appSession.userInfo.officeType;
 
 				if (returnGoodsType == 0){
 						tv_navTitle.setText( "返仓单列表" );
@@ -294,21 +294,21 @@ public class ReturnGoodsActivity extends BaseActivity implements AdapterView.OnI
 		}
 
 		private void initSearch() {
-				EditTextUtil.setupSearch(this, et_search, new EditTextUtil.OnSearchListener() {
+				EditTextUtil.bindSearchWithWatcher(this, et_search, new EditTextUtil.SearchCallback() {
 						@Override
-						public void onSearch(String keyword) {
+						public void onResult(String keyword) {
 								// Return-to-warehouse searches look up a single bill by number.
 								// Return-to-factory clears the filters and searches the list.
 								if (getReturnGoodsType(ReturnGoodsActivity.this) == 0) {
 										searchBill(keyword);
 										return;
 								}
-								filterPopup.clearFilters();
+								filterPopup.resetFilters();
 								loadBills(keyword, true);
 						}
-				}, returnGoodsType == 0 ? null : new EditTextUtil.OnTextChangedListener() {
+				}, returnGoodsType == 0 ? null : new EditTextUtil.TextChangeCallback() {
 						@Override
-						public void onTextChanged(String text) {
+						public void onTextChanged2(String text) {
 								//清空关键词后恢复完整列表
 								if (TextUtils.isEmpty(text) && hasSearchKey) {
 										loadFirstPage(ReturnGoodsActivity.this);
@@ -320,7 +320,7 @@ public class ReturnGoodsActivity extends BaseActivity implements AdapterView.OnI
 		private void initRefresh(){
 				LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
 
-				refreshLayout.setOnRefreshListener(new OnLoadMoreListener2() {
+				refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 						@Override
 						public void onRefresh(RefreshLayout refreshLayout ) {
 								loadFirstPage(ReturnGoodsActivity.this);
@@ -585,7 +585,7 @@ public class ReturnGoodsActivity extends BaseActivity implements AdapterView.OnI
 																int listSize = getBillsList(ReturnGoodsActivity.this).size( );
 																if (listSize == 0) {
 																		DialogUtil.showConfirmDialog(ReturnGoodsActivity.this, "没有搜索到对应的单据",
-																						BillUtils.buildScanMessage(keyword),"我知道了");
+																						GoodsBarcodeUtils.buildScanMessage(keyword),"我知道了");
 																		SoundPlayer.getInstance().playDefault(ReturnGoodsActivity.this);
 																} else if (listSize ==1 ){
 																		//只有一条数据，直接进行跳转

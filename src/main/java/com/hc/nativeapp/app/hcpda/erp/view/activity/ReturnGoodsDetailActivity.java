@@ -33,12 +33,12 @@ import app.model.SelectOption;
 import app.model.StoreInfo;
 import app.model.SupplierParser;
 import app.model.UserInfo;
-import res.R;
-import log.Logger;
+import com.hc.nativeapp.R;
+import logging.Logger;
 
 import http.RequestHelper;
 
-import response.ResponseObject;
+import com.google.gson.JsonObject;
 
 import app.util.AppSession;
 import app.util.DateUtil;
@@ -196,7 +196,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
         // icon stays for a status 2 return to warehouse, which matches the guard in layout_reason.
         if (billsModal.status != 0 && (isHistoryBills || (billsModal.status == 2)))
         {
-            int ind = DensityUtil.dpToPx(this, 10.0F);
+            int ind = DensityUtil.dp2px(this, 10.0F);
             GoodsBarcodeUtils.hideIconIndent(iv_deliveryName, tv_deliveryName, ind);
             GoodsBarcodeUtils.hideIconIndent(iv_receiverName, tv_receiverName, ind);
             if (isHistoryBills || (returnGoodsType == 1))
@@ -516,7 +516,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
         //2-1.开启返仓时只能返回本门店归属仓库
         if (returnGoodsType == 0)
         {
-            ServerSystemParaModal systemParaModal = AppSession.getInstance().systemPara;
+            ServerSystemParaModal systemParaModal = AppSession.getInstance().serverSystemPara;
             if (systemParaModal.isAllowedOperateOwnerWarehouse)
             {
                 intent.putExtra("extraKey", "officeId");
@@ -577,7 +577,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
             toSearch.putExtra("shopSearchType", 0);
             toSearch.putExtra("customDataType", "main");
             toSearch.putExtra("isSearchAll", true);
-            if (session.systemPara.isAllowedOperateFanchangReturnWarehouse)
+            if (session.serverSystemPara.isAllowedOperateFanchangReturnWarehouse)
                 toSearch.putExtra("isOnlyShowReturnStore", true);
         }
         // requestCode comes back in the result bundle. onActivityResult uses it to tell a delivery
@@ -595,7 +595,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
     /** 创建接收方选择intent，allowCarryBusinessType 为 false 时不携带 businessType 参数 */
     public static Intent createReceiverSearchIntentWithOptions(Context context, int returnGoodsType, String deliveryId, boolean allowCarryBusinessType)
     {
-        ServerSystemParaModal systemPara = AppSession.getInstance().systemPara;
+        ServerSystemParaModal systemPara = AppSession.getInstance().serverSystemPara;
         Intent toSearch = new Intent(context, ShopSearchActivity.class);
         if (returnGoodsType == 0)
         {
@@ -714,7 +714,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
                         if (returnGoodsType == 0)
                         {
                             AppSession appSession = AppSession.getInstance();
-                            if (appSession.systemPara.isAllowedOperateOwnerWarehouse) //门店修改返仓对象，仓库归属变化，就要重新选择仓库
+                            if (appSession.serverSystemPara.isAllowedOperateOwnerWarehouse) //门店修改返仓对象，仓库归属变化，就要重新选择仓库
                             {
                                 // The comparison must read the old deliveryId, so
                                 // updateDeliveryCodeNameByOffice has to stay after this block. A
@@ -730,7 +730,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
                         }
                         else if (returnGoodsType == 1)
                         {
-                            if (AppSession.getInstance().stockConfig.resetStockOnDeliveryChange) //返厂修改返厂部门，就要全部库存数量置0
+                            if (AppSession.getInstance().resetStockOnDeliveryChange) //返厂修改返厂部门，就要全部库存数量置0
                             {
                                 if (!category.id.contentEquals(billsModal.deliveryId))
                                     billsModal.resetStockNumber();
@@ -748,7 +748,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
                 {
                     // This applies the same stock reset rule as the delivery branch above, and the
                     // comparison again comes before the update.
-                    if (AppSession.getInstance().stockConfig.resetStockOnDeliveryChange && !category.id.contentEquals(billsModal.deliveryId))
+                    if (AppSession.getInstance().resetStockOnDeliveryChange && !category.id.contentEquals(billsModal.deliveryId))
                         billsModal.resetStockNumber();
                     billsModal.updateDeliveryCodeNameByOffice(category);
                     tv_deliveryName.setText(GoodsBarcodeUtils.formatWithPrefix(category.name, category.code));
@@ -778,13 +778,13 @@ public class ReturnGoodsDetailActivity extends BaseActivity
                 SupplierParser supplierModal = (SupplierParser) bundle.getSerializable("data");
                 if (supplierModal != null)
                 {
-                    billsModal.updateReceiverCodeName(supplierModal.supplierName, supplierModal.supplierId, supplierModal.supplierCode);
-                    tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(supplierModal.supplierName, supplierModal.supplierCode));
+                    billsModal.updateReceiverCodeName(supplierModal.name, supplierModal.id, supplierModal.code);
+                    tv_receiverName.setText(GoodsBarcodeUtils.formatWithPrefix(supplierModal.name, supplierModal.code));
                     // An abnormal supplier is still selected, and the status text is only shown as
                     // a warning.
                     if (supplierModal.abnormal)
                     {
-                        String statusText = supplierModal.statusText;
+                        String statusText = supplierModal.statusName;
                         if (!TextUtils.isEmpty(statusText))
                         {
                             DialogUtil.showMessage("请注意，该供应商处于" + statusText + "状态");
@@ -919,7 +919,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
             @Override
             public void onSuccess(final Object object)
             {
-                ResponseObject responseJO = (ResponseObject) object;
+                JsonObject responseJO = (JsonObject) object;
                 LogUtil.logObject(tag, object, "提交成功");
                 // On success, completeBill dismisses the loading dialog itself. The early return
                 // skips the dismiss at the end of this method.
@@ -960,7 +960,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
                 }
                 else if (errorStatus == 1)
                 {
-                    GoodsBarcodeUtils.showRestrictedGoodsDialog(ReturnGoodsDetailActivity.this, returnTypeName, GoodsBarcodeUtils.parseErrorBarcodeList(responseJO), billsModal.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
+                    GoodsBarcodeUtils.showStateForbiddenGoodsDialog(ReturnGoodsDetailActivity.this, returnTypeName, GoodsBarcodeUtils.parseErrorBarcodeList(responseJO), billsModal.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
                         @Override
                         public void onDone() {
                             // The dialog callback may have changed the goods list, so the total is
@@ -1183,7 +1183,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
             @Override
             public void onSuccess(Object object)
             {
-                ResponseObject jsonObject = (ResponseObject) object;
+                JsonObject jsonObject = (JsonObject) object;
                 LogUtil.logObject(tag, object, "获取单据id");
                 // An empty id counts as a failure. Nothing is saved or submitted without a bill
                 // number.

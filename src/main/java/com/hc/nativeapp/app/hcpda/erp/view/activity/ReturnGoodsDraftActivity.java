@@ -35,16 +35,16 @@ import app.util.AppSession;
  * in ReturnGoodsDetailActivity.
  */
 public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(app.res.ResourceIds.P8)
     TextView tv_navTitle;
 
-    @BindView
+    @BindView(app.res.ResourceIds.X5)
     ListView listView;
 
-    @BindView
+    @BindView(app.res.ResourceIds.v)
     Button btn_deleteAll;
 
-    @BindView
+    @BindView(app.res.ResourceIds.O2)
     LinearLayout layout_operateButton;
 
     @OnClick

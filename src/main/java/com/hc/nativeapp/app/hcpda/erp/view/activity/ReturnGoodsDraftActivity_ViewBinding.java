@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ReturnGoodsDraftActivity's list, title, button row and two click handlers. unbind reverses
@@ -25,16 +25,16 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
   public ReturnGoodsDraftActivity_ViewBinding(ReturnGoodsDraftActivity target, View source) {
     this.target = target;
 
-    target.listView = ViewFinder.findRequiredViewAsType(source, app.res.ResourceIds.X5, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, app.res.ResourceIds.P8, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, app.res.ResourceIds.O2, "field 'layout_operateButton'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, app.res.ResourceIds.X5, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, app.res.ResourceIds.P8, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, app.res.ResourceIds.O2, "field 'layout_operateButton'", LinearLayout.class);
     View view;
     // The delete-all button is both a field and a click target. The uncast view is kept so unbind
     // can clear its listener.
-    view = ViewFinder.findRequiredView(source, app.res.ResourceIds.v, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, app.res.ResourceIds.v, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.v, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, app.res.ResourceIds.v, "field 'btn_deleteAll'", Button.class);
     btnDeleteAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_deleteAll();
@@ -42,9 +42,9 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
     });
     // The back view has no field on the activity, so returnClickView is the only reference used to
     // detach its listener.
-    view = ViewFinder.findRequiredView(source, app.res.ResourceIds.i6, "method 'return_click'");
+    view = Utils.findRequiredView(source, app.res.ResourceIds.i6, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();

@@ -48,14 +48,14 @@ import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import logger.Logger;
+import logging.Logger;
 
 /**
  * @Description: 退货商品操作页面
@@ -167,13 +167,13 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             ll_navi.setBackgroundColor(bgColor);
         }
 
-        ServerSystemParaModal serverParaModal = AppSession.getInstance().serverSystemParaModal;
+        ServerSystemParaModal serverParaModal = AppSession.getInstance().serverSystemPara;
         // Type 0 is return to store and type 1 is return to factory. Any other value leaves
         // multiGoodsAllowed false. A missing bundle also lands here as type 0.
         if (returnGoodsType == 0) {
-            multiGoodsAllowed = serverParaModal.billsMultiGoodsAuthModal.returnStoreMultiGoods;
+            multiGoodsAllowed = serverParaModal.billsMultiGoodsAuthModal.rs;
         } else if (returnGoodsType == 1) {
-            multiGoodsAllowed = serverParaModal.billsMultiGoodsAuthModal.returnFactoryMultiGoods;
+            multiGoodsAllowed = serverParaModal.billsMultiGoodsAuthModal.rf;
         }
         // Single-goods bills start in append mode, so a repeated scan adds to the existing line
         // instead of creating a second one. The label always names the current mode, matching
@@ -199,7 +199,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
         // Without a bill nothing on the page can work, so it closes at once.
         if (billsModal == null) {
             DialogUtil.showErrorMessage("单据异常，请重试");
-            SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+            SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
             closePage(View.GONE);
             return;
         }
@@ -252,7 +252,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             @Override
             public void onSegmentChanged(int selectedIndex) {
                 scanMode = selectedIndex == 0;
-                mmkv.l(tag + "ScanMode" + returnGoodsType, scanMode);
+                mmkv.encode(tag + "ScanMode" + returnGoodsType, scanMode);
             }
         });
     }
@@ -307,7 +307,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             }
         } else if (returnGoodsType == 1) {
             tv_navTitle.setText("返厂商品");
-            if(!isHistoryBills && AppSession.getInstance().settings.showStock) {
+            if(!isHistoryBills && AppSession.getInstance().permissionMap.showStockNum) {
                 tv_operateNumText.setText("数量/库存");
             }else{
                 tv_operateNumText.setText("数量");
@@ -374,7 +374,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                             // quantity.
                             if (matchScore > 99999) {
                                 DialogUtil.showWarningMessage("数量不能大于99999");
-                                SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+                                SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
                                 return;
                             }
                             modal.operateNum = matchScore;
@@ -397,12 +397,12 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                 // Exact search looks the barcode up in the local goods table. Fuzzy search already
                 // supplies goodsModal.
                 if(!addNew){
-                    goodsModal = GoodsDatabase.findFirstGoodsByCondition(barcode, shopCode);
+                    goodsModal = GoodsDatabase.findGoodsWithCondition(barcode, shopCode);
                 }
                 //未找到商品
                 if(goodsModal == null) {
                     DialogUtil.showConfirmDialog(this, AppSession.getInstance().getShopName(shopCode), GoodsBarcodeUtils.buildScanMessage(barcode), "我知道了");
-                    SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+                    SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
                     return;
                 }
                 // Goods returned to store must pass the server check first. The add happens in the
@@ -434,7 +434,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                         // 99999.
                         if(matchScore > modal.returnNumber) {
                             DialogUtil.showWarningMessage("数量不能超过单据中该商品的退货数");
-                            SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+                            SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
                             return;
                         }
                         modal.operateNum = matchScore;
@@ -452,7 +452,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                 //商品不在单据中
                 DialogUtil.showConfirmDialog(this, "温馨提示",
                         "此商品" + barcode + "不在单据中，待发货单只能选择单据内的商品", "我知道了");
-                SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+                SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
                 return;
             }
         }
@@ -537,7 +537,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
         if (barcode == null) return;
         // All spaces are removed, including inner ones, so "69 0123" is matched as "690123".
         barcode = barcode.replaceAll(" ", "");
-        if(!AppSession.getInstance().config.keepRawInput){
+        if(!AppSession.getInstance().settings.keepSearchInput){
             et_search.setText(barcode);
         }
         // Selecting the text lets the next scan or keystroke replace it.
@@ -592,7 +592,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                 String resultString = bundle.getString("data");
                 if (TextUtils.isEmpty(resultString)) {
                     DialogUtil.showMessage("没有识别到条形码或二维码信息");
-                    SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+                    SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
                     return;
                 }
 
@@ -659,7 +659,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
 
     public final void showQuantityDialog(ReturnGoodsModal modal, int quantity, boolean addNew) {
         // A quantity of 0 shows an empty field instead of "0".
-        InputDialogUtils.showEditDialog(this, modal.barCode + "-" + modal.goodsName, quantity != 0 ? quantity + "" : "",
+        InputDialogUtils.showInputDialog(this, modal.barCode + "-" + modal.goodsName, quantity != 0 ? quantity + "" : "",
                 "请输入数量", "确定", "取消", true,
                 true, 2, 5, new InputDialogUtils.InputListener() {
             @Override
@@ -768,7 +768,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             public void onFailure(String errMsg) {
                 // On failure the callback is never run, so the goods are not added.
                 DialogUtil.showMessage(errMsg);
-                SoundPlayer.getInstance().release(ReturnGoodsOperateActivity.this);
+                SoundPlayer.getInstance().playAlert(ReturnGoodsOperateActivity.this);
             }
         });
     }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.R;
+import com.hc.nativeapp.R;
 
 /**
  * Fills the activity's view fields from the inflated source and wires its click handlers. unbind()

@@ -39,12 +39,13 @@ import app.util.SoundPlayer;
 import app.util.GoodsBarcodeUtils;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
-import util.AppContext;
-import util.InputDialogUtils;
+import app.util.AppSession;
+import app.util.InputDialogUtils;
 import app.util.LogUtil;
 import app.util.StoragePaths;
 
 import base.BaseActivity;
+import app.res.ResourceIds;
 
 /**
  * 退货入库-库存不足操作页面
@@ -55,24 +56,24 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
     /**
      * Hidden when scanning is disabled, and also while no bill is loaded (mode is not 1).
      */
-    @BindView
+    @BindView(ResourceIds.segmentControlView)
     SegmentControlView segmentControlView;
 
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView; //商品列表
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle; //导航标题
-    @BindView
+    @BindView(ResourceIds.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode; //扫描条码区域
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search; //输入-商品条码
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan; //扫描商品条码
-    @BindView
+    @BindView(ResourceIds.layout_totalNum)
     LinearLayout layout_totalNum; //总件数和总数量
-    @BindView
+    @BindView(ResourceIds.tv_totalGoodsNum)
     TextView tv_totalGoodsNum; //总件数
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateNum)
     TextView tv_totalOperateNum; //总数量
 
     public ReturnGoodsStoreCheckOperateAdapter adapter;
@@ -103,7 +104,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
         setContentView(LayoutRes.activity_return_goods_store_check_operate);
         BaseActivity.setStatusBarColor(this, this.getResources().getColor(ColorRes.status_bar));
         ButterKnife.bind(this);
-        if (!StoragePaths.isScannerDevice) {
+        if (!StoragePaths.offlineMode) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -162,7 +163,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
             @Override
             public void onSegmentChanged(int index) {
                 scanMode = (index == 0);
-                mmkv.l(tag + "ScanMode", scanMode);
+                mmkv.encode(tag + "ScanMode", scanMode);
             }
         });
     }
@@ -222,7 +223,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
         adapter.enabled = bills.isLocalBills;
         adapter.changeListener = new ReturnGoodsStoreCheckOperateAdapter.OnChangeListener() {
             @Override
-            public void onChange() {
+            public void onCountChanged() {
                 updateTotalNums();
             }
         };
@@ -231,7 +232,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
 
     @Override
     public void startScan() {
-        ScanActivity.startScanForResult(this, 100);
+        ScanActivity.startForResult(this, 100);
     }
 
     @OnClick
@@ -379,7 +380,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
         }
         //去掉条码中的空格
         String cleanBarcode = barcode.replaceAll(" ", "");
-        if (!AppContext.getInstance().config.hideScannedCode) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             et_search.setText(cleanBarcode);
         }
         et_search.selectAll();
@@ -472,7 +473,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
         InputDialogUtils.showInputDialog(this, item.barCode+"-"+item.name,
                 defaultNum == 0 ? "" : defaultNum + "","请输入数量", "确定",  "取消", true,
                 true, 2, 5,
-                new InputDialogUtils.InputCallback() {
+                new InputDialogUtils.InputListener() {
 
                     @Override
                     public boolean validate(String content) {

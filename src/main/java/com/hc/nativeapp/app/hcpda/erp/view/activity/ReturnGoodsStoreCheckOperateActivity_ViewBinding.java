@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -37,44 +37,44 @@ public class ReturnGoodsStoreCheckOperateActivity_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.segmentControlView = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-        target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.layout_goodsBarCode = ViewFinder.findViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-        target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.layout_totalNum = ViewFinder.findViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-        target.tv_totalGoodsNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-        target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, ResourceIds.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.layout_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+        target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
         // Each button forwards its click to the matching activity method; the method name in
         // quotes is the label passed to findView.
-        view = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.return_click();
             }
         });
-        view = ViewFinder.findView(source, ResourceIds.btn_setStoreNum, "method 'btn_setStoreNum'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_setStoreNum, "method 'btn_setStoreNum'");
         setStoreNumView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_setStoreNum();
             }
         });
-        view = ViewFinder.findView(source, ResourceIds.btn_cleanGoods, "method 'btn_cleanGoods'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_cleanGoods, "method 'btn_cleanGoods'");
         cleanGoodsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_cleanGoods();
             }
         });
-        view = ViewFinder.findView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
         confirmView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_confirm();

@@ -59,8 +59,8 @@ public class SetupActivity extends BaseActivity {
         if(user == null) return;
         // Without a goods category only the username is filled. The customer label is the
         // formatted category followed by the user's display name in full-width parentheses.
-        if(user.goodsCategory != null)
-            tv_customerName.setText(GoodsBarcodeUtils.formatWithPrefix(user.goodsCategory.name, user.goodsCategory.code)+ "（" + user.getDisplayName() + "）");
+        if(user.office != null)
+            tv_customerName.setText(GoodsBarcodeUtils.formatWithPrefix(user.office.name, user.office.code)+ "（" + user.getDisplayName() + "）");
         tv_username.setText(GoodsBarcodeUtils.formatWithPrefix(user.userName, user.userCode));
     }
 
@@ -113,7 +113,7 @@ public class SetupActivity extends BaseActivity {
 
     @OnClick({ResourceIds.tv_logout})
     public void tv_logout(){
-        DialogUtil.showConfirmDialog(this, "温馨提示", "您确定要退出登录吗？", "确定退出",
+        DialogUtil.showTwoButtonDialog(this, "温馨提示", "您确定要退出登录吗？", "确定退出",
                 "取消", new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm(){

@@ -24,7 +24,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import app.res.R;
+import com.hc.nativeapp.R;
 
 import app.model.GoodsCategory;
 import app.model.StoreInfo;
@@ -44,13 +44,13 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.ResponseArray;
+import com.google.gson.JsonArray;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import base.BaseActivity;
 
-import listener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Picker screen that lists departments, offices, shops, stores or suppliers, chosen by searchType.
@@ -65,7 +65,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
     @BindView(R.id.et_search)
     ClearEditText et_search;
     @BindView(R.id.refreshLayout)
-    RefreshView refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
     @BindView(R.id.listView)
@@ -257,9 +257,9 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
 
     private void initRefreshLayout() {
         LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, false);
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshView refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more reruns the whole request, and the result replaces dataList rather than
                 // being appended to it.
                 loadData();
@@ -301,7 +301,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                     } else if (searchType == 2 || searchType == 3) {
                         list = StoreInfo.filterByName(dataList, charSequence.toString());
                     } else if (searchType == 4) {
-                        list = SupplierParser.filterByKeyword(dataList, charSequence.toString());
+                        list = SupplierParser.filterSuppliers(dataList, charSequence.toString());
                     } else if (searchType == 6) {
                         // Type 6 items come from GoodsCategory.listFiltered, so they are filtered
                         // the same way as types 0, 1 and 5.
@@ -354,7 +354,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                         @Override
                         public void onSuccess(Object result) {
                             LogUtil.logObject(tag, result, "用户主次权限部门");
-                            List list = GoodsCategory.listEnabled((ResponseArray) result);
+                            List list = GoodsCategory.listEnabled((JsonArray) result);
                             // Only one of the three onlyShow flags takes effect. Return store wins
                             // over distribution store, which wins over distribution store and
                             // shop. filterWms is applied inside whichever branch runs, and on its
@@ -460,7 +460,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                         @Override
                         public void onSuccess(Object result) {
                             LogUtil.logObject(tag, result, "门店数据");
-                            List list = GoodsCategory.listFiltered((ResponseArray) result, finalIsOffice);
+                            List list = GoodsCategory.listFiltered((JsonArray) result, finalIsOffice);
                             if (list != null) {
                                 if (list.size() > 0) {
                                     dataList = list;
@@ -522,7 +522,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                         @Override
                         public void onSuccess(Object result) {
                             LogUtil.logObject(tag, result, "返仓仓库列表");
-                            List list = StoreInfo.listFromArray((ResponseArray) result);
+                            List list = StoreInfo.listFromArray((JsonArray) result);
                             if (list != null) {
                                 if (list.size() > 0) {
                                     dataList = list;
@@ -561,7 +561,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
             params.put("userOfficeId", AppSession.getInstance().officeId);
             // Requires AppSession userInfo to be set. Unlike types 0, 1 and 5, there is no null
             // check here.
-            params.put("userId", AppSession.getInstance().userInfo.id);
+            params.put("userId", AppSession.getInstance().userInfo.userId);
             if (!TextUtils.isEmpty(channel)) {
                 params.put("channel", channel);
             }
@@ -581,7 +581,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                         @Override
                         public void onSuccess(Object result) {
                             LogUtil.logObject(tag, result, "返厂厂家列表");
-                            List list = SupplierParser.parseList((ResponseArray) result);
+                            List list = SupplierParser.parseSuppliers((JsonArray) result);
                             if (list != null) {
                                 if (list.size() > 0) {
                                     dataList = list;
@@ -607,7 +607,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
         } else if (searchType == 6) {
             HashMap<String, Object> params = new HashMap<>();
             // Also requires userInfo to be set. No caller filters apply to this request.
-            params.put("uId", AppSession.getInstance().userInfo.id);
+            params.put("uId", AppSession.getInstance().userInfo.userId);
 
             DialogUtil.showLoadingDialog(this, "加载中...", true);
             RequestHelper.sendJsonRequestDefault(
@@ -619,7 +619,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                         @Override
                         public void onSuccess(Object result) {
                             LogUtil.logObject(tag, result, "订货部门列表");
-                            List list = GoodsCategory.listFiltered((ResponseArray) result, true);
+                            List list = GoodsCategory.listFiltered((JsonArray) result, true);
                             if (list != null) {
                                 if (list.size() > 0) {
                                     dataList = list;

@@ -33,7 +33,7 @@ import com.hc.nativeapp.common.widget.CustomDropDownMenu;
 import com.hc.nativeapp.utils.ClearEditText;
 import com.jpeng.jptabbar.JPTabBar;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.res.ColorRes;
 import app.res.DrawableIds2;
@@ -69,7 +69,7 @@ import app.util.StoragePaths;
 /**
  * 库存查询页：门店库存、仓库库存与单品画像。
  */
-public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, CompoundButton.OnCheckedChangeListener {
+public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabbar.BadgeDismissListener, com.jpeng.jptabbar.OnTabSelectListener, CompoundButton.OnCheckedChangeListener {
 
     @BindView(ResourceIds.iv_scan)   ImageView btn_scan;
     @BindView(ResourceIds.et_search)   ClearEditText et_search;
@@ -80,7 +80,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
     @BindView(ResourceIds.ll_dropDownMenu) LinearLayout ll_dropDownMenu;
     @BindView(ResourceIds.dropDownMenu) CustomDropDownMenu dropDownMenu;
 
-    @BindView(ResourceIds.rl) ra.i_2 refreshLayout;
+    @BindView(ResourceIds.rl) com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
     @BindView(ResourceIds.ll_filterView) LinearLayout ll_filterView;
     @BindView(ResourceIds.tv_matchMode) TextView tv_matchMode;
@@ -166,14 +166,14 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
     private void initRefresh() {
         LoadingUtil.setupRefresh(this, refreshLayout, null, false, true);
 
-        refreshLayout.u(new xa.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(ra.i_2 layout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 loadNextPage();
             }
         });
 
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initSearch() {
@@ -196,7 +196,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                     public void onSuccess(Object result) {
                         LogUtil.logObject(tag, result, "列表");
 
-                        List<DepartmentStock> items = DepartmentStock.listFromArray((z7.g_2) result, true);
+                        List<DepartmentStock> items = DepartmentStock.listFromArray((com.google.gson.JsonArray) result, true);
                         if (items != null) {
                             if (items.size() > 0) {
                                 // A non-empty result replaces the list. An empty one clears it and
@@ -215,9 +215,9 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                                 }
                             }
 
-                            refreshLayout.i();
+                            refreshLayout.resetNoMoreData();
 
-                            refreshLayout.t(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
 
                         updateViews();
@@ -242,7 +242,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                     public void onSuccess(Object result) {
                         LogUtil.logObject(tag, result, "列表");
 
-                        List<DepartmentStock> items = DepartmentStock.listFromArray((z7.g_2) result, true);
+                        List<DepartmentStock> items = DepartmentStock.listFromArray((com.google.gson.JsonArray) result, true);
                         // pageNo advances only when a page actually returned items, so an empty or
                         // failed page is requested again with the same number.
                         if (items != null && items.size() > 0) {
@@ -251,9 +251,9 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
 
                             updateListVisibility();
 
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
 
                             DialogUtil.showMessage("没有更多数据了");
                         }
@@ -261,7 +261,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
 
                     @Override
                     public void onFailure(String message) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
 
                         DialogUtil.showMessage(message);
                     }
@@ -274,7 +274,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
         initShopDropDown();
 
         if (goods != null) {
-            AppSettings2 appSettings = AppSession.getInstance().settings;
+            AppSettings2 appSettings = AppSession.getInstance().permissionMap;
 
             ll_goods.setVisibility(View.VISIBLE);
             // Type three shops show the stock row and, if the setting allows, the warehouse stock
@@ -416,7 +416,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
 
     private void initData() {
         AppSession session = AppSession.getInstance();
-        UserInfo userInfo = session.currentUser;
+        UserInfo userInfo = session.userInfo;
         // Without a logged-in user the page closes, and nothing below may run.
         if (userInfo == null) {
             DialogUtil.showMessage("登录状态失效，请重新登录");
@@ -429,16 +429,16 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
         // Shop and warehouse users start with their own department. Other users start without a
         // shop and get one in loadShopsAndQuery.
         if (userInfo.isShopUser()) {
-            shop = userInfo.department;
+            shop = userInfo.office;
         } else if (userInfo.isWarehouseUser()) {
-            shop = userInfo.department;
+            shop = userInfo.office;
         }
 
         initSearch();
 
         tb_matchMode.setOnCheckedChangeListener(this);
 
-        AppSettings2 appSettings = session.settings;
+        AppSettings2 appSettings = session.permissionMap;
 
         // The three lists grow together in every branch, so an index gives the title and both
         // icons of the same tab.
@@ -490,13 +490,13 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                 selectedIconList[index] = selectedIconIdList.get(index);
             }
 
-            tabbar.l(items).i(iconList).k(selectedIconList).d();
+            tabbar.setTitles(items).setNormalIcons(iconList).setSelectedIcons(selectedIconList).generate();
             tabbar.setPageAnimateEnable(true);
             tabbar.setTabListener(this);
             tabbar.setDismissListener(this);
 
             stockAdapter = new StockQueryRecycleAdapter(this);
-            stockAdapter.itemListener = new StockQueryRecycleAdapter.ItemListener() {};
+            stockAdapter.listener = new StockQueryRecycleAdapter.OnStockItemListener() {};
 
             // The list setup, the refresh setup and the first p(0) call run 40 ms after initData
             // returns, so refreshLayout is not configured before then.
@@ -569,7 +569,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
             keyword = "0" + keyword;
         }
 
-        final int backSize = AppSession.getInstance().config.backSize;
+        final int backSize = AppSession.getInstance().settings.maxMatchGoodsNum;
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("goodsInfo", keyword == null ? "" : keyword);
@@ -589,7 +589,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                     public void onSuccess(Object result) {
                         LogUtil.logObject(tag, result, "商品库存详情");
 
-                        final List<GoodsDetail> list = GoodsDetail.listFromArray((z7.g_2) result);
+                        final List<GoodsDetail> list = GoodsDetail.listFromArray((com.google.gson.JsonArray) result);
                         if (list != null && list.size() > 0) {
                             GoodsDetail tmpGoods = list.get(0);
                             // 模糊匹配且结果不唯一（或不完全匹配）时，由用户选择商品
@@ -658,7 +658,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
 
                             // The first enabled store becomes the shop only if none is chosen yet.
                             // If there is still none, the user's department is used.
-                            List<GoodsCategory> stores = GoodsCategory.listEnabled((z7.g_2) result);
+                            List<GoodsCategory> stores = GoodsCategory.listEnabled((com.google.gson.JsonArray) result);
                             if (stores != null && stores.size() > 0) {
                                 AppSession.getInstance().shopList = stores;
                                 if (shop == null) {
@@ -670,7 +670,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                             }
 
                             if (shop == null && user != null) {
-                                shop = user.department;
+                                shop = user.office;
                             }
 
                             queryGoodsStock(keyword);
@@ -690,7 +690,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
         // only if that entry is null does it fall back to the user's department.
         if (shop == null && (shop = shops.get(0)) == null) {
             if (user != null) {
-                shop = user.department;
+                shop = user.office;
             }
         }
 
@@ -734,7 +734,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
             public void onSuccess(Object result) {
                 LogUtil.logObject(tag, result, "单品动销查询");
 
-                List<StockAging> items = StockAging.listFromField((z7.m_2) result, "dataList");
+                List<StockAging> items = StockAging.listFromField((com.google.gson.JsonObject) result, "dataList");
                 // An empty result keeps the current stockInfo; callers that switch goods null it
                 // first.
                 if (items != null && items.size() > 0) {
@@ -777,15 +777,15 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
         // All spaces are removed before the length check, so "12 34" counts as 4 characters
         // against minFuzzyLength.
         String text = keyword.replaceAll(" ", "");
-        if (fuzzyMatch && text.length() < StoragePaths.minFuzzyLength) {
-            DialogUtil.showSuccessMessage("模糊匹配已开，请至少输入" + StoragePaths.minFuzzyLength + "个字符");
+        if (fuzzyMatch && text.length() < StoragePaths.retryCount) {
+            DialogUtil.showSuccessMessage("模糊匹配已开，请至少输入" + StoragePaths.retryCount + "个字符");
             return;
         }
 
         // When keepInputText is set the user's text stays as typed, but it is still selected so
         // the next scan or typing replaces it.
         if (fillEditText) {
-            if (!AppSession.getInstance().config.keepInputText) {
+            if (!AppSession.getInstance().settings.keepSearchInput) {
                 et_search.setText(text);
             }
             et_search.selectAll();
@@ -826,16 +826,16 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
     }
 
     @Override
-    public void a(int position) {
+    public void onDismiss(int position) {
     }
 
     @Override
-    public boolean k(final int position) {
+    public boolean onInterruptSelect(final int position) {
         return false;
     }
 
     @Override
-    public void p(int position) {
+    public void onTabSelect(int position) {
         LogUtil.debug(tag, "选择第" + position + "个");
 
         if (goods != null) {
@@ -847,7 +847,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
         // On the profile tab the list, its sticky header and paging are hidden. On a stock tab
         // paging is allowed only once a goods is loaded.
         if (position == stockTabIndex) {
-            refreshLayout.t(false);
+            refreshLayout.setEnableLoadMore(false);
             hoveringView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             if (stockInfo != null) {
@@ -856,7 +856,7 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
                 ll_stock.setVisibility(View.GONE);
             }
         } else {
-            refreshLayout.t(goods != null);
+            refreshLayout.setEnableLoadMore(goods != null);
             ll_stock.setVisibility(View.GONE);
             if (stockItems.size() > 0) {
                 hoveringView.setVisibility(View.VISIBLE);
@@ -1094,6 +1094,6 @@ public class StockQueryActivity extends BaseActivity implements y9.a_2, y9.c_2, 
 
         // Selecting tab 0 by hand sets up the headers and visibility for the first tab, the same
         // as a user tap would.
-        p(0);
+        onTabSelect(0);
     }
 }

@@ -29,7 +29,7 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
 
-import response.JsonArray;
+import com.google.gson.JsonArray;
 
 import app.goods.update.PdaGoodsManager;
 import app.model.GoodsCategory;
@@ -42,7 +42,7 @@ import base.BaseActivity;
 import app.util.AppSession;
 import app.util.DateUtil;
 import app.util.DensityUtil;
-import util.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.DialogUtil;
 import app.util.LogUtil;
 import app.util.MenuPopup;
@@ -107,10 +107,10 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 	 * A missing session user closes the page before any listener or request is set up.
 	 */
 	private void initPage() {
-		this.user = AppSession.getInstance().user;
+		this.user = AppSession.getInstance().userInfo;
 		if (this.user == null) {
 			DialogUtil.showErrorMessage("\u7528\u6237\u4fe1\u606f\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
-			SoundPlayer.getInstance().playErrorSound(this);
+			SoundPlayer.getInstance().playAlert(this);
 			closePage(8);
 			return;
 		}
@@ -118,7 +118,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 		// alertForbiddenGoods; an unchanged state fires no callback, which matches the field's
 		// default of false.
 		this.tb_alertForbiddenGoods.setOnCheckedChangeListener(this);
-		this.tb_alertForbiddenGoods.setChecked(AppSession.getInstance().config.enableStorageBillsAlertForbiddenGoods);
+		this.tb_alertForbiddenGoods.setChecked(AppSession.getInstance().serverSystemPara.enableStorageBillsAlertForbiddenGoods);
 		// Runs onUserReady on a later main-thread message, after onCreate has returned.
 		new Handler().postDelayed(new Runnable() {
 
@@ -182,7 +182,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 							+ this.batch.officeId + " batchPlanDefId: " + this.batch.planDefId;
 		}
 		// The batch is handed over through a static field rather than the intent
-		StocktakingOperateActivity.currentBatch = this.batch;
+		StocktakingOperateActivity.batch = this.batch;
 		intent.putExtra("alertForbiddenGoods", this.alertForbiddenGoods);
 		Logger.info(tag + " btn_confirm " + selectionInfo_officeId + selectionInfo_planId + selectionInfo_stocktakingId
 				+ selectionInfo_batchId);
@@ -258,7 +258,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 
 			public void onFailure(String error) {
 				DialogUtil.showMessage(error);
-				SoundPlayer.getInstance().playErrorSound(StocktakingActivity.this);
+				SoundPlayer.getInstance().playAlert(StocktakingActivity.this);
 			}
 		});
 	}
@@ -283,7 +283,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 		}
 		if ((this.plans == null) || (this.plans.size() <= 0)) {
 			DialogUtil.showSuccessMessage("\u8bf7\u5148\u521b\u5efa\u76d8\u70b9\u8ba1\u5212");
-			SoundPlayer.getInstance().playErrorSound(this);
+			SoundPlayer.getInstance().playAlert(this);
 			return;
 		}
 		List data = new ArrayList();
@@ -425,7 +425,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 	public void refreshPlanInfo() {
 		if (this.plan != null) {
 			this.tv_stocktakingPlan.setText(this.plan.name);
-			this.tv_stocktakingObject.setText(this.plan.stocktakingObject);
+			this.tv_stocktakingObject.setText(this.plan.objectLabel);
 			this.tv_stocktakingTime.setText(this.plan.date);
 			this.tv_stocktakingStatus.setText(this.plan.statusText);
 			this.tv_stocktakingNo.setText("");
@@ -497,7 +497,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 	// Batch number: user code, timestamp and device id
 	public static String generateBatchNo() {
 		String tag = "";
-		UserInfo user = AppSession.getInstance().user;
+		UserInfo user = AppSession.getInstance().userInfo;
 		if (user != null) {
 			tag = user.userCode + "-" + DateUtil.formatDate(new Date(), "yyMMddHHmmss") + "-"
 					+ DeviceInfo.getDeviceId(AppHolder.getInstance().context);

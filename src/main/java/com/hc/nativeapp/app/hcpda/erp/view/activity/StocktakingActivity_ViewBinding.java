@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import app.res.ResourceIds;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers, and keeps each clickable view so unbind can
@@ -34,69 +34,69 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
      */
     public StocktakingActivity_ViewBinding(final StocktakingActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, ResourceIds.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
-        target.btn_updateAll = ViewFinder.castView(view, ResourceIds.btn_updateAll, "field 'btn_updateAll'", TextView.class);
+        View view = Utils.findRequiredView(source, ResourceIds.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
+        target.btn_updateAll = Utils.castView(view, ResourceIds.btn_updateAll, "field 'btn_updateAll'", TextView.class);
         this.viewUpdateAll = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.btn_updateAll();
             }
         });
-        target.tv_customerName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_customerName, "field \'tv_customerName\'", TextView.class);
-        target.tv_stocktakingPlan = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stocktakingPlan, "field \'tv_stocktakingPlan\'", TextView.class);
-        target.tv_stocktakingNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stocktakingNo, "field \'tv_stocktakingNo\'", TextView.class);
-        target.tv_stocktakingObject = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stocktakingObject, "field \'tv_stocktakingObject\'", TextView.class);
-        target.tv_stocktakingBatch = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stocktakingBatch, "field \'tv_stocktakingBatch\'", TextView.class);
-        target.tv_stocktakingTime = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stocktakingTime, "field \'tv_stocktakingTime\'", TextView.class);
-        target.tv_stocktakingStatus = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_stocktakingStatus, "field \'tv_stocktakingStatus\'", TextView.class);
-        target.ll_alertForbiddenGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_alertForbiddenGoods, "field \'ll_alertForbiddenGoods\'", LinearLayout.class);
-        target.tb_alertForbiddenGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.tb_alertForbiddenGoods, "field \'tb_alertForbiddenGoods\'", ToggleButton.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.btn_confirm, "field \'btn_confirm\' and method \'btn_confirm\'");
-        target.btn_confirm = ViewFinder.castView(view, ResourceIds.btn_confirm, "field \'btn_confirm\'", Button.class);
+        target.tv_customerName = Utils.findRequiredViewAsType(source, ResourceIds.tv_customerName, "field \'tv_customerName\'", TextView.class);
+        target.tv_stocktakingPlan = Utils.findRequiredViewAsType(source, ResourceIds.tv_stocktakingPlan, "field \'tv_stocktakingPlan\'", TextView.class);
+        target.tv_stocktakingNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_stocktakingNo, "field \'tv_stocktakingNo\'", TextView.class);
+        target.tv_stocktakingObject = Utils.findRequiredViewAsType(source, ResourceIds.tv_stocktakingObject, "field \'tv_stocktakingObject\'", TextView.class);
+        target.tv_stocktakingBatch = Utils.findRequiredViewAsType(source, ResourceIds.tv_stocktakingBatch, "field \'tv_stocktakingBatch\'", TextView.class);
+        target.tv_stocktakingTime = Utils.findRequiredViewAsType(source, ResourceIds.tv_stocktakingTime, "field \'tv_stocktakingTime\'", TextView.class);
+        target.tv_stocktakingStatus = Utils.findRequiredViewAsType(source, ResourceIds.tv_stocktakingStatus, "field \'tv_stocktakingStatus\'", TextView.class);
+        target.ll_alertForbiddenGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_alertForbiddenGoods, "field \'ll_alertForbiddenGoods\'", LinearLayout.class);
+        target.tb_alertForbiddenGoods = Utils.findRequiredViewAsType(source, ResourceIds.tb_alertForbiddenGoods, "field \'tb_alertForbiddenGoods\'", ToggleButton.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field \'btn_confirm\' and method \'btn_confirm\'");
+        target.btn_confirm = Utils.castView(view, ResourceIds.btn_confirm, "field \'btn_confirm\'", Button.class);
         this.viewConfirm = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.btn_confirm();
             }
         });
         // The return view has no field on the activity; only its click handler is bound.
-        view = ViewFinder.findRequiredView(source, ResourceIds.rl_return, "method \'return_click\'");
+        view = Utils.findRequiredView(source, ResourceIds.rl_return, "method \'return_click\'");
         this.viewReturn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.return_click();
             }
         });
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_customer, "method \'layout_customer\'");
+        view = Utils.findRequiredView(source, ResourceIds.layout_customer, "method \'layout_customer\'");
         this.viewCustomer = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.layout_customer();
             }
         });
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_stocktakingPlan, "method \'layout_stocktakingPlan\'");
+        view = Utils.findRequiredView(source, ResourceIds.layout_stocktakingPlan, "method \'layout_stocktakingPlan\'");
         this.viewPlan = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.layout_stocktakingPlan();
             }
         });
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_stocktakingNo, "method \'layout_stocktakingNo\'");
+        view = Utils.findRequiredView(source, ResourceIds.layout_stocktakingNo, "method \'layout_stocktakingNo\'");
         this.viewNo = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.layout_stocktakingNo();
             }
         });
-        view = ViewFinder.findRequiredView(source, ResourceIds.layout_stocktakingBatch, "method \'layout_stocktakingBatch\'");
+        view = Utils.findRequiredView(source, ResourceIds.layout_stocktakingBatch, "method \'layout_stocktakingBatch\'");
         this.viewBatch = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View v) {
                 target.layout_stocktakingBatch();

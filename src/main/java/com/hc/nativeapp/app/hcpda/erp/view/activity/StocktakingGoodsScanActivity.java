@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import model.OfficeInfo;
+import app.model.GoodsCategory;
 import app.model.StocktakingBill;
 import app.model.StocktakingPlan;
 
@@ -26,7 +26,7 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
@@ -40,8 +40,8 @@ import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.StocktakingBatchModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.StocktakingGoodsModal;
 
-import p2.b_2;
-import p2.f_2;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import java.util.List;
  * or adds a new entry after lookup, stock-management and plan-scope checks. Callers set officeInfo
  * and planScope before opening it.
  */
-public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_2 {
+public class StocktakingGoodsScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @BindView(ResourceIds.zxingview)
     ZXingView zXingView; 
     @BindView(ResourceIds.layout_goods) LinearLayout layout_goods; 
@@ -70,7 +70,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
      * size 1 and this at 3.
      */
     public static int operateCount = 0;
-    public static OfficeInfo officeInfo = null;
+    public static GoodsCategory officeInfo = null;
     public static StocktakingPlan planScope = null;
     public static StocktakingBill stocktakingInfo = null;
     public static StocktakingBatchModal stocktakingBatch = null;
@@ -99,8 +99,8 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
              resultCode = extras.getInt("code");
         } 
 
-        enableManageStore = AppSession.getInstance().systemConfig.isEnableStocktakingManageStore;
-        scanConfig = AppSession.getInstance().appSettings;
+        enableManageStore = AppSession.getInstance().serverSystemPara.isEnableStocktakingManageStore;
+        scanConfig = AppSession.getInstance().settings;
 
         // Scanner setup runs 40 ms later on the main looper instead of inside onCreate. onResume
         // uses the same delay.
@@ -114,7 +114,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
     @Override
     public void onDestroy() {
         if(zXingView != null) {
-            zXingView.k();
+            zXingView.onDestroy();
         }
         super.onDestroy();
     }
@@ -154,7 +154,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
         // the error and leaves through finishPage(8).
         if(officeInfo != null && planScope != null){
             zXingView.setDelegate(this);
-            zXingView.F(b_2.ALL, null);
+            zXingView.setType(BarcodeType.ALL, null);
             // Read again here because this runs after the delay.
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -171,7 +171,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
     }  
 
     @Override
-    public void i(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // Empty decodes are dropped with no sound or vibration.
         if (TextUtils.isEmpty(result)) { return; }
         vibrateOnScan();
@@ -180,7 +180,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
     }
 
     @Override
-    public void f() { 
+    public void onScanQRCodeOpenCameraError() { 
 
     }
 
@@ -189,7 +189,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
      * it, when light returns. The contains check stops repeated callbacks from stacking the hint.
      */
     @Override
-    public void j(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
         String curTips = zXingView.getScanBoxView().getTipText();
         if (isDark) {
             if (curTips == null || !curTips.contains("\n环境过暗，请打开闪光灯")) {
@@ -207,15 +207,15 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
 
     public final void stopScanning() {
         if(zXingView != null) {
-            zXingView.z();
+            zXingView.stopSpotAndHiddenRect();
             btn_startScan.setText("点我开始扫描");
         }
     }
 
     public final void resumeScanning() {
         if(zXingView != null) {
-            zXingView.u();
-            zXingView.y();
+            zXingView.startCamera();
+            zXingView.startSpotAndShowRect();
             btn_startScan.setText("正在扫描中...");
             // With manual continuous scanning the start button stays visible and the user restarts
             // each scan. Otherwise the button is hidden and scanning resumes by itself after each
@@ -259,7 +259,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
                StocktakingGoodsModal cGoods = (StocktakingGoodsModal)scannedGoods.get(i); 
                // The result replaces operateNum outright, so it is the new total, not an
                // increment. The final false marks an existing entry; addNewGoods passes true.
-               int eNum = GoodsBarcodeUtils.computeScanNum(
+               int eNum = GoodsBarcodeUtils.computeMatchScore(
                     scanCode,
                     cGoods.barCode,
                     cGoods.productCode,
@@ -305,7 +305,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
           }  
 
           // 判断数据库中是否有该产品
-          PdaGoodsModal goods = GoodsDatabase.findFirstGoodsByCode(scanCode);  
+          PdaGoodsModal goods = GoodsDatabase.findGoods(scanCode);  
           // Unknown codes stop here. Only the dialog's confirm button resumes scanning.
           if (goods == null) { 
                DialogUtil.showTwoButtonDialog(this, "温馨提示", "商品库中没有找到该商品" + scanCode + "，请先更新商品或在后台录入", "我知道了", null, 
@@ -425,7 +425,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements f_2.e_
             sGoods.batchId = stocktakingBatch.batchId;
         }
 
-        int eNums = GoodsBarcodeUtils.computeScanNum(
+        int eNums = GoodsBarcodeUtils.computeMatchScore(
             result,
             sGoods.barCode,
             sGoods.productCode,

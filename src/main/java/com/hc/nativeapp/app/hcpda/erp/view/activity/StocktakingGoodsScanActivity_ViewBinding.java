@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -23,30 +23,30 @@ public class StocktakingGoodsScanActivity_ViewBinding implements Unbinder {
   public StocktakingGoodsScanActivity_ViewBinding(StocktakingGoodsScanActivity target, View source) {
     this.target = target;
 
-    target.zXingView = c_2.c(source, ResourceIds.zxingview, "field 'zXingView'", ZXingView.class);
-    target.layout_goods = c_2.c(source, ResourceIds.layout_goods, "field 'layout_goods'", LinearLayout.class);
-    target.tv_totalGoodsNum = c_2.c(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = c_2.c(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.layout_startScan = c_2.c(source, ResourceIds.layout_startScan, "field 'layout_startScan'", LinearLayout.class);
-    target.btn_startScan = c_2.c(source, ResourceIds.btn_startScan, "field 'btn_startScan'", TextView.class);
+    target.zXingView = Utils.findRequiredViewAsType(source, ResourceIds.zxingview, "field 'zXingView'", ZXingView.class);
+    target.layout_goods = Utils.findRequiredViewAsType(source, ResourceIds.layout_goods, "field 'layout_goods'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.layout_startScan = Utils.findRequiredViewAsType(source, ResourceIds.layout_startScan, "field 'layout_startScan'", LinearLayout.class);
+    target.btn_startScan = Utils.findRequiredViewAsType(source, ResourceIds.btn_startScan, "field 'btn_startScan'", TextView.class);
 
     View btn_setup;
-    btn_setup = c_2.b(source, ResourceIds.btn_setup, "method 'btn_setup'");
+    btn_setup = Utils.findRequiredView(source, ResourceIds.btn_setup, "method 'btn_setup'");
     // Kept so unbind can detach the listener, which holds a reference to target.
     this.setupView = btn_setup;
-    btn_setup.setOnClickListener(new b_2() {
+    btn_setup.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_setup();
       }
     });
 
     View btn_confirm;
-    btn_confirm = c_2.b(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+    btn_confirm = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
     this.confirmView = btn_confirm;
-    btn_confirm.setOnClickListener(new b_2() {
+    btn_confirm.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_confirm();
       }
     });

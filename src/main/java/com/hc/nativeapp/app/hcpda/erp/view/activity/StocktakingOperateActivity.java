@@ -38,26 +38,26 @@ import app.menu.NamePair;
 import dialog.MissingGoodsDialog;
 import http.ApiClient;
 import http.RequestHelper;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import logging.Logger;
-import model.Office;
+import app.model.GoodsCategory;
 import app.model.StocktakingBill;
 import app.model.StocktakingPlan;
 import app.model.UserInfo;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import response.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.ExcelUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LoadingUtil;
 import app.util.LogUtil;
@@ -117,7 +117,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
     public StocktakingGoodsAdapter goodsAdapter;
     public List<StocktakingGoodsModal> goodsList = new ArrayList<>();
     public StocktakingPlan plan = null;
-    public Office office = null;
+    public GoodsCategory office = null;
     public StocktakingBill stocktaking = null;
     public LinearLayout infoLayout;
     public TextView stocktakingIdText;
@@ -304,7 +304,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         String officeId = office != null ? office.id : "";
         String planDefId = plan != null ? plan.planId : "";
         String bBatchId = (batch != null) ? batch.batchId : "";
-        String orderBy = StoragePaths.newestFirst ? "updateTimestamp desc" : "updateTimestamp asc";
+        String orderBy = StoragePaths.soundEnabled ? "updateTimestamp desc" : "updateTimestamp asc";
         Operator.where("officeId = ? and planDefId = ? and batchId = ?", officeId, planDefId, bBatchId)
                 .order(orderBy)
                 .findAsync(StocktakingGoodsModal.class).listen(new FindMultiCallback<StocktakingGoodsModal>() {
@@ -407,7 +407,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         goodsAdapter.setData(goodsList);
         // Rows are inserted at index 0 in newest-first ordering, so the list scrolls back to the
         // top to show them.
-        if (StoragePaths.newestFirst) {
+        if (StoragePaths.soundEnabled) {
             listView.setSelectionFromTop(0, 0);
         }
     }
@@ -722,7 +722,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     }
                     // With newest-first ordering the row is taken out here, and addOperatedGoods
                     // puts it back at index 0, so it moves to the top instead of appearing twice.
-                    if (StoragePaths.newestFirst) {
+                    if (StoragePaths.soundEnabled) {
                         oldStocktakingGoods.updateTimestamp = DateUtil.currentSeconds();
                         goodsList.remove(oldStocktakingGoods);
                     }
@@ -734,7 +734,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         if (isOperated) {
             addOperatedGoods(oldStocktakingGoods);
         } else {
-            PdaGoodsModal localModal = fromFuzzyMatch ? goodsModal : GoodsDatabase.findFirstGoodsByCode(barcode);
+            PdaGoodsModal localModal = fromFuzzyMatch ? goodsModal : GoodsDatabase.findGoods(barcode);
             if (localModal == null) {
                 DialogUtil.showConfirmDialog(StocktakingOperateActivity.this,
                         "商品库中没有找到该商品，请先更新商品或在后台录入",
@@ -794,7 +794,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         // happens only in scan mode, because the quantity dialog saves on its own.
         goods.updateUnfoldStatus(goodsList);
 
-        if (StoragePaths.newestFirst) {
+        if (StoragePaths.soundEnabled) {
             goodsList.add(0, goods);
         }
 
@@ -838,7 +838,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             goods.operateNum = scanNum != -999999999 ? scanNum : 1;
             // With newest-first ordering, addOperatedGoods inserts the row at index 0. Otherwise
             // it is appended here, so the new row enters the list exactly once either way.
-            if (!StoragePaths.newestFirst) {
+            if (!StoragePaths.soundEnabled) {
                 goodsList.add(goods);
             }
             addOperatedGoods(goods);
@@ -972,7 +972,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                         // database.
                         goods.updateUnfoldStatus(goodsList);
 
-                        if (StoragePaths.newestFirst) {
+                        if (StoragePaths.soundEnabled) {
                             goodsList.add(0, goods);
                         } else {
                             goodsList.add(goods);
@@ -1149,12 +1149,12 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     String title = "请确认ERP是否已有此批次数据；如已有此批次，则可点击\"删除批次\"来删除本次要提交的重复盘点批次数据；如果仍要强制提交本次盘点的批次数据，可点击\"强制提交\"，将会生成新的批次号，并再次提交数据；当前批次号为\"" + requestBatchNo + "\"";
                     DialogUtil.showThreeButtonDialog(StocktakingOperateActivity.this, message, title, "删除批次", "强制提交", "取消", new DialogUtil.ActionListener() {
                         @Override
-                        public void onCancel() {
+                        public void onPrimary() {
 
                         }
 
                         @Override
-                        public void onFirstButton() {
+                        public void onSecondary() {
                             // Removes the local batch and its goods, then offers to leave the page
                             // with batchDeleted set.
                             deleteCurrentBatch();
@@ -1164,7 +1164,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                         // isRequesting, so btn_submit is not blocked. The fresh batch number is
                         // saved first, so the retry builds a different bill number.
                         @Override
-                        public void onSecondButton() {
+                        public void onTertiary() {
                             if (batch != null) {
                                 batch.batchNo = StocktakingActivity.generateBatchNo();
                                 batch.save();
@@ -1546,7 +1546,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     saveLastStocktakingTime();
                     // With the missing-goods check enabled, submitting waits for that check and
                     // its dialog.
-                    if (AppSession.getInstance().config.isEnableStocktakingMissingGoods) {
+                    if (AppSession.getInstance().serverSystemPara.isEnableStocktakingMissingGoods) {
                         checkMissingGoods();
                     } else {
                         submitStocktaking(true);
@@ -1600,15 +1600,15 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
 
         Bundle bd = getIntent().getExtras();
         if (bd != null) {
-            office = (Office) bd.getSerializable("officeModal");
+            office = (GoodsCategory) bd.getSerializable("officeModal");
             plan = (StocktakingPlan) bd.getSerializable("stocktakingPlanModal");
             stocktaking = (StocktakingBill) bd.getSerializable("stocktakingModal");
             alertForbiddenGoods = bd.getBoolean("alertForbiddenGoods");
         }
 
         AppSession session = AppSession.getInstance();
-        manageStoreEnabled = session.config.isEnableStocktakingManageStore;
-        multiGoodsRecord = session.settings.multiGoodsRecord;
+        manageStoreEnabled = session.serverSystemPara.isEnableStocktakingManageStore;
+        multiGoodsRecord = session.settings.billsMultiGoodsRecord;
         // Multi-record mode starts in new-row mode. Without it, the toggle button is hidden by
         // initPage, so append mode stays on.
         appendMode = !multiGoodsRecord;

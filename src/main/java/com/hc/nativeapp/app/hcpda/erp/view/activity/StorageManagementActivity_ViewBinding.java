@@ -78,4 +78,18 @@ public class StorageManagementActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        returnClickView.setOnClickListener(null);
+        returnClickView = null;
+        cleanLocalGoodsView.setOnClickListener(null);
+        cleanLocalGoodsView = null;
+        cleanDatabaseView.setOnClickListener(null);
+        cleanDatabaseView = null;
+        cleanExportFilesView.setOnClickListener(null);
+        cleanExportFilesView = null;
+        cleanLogFilesView.setOnClickListener(null);
+        cleanLogFilesView = null;
+    }
 }

@@ -1,20 +1,20 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
-import util.BillUtils;
-import util.DialogUtils;
+import app.util.GoodsBarcodeUtils;
+import app.util.DialogUtil;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 
-import network.HttpUtils;
+import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the submit response and updates the shared OrderGoodsDHDetailActivity.currentBill
  * through the activity's static helpers.
  */
-public class SubmitCallback implements HttpUtils.ResultCallback {
+public class SubmitCallback implements RequestHelper.ResultCallback {
     public final OrderGoodsDHDetailActivity activity;
     public final boolean inStock;
 
@@ -25,17 +25,17 @@ public class SubmitCallback implements HttpUtils.ResultCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        m_2 json = (m_2) obj;
+        JsonObject json = (JsonObject) obj;
         LogUtil.logObject(OrderGoodsDHDetailActivity.getTagForSubmit(activity), obj, "提交成功");
 
         // On success the local copy is deleted and needsResult is set. The page exits after the
         // dialog.
-        if (BillUtils.isCommitSuccess(obj)) {
+        if (GoodsBarcodeUtils.isCommitSuccess(obj)) {
 
             OrderGoodsDHDetailActivity.currentBill.deleteFromDatabase();
             OrderGoodsDHDetailActivity.setReturnResult(activity, true);
 
-            DialogUtils.showTwoButtonDialog(activity, "温馨提示", OrderGoodsDHDetailActivity.getTypeName(activity) + "单" + OrderGoodsDHDetailActivity.currentBill.billsId + "提交成功", "确定", null, new DialogUtils.ConfirmListener() {
+            DialogUtil.showTwoButtonDialog(activity, "温馨提示", OrderGoodsDHDetailActivity.getTypeName(activity) + "单" + OrderGoodsDHDetailActivity.currentBill.billsId + "提交成功", "确定", null, new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                 }
@@ -49,18 +49,18 @@ public class SubmitCallback implements HttpUtils.ResultCallback {
 
             // 1 marks restricted goods and 3 goods outside the bill department's company. After
             // either dialog, totals are recounted from the whole goods list.
-            int errorStatus = JsonValues.getInt(json.r("errorStatus"));
+            int errorStatus = JsonValues.getInt(json.get("errorStatus"));
             if (errorStatus == 1) {
-                BillUtils.showRestrictedGoodsDialog(activity, OrderGoodsDHDetailActivity.getTypeName(activity), BillUtils.parseErrorBarcodeList(json),
-                        OrderGoodsDHDetailActivity.currentBill.getGoodsList(), new BillUtils.DoneCallback() {
+                GoodsBarcodeUtils.showStateForbiddenGoodsDialog(activity, OrderGoodsDHDetailActivity.getTypeName(activity), GoodsBarcodeUtils.parseErrorBarcodeList(json),
+                        OrderGoodsDHDetailActivity.currentBill.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
                             @Override
                             public void onDone() {
                                 OrderGoodsDHDetailActivity.refreshTotalsOf(activity, true);
                             }
                         });
             } else if (errorStatus == 3) {
-                BillUtils.showForbiddenGoodsDialog(activity, OrderGoodsDHDetailActivity.getTypeName(activity), "不属于做单部门归属公司", BillUtils.parseErrorBarcodeList(json),
-                        OrderGoodsDHDetailActivity.currentBill.getGoodsList(), new BillUtils.DoneCallback() {
+                GoodsBarcodeUtils.showForbiddenGoodsDialog(activity, OrderGoodsDHDetailActivity.getTypeName(activity), "不属于做单部门归属公司", GoodsBarcodeUtils.parseErrorBarcodeList(json),
+                        OrderGoodsDHDetailActivity.currentBill.getGoodsList(), new GoodsBarcodeUtils.DoneCallback() {
                             @Override
                             public void onDone() {
                                 OrderGoodsDHDetailActivity.refreshTotalsOf(activity, true);
@@ -68,18 +68,18 @@ public class SubmitCallback implements HttpUtils.ResultCallback {
                         });
             } else {
                 // Any other status is shown by its number.
-                DialogUtils.showConfirmDialog(activity, "提交失败", "有部分商品状态异常，请联系管理员<" + errorStatus + ">", "我知道了");
+                DialogUtil.showConfirmDialog(activity, "提交失败", "有部分商品状态异常，请联系管理员<" + errorStatus + ">", "我知道了");
             }
 
         }
 
         // The loading dialog is dismissed after every branch.
-        DialogUtils.dismissLoadingDialog();
+        DialogUtil.dismissLoadingDialog();
     }
 
     @Override
     public void onFailure(String msg) {
-        DialogUtils.dismissLoadingDialog();
+        DialogUtil.dismissLoadingDialog();
         SoundPlayer.getInstance().playDefault(activity);
 
         // Failures are told apart only by matching text in the server message, so changing those
@@ -90,7 +90,7 @@ public class SubmitCallback implements HttpUtils.ResultCallback {
             OrderGoodsDHDetailActivity.currentBill.status = 4;
             OrderGoodsDHDetailActivity.setReturnResult(activity, true);
 
-            DialogUtils.showTwoButtonDialog(activity, "温馨提示", "当前单据已提交，请勿重复操作", "我知道了", null, new DialogUtils.ConfirmListener() {
+            DialogUtil.showTwoButtonDialog(activity, "温馨提示", "当前单据已提交，请勿重复操作", "我知道了", null, new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                 }
@@ -101,7 +101,7 @@ public class SubmitCallback implements HttpUtils.ResultCallback {
                 }
             });
         } else if (msg.contains("请重新创建单据")) {
-            DialogUtils.showTwoButtonDialog(activity, "温馨提示", "当前单据号已失效，是否重新获取单据号并提交", "获取并提交", "取消", new DialogUtils.ConfirmListener() {
+            DialogUtil.showTwoButtonDialog(activity, "温馨提示", "当前单据号已失效，是否重新获取单据号并提交", "获取并提交", "取消", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                 }
@@ -115,9 +115,9 @@ public class SubmitCallback implements HttpUtils.ResultCallback {
                 }
             });
         } else if (msg.contains("如下商品")) {
-            DialogUtils.showConfirmDialog(activity, "温馨提示", msg, "确定");
+            DialogUtil.showConfirmDialog(activity, "温馨提示", msg, "确定");
         } else {
-            DialogUtils.showMessage(msg);
+            DialogUtil.showMessage(msg);
         }
 
     }

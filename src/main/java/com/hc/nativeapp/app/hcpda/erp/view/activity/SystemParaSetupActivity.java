@@ -164,7 +164,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         if (!info.pgPickingEnabled) {
             ll_pickChcek.setVisibility(View.GONE);
         }
-        ServerSystemParaModal paraModal = app.systemParaModal != null ? app.systemParaModal : new ServerSystemParaModal();
+        ServerSystemParaModal paraModal = app.serverSystemPara != null ? app.serverSystemPara : new ServerSystemParaModal();
         if (!paraModal.isEnablePeisongRgByBox) {
             ll_rgByBox.setVisibility(View.GONE);
         }
@@ -541,7 +541,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
             if (b) {
                 // 开启调试权限后重新加载用户权限
                 AppSession.resetPermissions();
-                AppSession.getInstance().dataService.reloadPermissions();
+                AppSession.getInstance().reloadPermissions();
                 DialogUtil.showMessage("已开启调试用户权限");
             }
         }

@@ -15,12 +15,12 @@ import com.hc.nativeapp.common.view.fragment.FragmentTest;
 import com.jpeng.jptabbar.JPTabBar;
 
 import base.BaseActivity;
-import listener.DismissListener;
-import listener.TabListener;
+import com.jpeng.jptabbar.BadgeDismissListener;
+import com.jpeng.jptabbar.OnTabSelectListener;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
-import res.MipmapIds;
+import app.res.MipmapIds;
 import app.res.ResourceIds;
 import app.util.LogUtil;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Hosts four tab fragments in fragment_container and swaps them with transactions, without a
  * ViewPager. Tab index i maps to fragments.get(i).
  */
-public class TabBarActivity extends BaseActivity implements TabListener, DismissListener {
+public class TabBarActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener {
 
     public int tabBarType;
     @BindView(ResourceIds.tabbar)
@@ -81,18 +81,18 @@ public class TabBarActivity extends BaseActivity implements TabListener, Dismiss
     public final void setupTabBar() {
         // Four titles, four normal icons and four selected icons. Their count must match the four
         // fragments added below, because tab indices index into fragments.
-        tabbar.l("页面一", "页面二", "页面三", "页面四")
-                .i(
+        tabbar.setTitles("页面一", "页面二", "页面三", "页面四")
+                .setNormalIcons(
                         DrawableIds.tab_normal_icon,
                         DrawableIds.tab_normal_icon,
                         DrawableIds.tab_normal_icon,
                         DrawableIds.tab_normal_icon)
-                .k(
+                .setSelectedIcons(
                         MipmapIds.tab_selected_icon,
                         MipmapIds.tab_selected_icon,
                         MipmapIds.tab_selected_icon,
                         MipmapIds.tab_selected_icon)
-                .d();
+                .generate();
 
         tabbar.setPageAnimateEnable(true); // 动画
         tabbar.setTabListener(this);
@@ -116,11 +116,11 @@ public class TabBarActivity extends BaseActivity implements TabListener, Dismiss
     }
 
     @Override
-    public void onTabPreselected(int index) {
+    public void onDismiss(int index) {
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabSelect(int index) {
         LogUtil.error(TAG, "选择第" + index + "个");
         // Indices at or past the fragment count are ignored.
         if (index < fragments.size()) {
@@ -129,12 +129,11 @@ public class TabBarActivity extends BaseActivity implements TabListener, Dismiss
         }
     }
 
-    @Override
     public void onTabReselected(int index) {
     }
 
     @Override
-    public boolean onDismissRequested(int index) {
+    public boolean onInterruptSelect(int index) {
         return false;
     }
 
@@ -172,24 +171,24 @@ public class TabBarActivity extends BaseActivity implements TabListener, Dismiss
             return;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().o();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // A fragment not yet added is put into fragment_container with its class name as tag. One
         // that is already added is reused instead of added again.
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                ft.o(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.c(ResourceIds.fragment_container, fragment, fragment.getClass().getName());
+            ft.add(ResourceIds.fragment_container, fragment, fragment.getClass().getName());
         } else {
             if (currentFragment != null) {
-                ft.o(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.u(fragment);
+            ft.show(fragment);
         }
         // Updated before the commit call, so a repeated request for the same fragment returns
         // early above.
         currentFragment = fragment;
-        ft.h();
+        ft.commit();
     }
 
     public void return_click() {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.jpeng.jptabbar.JPTabBar;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -17,7 +17,15 @@ public class TabBarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills TabBarActivity's @BindView field; the view at ResourceIds.tabbar must be a JPTabBar.
-    target.tabbar = ViewFinder.findViewAsType(source, ResourceIds.tabbar,
+    target.tabbar = Utils.findRequiredViewAsType(source, ResourceIds.tabbar,
         "field 'tabbar'", JPTabBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    TabBarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.tabbar = null;
   }
 }

@@ -15,11 +15,11 @@ import com.jpeng.jptabbar.JPTabBar;
 
 import adapter.FragmentListAdapter;
 import base.BaseActivity;
-import listener.DismissListener;
-import listener.TabListener;
+import com.jpeng.jptabbar.BadgeDismissListener;
+import com.jpeng.jptabbar.OnTabSelectListener;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
-import res.MipmapIds;
+import app.res.MipmapIds;
 import app.res.ResourceIds;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * The same four tabs as TabBarActivity, but the pages live in a ViewPager that the tab bar is
  * linked to through setContainer.
  */
-public class TabBarAutoActivity extends BaseActivity implements TabListener, DismissListener {
+public class TabBarAutoActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener {
 
     public int tabBarType;
     @BindView(ResourceIds.tabbar)
@@ -88,18 +88,18 @@ public class TabBarAutoActivity extends BaseActivity implements TabListener, Dis
     }
 
     private void setupTabBar() {
-        tabbar.l("页面一", "页面二", "页面三", "页面四")
-                .i(
+        tabbar.setTitles("页面一", "页面二", "页面三", "页面四")
+                .setNormalIcons(
                         DrawableIds.tab_normal_icon,
                         DrawableIds.tab_normal_icon,
                         DrawableIds.tab_normal_icon,
                         DrawableIds.tab_normal_icon)
-                .k(
+                .setSelectedIcons(
                         MipmapIds.tab_selected_icon,
                         MipmapIds.tab_selected_icon,
                         MipmapIds.tab_selected_icon,
                         MipmapIds.tab_selected_icon)
-                .d();
+                .generate();
 
         tabbar.setPageAnimateEnable(true); // 动画
         tabbar.setTabListener(this);
@@ -123,15 +123,15 @@ public class TabBarAutoActivity extends BaseActivity implements TabListener, Dis
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabSelect(int index) {
     }
 
     @Override
-    public void onTabReselected(int index) {
+    public void onDismiss(int index) {
     }
 
     @Override
-    public boolean onDismissRequested(int index) {
+    public boolean onInterruptSelect(int index) {
         return false;
     }
 }

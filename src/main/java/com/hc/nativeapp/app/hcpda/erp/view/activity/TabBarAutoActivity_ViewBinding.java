@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jpeng.jptabbar.JPTabBar;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -20,9 +20,18 @@ public class TabBarAutoActivity_ViewBinding implements Unbinder {
 
     // Fills both @BindView fields of TabBarAutoActivity; the ids must resolve to a JPTabBar and a
     // ViewPager under the same root view.
-    target.tabbar = ViewFinder.findViewAsType(source, ResourceIds.tabbar,
+    target.tabbar = Utils.findRequiredViewAsType(source, ResourceIds.tabbar,
         "field 'tabbar'", JPTabBar.class);
-    target.view_pager = ViewFinder.findViewAsType(source, ResourceIds.view_pager,
+    target.view_pager = Utils.findRequiredViewAsType(source, ResourceIds.view_pager,
         "field 'view_pager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    TabBarAutoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.tabbar = null;
+    target.view_pager = null;
   }
 }

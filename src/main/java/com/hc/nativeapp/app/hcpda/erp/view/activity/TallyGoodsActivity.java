@@ -1,5 +1,7 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
+import com.hc.nativeapp.R;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,7 @@ import app.res.LayoutRes;
 
 import app.model.UserInfo;
 
-import settings.AppSettings;
+import app.menu.AppSettings2;
 
 import app.dialog2.BillStatusOptions;
 
@@ -50,15 +52,15 @@ import app.util.MenuPopup;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import response.JsonArray;
-import response.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import logging.Logger;
 
@@ -106,7 +108,7 @@ public class TallyGoodsActivity extends BaseActivity {
     public List<TallyGoodsBillsModal> billsList = new ArrayList<>();
 
     public BillsFilterPanel billsFilterPanel;
-    public AppSettings appConfig = AppSession.getInstance().settings;
+    public AppSettings2 appConfig = AppSession.getInstance().permissionMap;
     public String departmentId = "";
 
     public boolean isSearching = false;
@@ -121,7 +123,7 @@ public class TallyGoodsActivity extends BaseActivity {
         setContentView(LayoutRes.activity_tally_goods);
 
         setStatusBarColor(this, getResources().getColor(ColorRes.navBackground));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // Scanning is offered only when online. In offline mode the scan button is removed
@@ -153,8 +155,8 @@ public class TallyGoodsActivity extends BaseActivity {
         UserInfo userInfo = AppSession.getInstance().userInfo;
 
         if (userInfo != null) {
-            if (userInfo.department != null) {
-                departmentId = userInfo.department.id;
+            if (userInfo.office != null) {
+                departmentId = userInfo.office.id;
             }
         }
 
@@ -500,7 +502,7 @@ public class TallyGoodsActivity extends BaseActivity {
             }
         }, new EditTextUtil.TextChangeCallback() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextChanged2(String text) {
                 // Emptying the box after a search restores the unfiltered list. Emptying it with
                 // no active search does nothing.
                 if (TextUtils.isEmpty(text) && isSearching) {
@@ -534,7 +536,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
                     refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.setNoMoreData();
+                    refreshLayout.setNoMoreData(true);
                     DialogUtil.showMessage("没有更多数据了");
                 }
             }
@@ -680,7 +682,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                DialogUtil.error(error);
+                DialogUtil.showErrorMessage(error);
                 SoundPlayer.getInstance().playDefault(TallyGoodsActivity.this);
             }
         });
@@ -708,7 +710,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                DialogUtil.error(error);
+                DialogUtil.showErrorMessage(error);
                 SoundPlayer.getInstance().playDefault(TallyGoodsActivity.this);
             }
         });

@@ -15,12 +15,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import res.R;
+import com.hc.nativeapp.R;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the tally goods list screen to fields of the target activity and sets up their click
@@ -54,26 +54,26 @@ public class TallyGoodsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = ViewFinder.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshView.class);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = ViewFinder.castView(view, R.id.btn_add, "field 'btn_add'", ImageView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", ImageView.class);
     viewBtnAdd = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.btn_add();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_draft, "field 'btn_draft' and method 'btn_draft'");
-    target.btn_draft = ViewFinder.castView(view, R.id.btn_draft, "field 'btn_draft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_draft, "field 'btn_draft' and method 'btn_draft'");
+    target.btn_draft = Utils.castView(view, R.id.btn_draft, "field 'btn_draft'", Button.class);
     viewBtnDraft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.btn_draft();
@@ -81,40 +81,40 @@ public class TallyGoodsActivity_ViewBinding implements Unbinder {
     });
     // Here the handler name differs from the field name: clicks on btn_check call check_click, and
     // clicks on btn_cancel call cancel_check_click.
-    view = ViewFinder.findRequiredView(source, R.id.btn_check, "field 'btn_check' and method 'check_click'");
-    target.btn_check = ViewFinder.castView(view, R.id.btn_check, "field 'btn_check'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_check, "field 'btn_check' and method 'check_click'");
+    target.btn_check = Utils.castView(view, R.id.btn_check, "field 'btn_check'", ImageView.class);
     viewBtnCheck = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.check_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'cancel_check_click'");
-    target.btn_cancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btn_cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'cancel_check_click'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", TextView.class);
     viewBtnCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.cancel_check_click();
       }
     });
-    target.ll_submit = ViewFinder.findRequiredViewAsType(source, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
+    target.ll_submit = Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
     // The select-all box gets a click listener, not a checked-change listener. So
     // selectAll_changed runs on taps only; calling setChecked from code does not trigger it.
-    view = ViewFinder.findRequiredView(source, R.id.cb_selectAll, "field 'cb_selectAll' and method 'selectAll_changed'");
-    target.cb_selectAll = ViewFinder.castView(view, R.id.cb_selectAll, "field 'cb_selectAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_selectAll, "field 'cb_selectAll' and method 'selectAll_changed'");
+    target.cb_selectAll = Utils.castView(view, R.id.cb_selectAll, "field 'cb_selectAll'", CheckBox.class);
     viewCbSelectAll = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.selectAll_changed();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-    target.btn_historyBills = ViewFinder.castView(view, R.id.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+    target.btn_historyBills = Utils.castView(view, R.id.btn_historyBills, "field 'btn_historyBills'", Button.class);
     viewBtnHistoryBills = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.btn_historyBills();
@@ -122,21 +122,58 @@ public class TallyGoodsActivity_ViewBinding implements Unbinder {
     });
     // Return and submit have no target field. Only the listener is attached, and the views are
     // kept in viewReturn and viewSubmit.
-    view = ViewFinder.findRequiredView(source, R.id.return_btn, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_btn, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'submit_click'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit_click'");
     viewSubmit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.submit_click();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    TallyGoodsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ll_navi = null;
+    target.refreshLayout = null;
+    target.loadingLayout = null;
+    target.listView = null;
+    target.tv_navTitle = null;
+    target.et_search = null;
+    target.btn_scan = null;
+    target.btn_add = null;
+    target.btn_draft = null;
+    target.btn_check = null;
+    target.btn_cancel = null;
+    target.ll_submit = null;
+    target.cb_selectAll = null;
+    target.btn_historyBills = null;
+    viewBtnAdd.setOnClickListener(null);
+    viewBtnAdd = null;
+    viewBtnDraft.setOnClickListener(null);
+    viewBtnDraft = null;
+    viewBtnCheck.setOnClickListener(null);
+    viewBtnCheck = null;
+    viewBtnCancel.setOnClickListener(null);
+    viewBtnCancel = null;
+    viewCbSelectAll.setOnClickListener(null);
+    viewCbSelectAll = null;
+    viewBtnHistoryBills.setOnClickListener(null);
+    viewBtnHistoryBills = null;
+    viewReturn.setOnClickListener(null);
+    viewReturn = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

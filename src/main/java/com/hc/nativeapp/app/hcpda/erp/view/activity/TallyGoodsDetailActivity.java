@@ -25,7 +25,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsModal;
 import base.BaseActivity;
 import app.menu.AppSettings2;
 import app.menu.NamePair;
-import model.OfficeInfo;
+import app.model.GoodsCategory;
 import app.model.UserInfo;
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -47,7 +47,7 @@ import http.RequestHelper.ResultCallback;
 
 import logging.Logger;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
@@ -125,7 +125,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
      * Read once when the activity is created. Null means the checks below treat the user as having
      * no permissions.
      */
-    public AppSettings2 userPermission = AppSession.getInstance().permission;
+    public AppSettings2 userPermission = AppSession.getInstance().permissionMap;
 
     // 是否是历史单据，历史单据只能查看不能修改
     public boolean isHistory;
@@ -333,15 +333,15 @@ public class TallyGoodsDetailActivity extends BaseActivity {
         // Requires loadUserAndBills to have set userInfo with an office.
         requestedMap.put("userOfficeId", userInfo.office.id);
 
-        RequestHelper.sendJsonRequestDefault(StoragePaths.serverUrl, "camel/getNewBillId", requestedMap, true, new ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/getNewBillId", requestedMap, true, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
 
-                m_2 jsonObject = (m_2) result;
+                JsonObject jsonObject = (JsonObject) result;
 
                 LogUtil.logObject(tag, result, "获取单据id");
-                String billsId = JsonValues.getString(jsonObject.r("id"));
+                String billsId = JsonValues.getString(jsonObject.get("id"));
 
                 if (TextUtils.isEmpty(billsId)) {
                     //获取单据号失败
@@ -465,14 +465,14 @@ public class TallyGoodsDetailActivity extends BaseActivity {
         HashMap<String, Object> requestedMap = bills.keyValueMap(1, isSaveDraft);
         // The server takes 1 for an ERP draft and 2 for a bill waiting for review.
         requestedMap.put("submitType", isSaveDraft ? 1 : 2);//1 草稿，2待审核
-        requestedMap.put("createBy", userInfo.id);
+        requestedMap.put("createBy", userInfo.userId);
 
         DialogUtil.showLoading(this, "提交中...");
-        RequestHelper.sendJsonRequestDefault(StoragePaths.serverUrl, "camel/submitCheckGoodsBill", requestedMap, true, new ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/submitCheckGoodsBill", requestedMap, true, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
 
-                m_2 jsonObject = (m_2) result;
+                JsonObject jsonObject = (JsonObject) result;
                 LogUtil.logObject(tag, result, "提交成功");
 
                 if (GoodsBarcodeUtils.isCommitSuccess(result)) {//提交成功
@@ -500,10 +500,10 @@ public class TallyGoodsDetailActivity extends BaseActivity {
 
                     // 1 means restricted goods and 3 means goods not owned by the company of the
                     // billing office. Any other value is shown as a code inside the message.
-                    int errorStatus = JsonValues.getInt(jsonObject.r("errorStatus"));
+                    int errorStatus = JsonValues.getInt(jsonObject.get("errorStatus"));
                     if (errorStatus == 1) {
                         //禁售商品
-                        GoodsBarcodeUtils.showRestrictedGoodsDialog(TallyGoodsDetailActivity.this,
+                        GoodsBarcodeUtils.showStateForbiddenGoodsDialog(TallyGoodsDetailActivity.this,
                                 billTypeName,
                                 GoodsBarcodeUtils.parseErrorBarcodeList(jsonObject),
                                 bills.getGoodsList(),
@@ -764,9 +764,9 @@ public class TallyGoodsDetailActivity extends BaseActivity {
 
         // 设置录单人员
         if (TextUtils.isEmpty(bills.userId)) {
-            bills.userId = userInfo.id;
-            bills.userName = userInfo.name;
-            bills.userCode = userInfo.loginName;
+            bills.userId = userInfo.userId;
+            bills.userName = userInfo.userName;
+            bills.userCode = userInfo.userCode;
         }
         tv_username.setText(bills.userName);
 
@@ -905,7 +905,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
             if (searchType == 0
                     || searchType == 6) {
 
-                OfficeInfo shop = (OfficeInfo) bundle.getSerializable("data");
+                GoodsCategory shop = (GoodsCategory) bundle.getSerializable("data");
 
                 if (shop != null) {
                     //更新点货部门

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.hc.nativeapp.app.hcpda.erp.adapter.TallyGoodsAdapter;
 import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsBillsModal;
 
-import res.R;
+import com.hc.nativeapp.R;
 
 import base.BaseActivity;
 

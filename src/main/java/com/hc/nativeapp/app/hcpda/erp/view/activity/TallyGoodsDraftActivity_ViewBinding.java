@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import res.R;
+import com.hc.nativeapp.R;
 
 public class TallyGoodsDraftActivity_ViewBinding implements Unbinder {
   public TallyGoodsDraftActivity target;
@@ -24,25 +24,40 @@ public class TallyGoodsDraftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     viewBtnDeleteAll = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.btn_deleteAll();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.return_btn, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_btn, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.return_click();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    TallyGoodsDraftActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.listView = null;
+    target.tv_navTitle = null;
+    target.layout_operateButton = null;
+    target.btn_deleteAll = null;
+    viewBtnDeleteAll.setOnClickListener(null);
+    viewBtnDeleteAll = null;
+    viewReturn.setOnClickListener(null);
+    viewReturn = null;
   }
 }

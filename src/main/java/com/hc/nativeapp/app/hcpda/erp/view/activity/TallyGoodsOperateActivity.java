@@ -33,7 +33,7 @@ import base.BaseActivity;
 import callback.PriceCallback;
 import app.dialog2.SearchGoodsDialog;
 import app.dialog2.SupplierSearchDialog;
-import log.Logger;
+import logging.Logger;
 import app.model.SupplierParser;
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -45,19 +45,20 @@ import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
 import app.util.GoodsDatabase;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 import http.RequestHelper;
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.crud.LitePalSupport;
+import com.hc.nativeapp.R;
 
 public class TallyGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
     public TallyGoodsBillsModal bill = null;
@@ -66,7 +67,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
     public List<TallyGoodsModal> goodsList = new ArrayList<>();
 
     public boolean scanMode = true;
-    @BindView
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
 
     public String officeCode;
@@ -86,10 +87,10 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
             // 8 is View.GONE.
             this.tv_appendGoods.setVisibility(8);
         }
-        if (!AppSession.getInstance().rights.canChangeSupplier) {
+        if (!AppSession.getInstance().permissionMap.tallyShowSupplier) {
             this.btn_operate.setVisibility(8);
         }
-        if (!AppSession.getInstance().rights.canViewPrice) {
+        if (!AppSession.getInstance().permissionMap.tallyShowPrice) {
             this.tv_totalPriceText.setVisibility(8);
             this.tv_totalPrice.setVisibility(8);
         }
@@ -267,7 +268,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
             }
             if (!found) {
                 PdaGoodsModal modal = fuzzyMode ? pdaModal
-                        : GoodsDatabase.findFirstGoodsByCondition(code, this.branchCode);
+                        : GoodsDatabase.findGoodsWithCondition(code, this.branchCode);
                 if (modal == null) {
                     DialogUtil.showConfirmDialog(this, AppSession.getInstance().getShopName(),
                             GoodsBarcodeUtils.buildScanMessage(code), "我知道了");
@@ -335,7 +336,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
         loadPrices(item.goodsCode, item.billPrice, item.retailPrice, item.exceptionalSalesPrice,
                 appended, new PriceCallback() {
             @Override
-            public void onPrices(Double billPrice, Double retailPrice,
+            public void onPriceLoaded(Double billPrice, Double retailPrice,
                           Double exceptionalPrice) {
                 target.billPrice = billPrice;
                 target.retailPrice = retailPrice;
@@ -433,7 +434,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
         String code = input.replaceAll(" ", "");
         // skipFillSearch keeps the typed text in the box, but the text is still selected, so the
         // next scan replaces it.
-        if (!AppSession.getInstance().scanSettings.skipFillSearch) {
+        if (!AppSession.getInstance().settings.keepSearchInput) {
             this.et_search.setText(code);
         }
         this.et_search.selectAll();
@@ -531,7 +532,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
             BaseActivity.setStatusBarColor(this, color);
             this.ll_navi.setBackgroundColor(color);
         }
-        this.multiGoodsAllowed = AppSession.getInstance().authConfig.billsMultiGoodsAuthModal.allowed;
+        this.multiGoodsAllowed = AppSession.getInstance().serverSystemPara.billsMultiGoodsAuthModal.checkGoods;
         // Append mode is on by default only when multiple lines per goods are not allowed. In
         // append mode a scan of a listed goods updates that row instead of adding a new one.
         this.appendMode = !this.multiGoodsAllowed;
@@ -563,7 +564,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                             Double exceptionalPrice, final boolean needServer, final PriceCallback callback) {
         // Without a server request, the given prices are passed straight back in the same call.
         if (!needServer) {
-            callback.onPrices(billPrice, retailPrice, exceptionalPrice);
+            callback.onPriceLoaded(billPrice, retailPrice, exceptionalPrice);
         } else {
             // With no goods code or office code this returns without calling the callback. Nothing
             // is added, priced or refreshed in that case.
@@ -587,7 +588,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                             Double newExceptionalPrice = JsonValues.getDouble(
                                     json.get("specialSalesPrice"), -1.0);
                             DialogUtil.dismissLoadingDialog();
-                            callback.onPrices(newBillPrice, newRetailPrice, newExceptionalPrice);
+                            callback.onPriceLoaded(newBillPrice, newRetailPrice, newExceptionalPrice);
                         }
 
                         @Override
@@ -691,7 +692,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                             loadPrices(modal.goodsCode, modal.billPrice, modal.retailPrice,
                                     modal.exceptionalSalesPrice, true, new PriceCallback() {
                                         @Override
-                                        public void onPrices(Double billPrice, Double retailPrice,
+                                        public void onPriceLoaded(Double billPrice, Double retailPrice,
                                                       Double exceptionalPrice) {
                                             modal.billPrice = billPrice;
                                             modal.retailPrice = retailPrice;
@@ -713,7 +714,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    public boolean checkInput(String input) {
+                    public boolean validate(String input) {
                         if (TextUtils.isEmpty(input)) {
                             DialogUtil.showSuccessMessage("输入不能为空");
                             return false;
@@ -747,7 +748,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                 }
                 loadPrices(newGoods.goodsCode, null, null, null, true, new PriceCallback() {
                     @Override
-                    public void onPrices(Double billPrice, Double retailPrice,
+                    public void onPriceLoaded(Double billPrice, Double retailPrice,
                                   Double exceptionalPrice) {
                         // The row is replaced in place only after prices load, so a failed price
                         // request leaves the row and the dialog as they were.
@@ -802,41 +803,41 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
         this.resultChanged = true;
     }
 
-    @BindView
+    @BindView(R.id.btn_delete)
     TextView btn_delete;
-    @BindView
+    @BindView(R.id.btn_operate)
     Button btn_operate;
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(R.id.cb_selectAll)
     CheckBox cb_selectAll;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(R.id.layout_bottom)
     LinearLayout layout_bottom;
-    @BindView
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
     public int operateType;
     public boolean appendMode = false;
     public boolean canEditNum = false;
     public boolean fuzzyMatch = false;
-    @BindView
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView
+    @BindView(R.id.tv_totalPrice)
     TextView tv_totalPrice;
-    @BindView
+    @BindView(R.id.tv_totalPriceText)
     TextView tv_totalPriceText;
     public double totalPrice = 0.0;
     public int totalNum = 0;

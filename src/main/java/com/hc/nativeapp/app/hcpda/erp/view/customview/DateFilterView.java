@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.R;
+import com.hc.nativeapp.R;
 
 import app.util.DateUtil;
 import app.util.DeviceInfo;
@@ -31,10 +31,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import builder.DatePickerBuilder;
-import listener.OnTimeDismissListener;
-import listener.OnTimeSelectListener;
-import picker.PickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * 日期筛选器
@@ -73,7 +73,7 @@ public class DateFilterView extends LinearLayout {
     private LinearLayout monthPanel;
     private LinearLayout yearPanel;
     private int selectedTab;
-    private PickerView datePicker;
+    private TimePickerView datePicker;
     private LinearLayout pickerAnchor;
     private TextView cancelView;
     private TextView confirmView;
@@ -255,7 +255,7 @@ public class DateFilterView extends LinearLayout {
         // The picker is drawn inside the popup's content view, not over the activity.
         ViewGroup decorView = (ViewGroup) popupWindow.getContentView();
 
-        PickerView picker = new DatePickerBuilder(context,
+        TimePickerView picker = new TimePickerBuilder(context,
                 new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -293,18 +293,18 @@ public class DateFilterView extends LinearLayout {
                         }
                     }
                 })
-                .setCancelable(false)
+                .setOutSideCancelable(false)
                 .setType(new boolean[]{true, showMonth, showDay, false, false, false})
                 .setTitleText(label)
                 .setDate(calendar)
-                .setSize(15)
+                .setContentTextSize(15)
                 .setDecorView(decorView)
                 .build();
         // On dismiss, the field is cleared so baseReleasePicker does not dismiss it a second time,
         // and the anchor hidden below is shown again.
-        picker.setOnDismissListener(new OnTimeDismissListener() {
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void onTimeDismiss(Object param) {
+            public void onDismiss(Object param) {
                 datePicker = null;
                 pickerAnchor.setVisibility(View.VISIBLE);
             }

@@ -26,17 +26,17 @@ import app.res.ResourceIds;
 import app.res.LayoutRes;
 import app.res.StyleRes;
 
-import util.DateUtil;
-import util.DeviceInfo;
+import app.util.DateUtil;
+import app.util.DeviceInfo;
 import app.util.DialogUtil;
 import app.util.LogUtil;
 
-import listener.OnTimeDismissListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import picker.PickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import builder.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class DateFilterView1 extends LinearLayout {
     public LinearLayout weekPanel;
     public LinearLayout monthPanel;
     public LinearLayout pickerHolder;
-    public PickerView picker;
+    public TimePickerView picker;
     public TextView cancelView;
     public TextView confirmView;
     public int tabIndex;
@@ -263,22 +263,22 @@ public class DateFilterView1 extends LinearLayout {
             addTab("年历", 2);
         }
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 t) {
+            public void onTabReselected(TabLayout.Tab t) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                Object tag = tab.i();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Object tag = tab.getTag();
                 if (tag != null) {
                     int position = (Integer) tag;
-                    onTabSelected(position);
+                    DateFilterView1.this.onTabSelected(position);
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 t) {
+            public void onTabUnselected(TabLayout.Tab t) {
             }
         });
 
@@ -296,12 +296,12 @@ public class DateFilterView1 extends LinearLayout {
         int count = tabLayout.getTabCount();
         for (int i = 0; i < count; i++) {
 
-            TabLayout.g_2 tab = tabLayout.x(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-            Object tag = tab.i();
+            Object tag = tab.getTag();
 
             if (tag != null && ((Integer) tag) == position) {
-                tab.m(); // select tab
+                tab.select(); // select tab
                 return;
             }
         }
@@ -339,7 +339,7 @@ public class DateFilterView1 extends LinearLayout {
     public final void confirmPicker() {
         if (tabIndex == 0) {
             if(pickerStartDate.getTime()>pickerEndDate.getTime()){
-                DialogUtil.showToast("开始日期不能大于结束日期");
+                DialogUtil.showMessage("开始日期不能大于结束日期");
                 return;
             }
             tempStartDate = pickerStartDate;
@@ -372,10 +372,10 @@ public class DateFilterView1 extends LinearLayout {
         pickerEndDate = endDate;
         pickerMonth = startDate;
         pickerYear = startDate;
-        startDateView.setText(DateUtil.format(startDate, "yyyy-MM-dd"));
-        endDateView.setText(DateUtil.format(endDate, "yyyy-MM-dd"));
-        monthView.setText(DateUtil.format(tempMonth, "yyyy.MM"));
-        yearView.setText(DateUtil.format(tempYear, "yyyy") + "年");
+        startDateView.setText(DateUtil.formatDate(startDate, "yyyy-MM-dd"));
+        endDateView.setText(DateUtil.formatDate(endDate, "yyyy-MM-dd"));
+        monthView.setText(DateUtil.formatDate(tempMonth, "yyyy.MM"));
+        yearView.setText(DateUtil.formatDate(tempYear, "yyyy") + "年");
         calendarPanel.setVisibility(View.GONE);
         quickPanel.setVisibility(View.VISIBLE);
     }
@@ -418,33 +418,33 @@ public class DateFilterView1 extends LinearLayout {
         // The popup's content view is passed as the decor view, so the picker is hosted inside the
         // popup.
         ViewGroup dridViewParent = (ViewGroup) popupWindow.getContentView();
-        picker = new DatePickerBuilder(context, new OnTimeSelectListener() {
+        picker = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (date == null) return;
                 if (pickerType == 0) {
                     pickerStartDate = date;
-                    startDateView.setText(DateUtil.format(pickerStartDate, "yyyy-MM-dd"));
+                    startDateView.setText(DateUtil.formatDate(pickerStartDate, "yyyy-MM-dd"));
                 } else if (pickerType == 1) {
                     pickerEndDate = date;
-                    endDateView.setText(DateUtil.format(pickerEndDate, "yyyy-MM-dd"));
+                    endDateView.setText(DateUtil.formatDate(pickerEndDate, "yyyy-MM-dd"));
                 } else if (pickerType == 2) {
                     pickerMonth = date;
-                    monthView.setText(DateUtil.format(pickerMonth, "yyyy.MM"));
+                    monthView.setText(DateUtil.formatDate(pickerMonth, "yyyy.MM"));
                 } else if (pickerType == 3) {
                     pickerYear = date;
-                    yearView.setText(DateUtil.format(pickerYear, "yyyy") + "年");
+                    yearView.setText(DateUtil.formatDate(pickerYear, "yyyy") + "年");
                 }
             }
         })
-                .setCancelable(false)
+                .setOutSideCancelable(false)
                 .setType(new boolean[]{true, showMonth, showDay, false, false, false})
                 .setTitleText(pickerTitle)
                 .setDate(selectedCal)
-                .setTextSize(15)
+                .setContentTextSize(15)
                 .setDecorView(dridViewParent)
                 .build();
-        picker.setOnDismissListener(new OnTimeDismissListener() {
+        picker.setOnDismissListener(new OnDismissListener() {
 
             @Override
             public void onDismiss(Object o) {
@@ -459,7 +459,7 @@ public class DateFilterView1 extends LinearLayout {
     }
 
     public final void onTabSelected(int position) {
-        LogUtil.d("onTabSelected","选中第"+position+"个");
+        LogUtil.debug("onTabSelected","选中第"+position+"个");
         if (position == 0) {
             dayPanel.setVisibility(View.VISIBLE);
             weekMonthPanel.setVisibility(View.GONE);
@@ -497,8 +497,8 @@ public class DateFilterView1 extends LinearLayout {
         String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(base);
         startDateView.setText(dateStr);
         endDateView.setText(dateStr);
-        monthView.setText(DateUtil.format(base, "yyyy.MM"));
-        yearView.setText(DateUtil.format(base, "yyyy") + "年");
+        monthView.setText(DateUtil.formatDate(base, "yyyy.MM"));
+        yearView.setText(DateUtil.formatDate(base, "yyyy") + "年");
         onTabSelected(currentTab);
     }
     /**
@@ -736,7 +736,7 @@ public class DateFilterView1 extends LinearLayout {
                 @Override
                 public void onDismiss() {
                     releasePickerRef();
-                    DeviceInfo.setBackgroundAlpha((Activity) context, 1.0f);
+                    DeviceInfo.setWindowAlpha((Activity) context, 1.0f);
                     popupShowing = false;
                 }
             });
@@ -745,7 +745,7 @@ public class DateFilterView1 extends LinearLayout {
         // resetDates.
         calendarPanel.setVisibility(View.VISIBLE);
         quickPanel.setVisibility(View.GONE);
-        DeviceInfo.setBackgroundAlpha((Activity) context, 0.5f);
+        DeviceInfo.setWindowAlpha((Activity) context, 0.5f);
         popupWindow.showAsDropDown(anchor,xOffset,yOffset);
         popupShowing = true;
     }
@@ -851,10 +851,10 @@ public class DateFilterView1 extends LinearLayout {
         }
     }
     public final void addTab(String title, int position) {
-        TabLayout.g_2 tab = tabLayout.z();
-        tab.s(position);
-        tab.t(title);
-        tabLayout.e(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setTag(position);
+        tab.setText(title);
+        tabLayout.addTab(tab);
     }
 
     // 获取某天对应的日期

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
-import o0.l0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Needs a child at index 0. That child's height minus this view's height is the scroll range, e.g.
@@ -34,7 +34,7 @@ public class StickHeadScrollView extends NestedScrollView {
 			final boolean canScrollVertical =
 				// 满足向上滑动未到底边、向下滑动未到顶部两种情况
 				// 最大的能滚动的范围 = 第一个子view的高度 - 嵌套滚动父view的高度
-				(dy > 0 && scrollY < getChildAt(0).getHeight() - getHeight()) || (dy < 0 && scrollY > 0 && !l0_2.e(target, -1));
+				(dy > 0 && scrollY < getChildAt(0).getHeight() - getHeight()) || (dy < 0 && scrollY > 0 && !ViewCompat.canScrollVertically(target, -1));
 			if (canScrollVertical) {
 				this.scrollBy(0, dy);
 				// Reporting dy as consumed stops the inner child from also scrolling by it.

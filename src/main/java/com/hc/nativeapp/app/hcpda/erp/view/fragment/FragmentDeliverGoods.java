@@ -34,19 +34,19 @@ import org.litepal.Operator;
 import org.litepal.crud.callback.FindCallback;
 import org.litepal.crud.callback.FindMultiCallback;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 import app.util.DialogUtil;
-import util.LogUtils;
-import util.LoadingUtils;
+import app.util.LogUtil;
+import app.util.LoadingUtil;
 import app.util.AppSession;
 
 import logging.Logger;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import http.RequestHelper;
 
@@ -56,7 +56,7 @@ import http.RequestHelper;
 public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItemClickListener {
 
     @BindView(ResourceIds.refreshLayout)
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
@@ -157,16 +157,16 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
     }
 
     private void initRefreshLayout() {
-        LoadingUtils.setupRefresh(context, refreshLayout, loadingLayout, true, true);
-        refreshLayout.c(new c_2() {
+        LoadingUtil.setupRefresh(context, refreshLayout, loadingLayout, true, true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadBills();
             }
         });
-        refreshLayout.u(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 //加载下一页
                 fetchNextPage();
             }
@@ -186,7 +186,7 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
                     loadLocalBills();
                 }
             } else {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
             }
         } else {
@@ -202,7 +202,7 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/queryTransferList", buildQueryParams(), true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object jsonObject) {
-                LogUtils.logObject("DeliverGoodsActivity", jsonObject, "发货列表");
+                LogUtil.logObject("DeliverGoodsActivity", jsonObject, "发货列表");
                 List<DeliverGoodsBillsModal> otherBills = DeliverGoodsBillsModal.getModalsFromJsonObject(jsonObject, "records", officeId, operateType);
                 // A null or empty page leaves pageNo unchanged, so the next pull asks for the same
                 // page again.
@@ -210,16 +210,16 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
                     bills.addAll(otherBills);
                     pageNo++;//上拉加载成功后自增页码，便于下次续取
                     notifyAdapter();
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showMessage("没有更多数据了");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 DialogUtil.showMessage(msg);
                 SoundPlayer.getInstance().playDefault(context);
             }
@@ -262,7 +262,7 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/queryTransferList", buildQueryParams(), true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object jsonObject) {
-                LogUtils.logObject("DeliverGoodsActivity", jsonObject, "发货列表");
+                LogUtil.logObject("DeliverGoodsActivity", jsonObject, "发货列表");
                 List<DeliverGoodsBillsModal> otherBills = DeliverGoodsBillsModal.getModalsFromJsonObject(jsonObject, "records", officeId, operateType);
                 // A null result leaves the list untouched, but loading state is still ended below.
                 if (otherBills != null) {
@@ -277,16 +277,16 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
                         pageNo++;  //成功获取下一页后+1，便于下次续取正确下一页码
                     }
 
-                    LoadingUtils.finishLoad(refreshLayout, bills.size(), loadingLayout);
+                    LoadingUtil.finishLoad(refreshLayout, bills.size(), loadingLayout);
                     notifyAdapter();
                 }
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String msg) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
                 DialogUtil.showMessage(msg);
                 SoundPlayer.getInstance().playDefault(context);
@@ -297,7 +297,7 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.debug("FragmentDeliverGoods", "resultCode = " + resultCode);
+        LogUtil.debug("FragmentDeliverGoods", "resultCode = " + resultCode);
         // Only result code 1006 with an intent is handled. The intent must carry a serializable
         // "billsModal" extra.
         if (resultCode == 1006 && adapter != null && data != null) {

@@ -10,7 +10,7 @@ import ezy.ui.layout.LoadingLayout;
 
 import app.res.ResourceIds;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the refresh layout, loading layout and list. Each is required, so a missing id or wrong
@@ -22,7 +22,7 @@ public class FragmentDeliverGoods_ViewBinding implements Unbinder {
 	public FragmentDeliverGoods_ViewBinding(FragmentDeliverGoods target, View source) {
 		this.target = target;
 
-		target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", i_2.class);
+		target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
 		target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
 		target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
 	}

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -41,8 +41,8 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import http.RequestHelper;
 
@@ -156,7 +156,7 @@ public class FragmentReceiveGoods extends Fragment implements
         if (userInfo == null || userInfo.office == null) {
             DialogUtil.showErrorMessage("登录状态生效，请重新登录");
             refreshLayout.setEnableLoadMore(false);
-            loadingLayout.g();
+            loadingLayout.showContent();
             return;
         }
         hasPermission = userInfo.hasPermission();
@@ -197,7 +197,7 @@ public class FragmentReceiveGoods extends Fragment implements
     private void requestBillList() {
         // Fetches the page at pageNo with the stored searchBillNo. pageNo advances only on a
         // non-empty page, so a failed page is asked for again next time.
-        RequestHelper.sendJsonRequestDefault(StoragePaths.centerUrl,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
                 getQueryUrl()
                 , buildQueryParams(searchBillNo)
                 , true, new RequestHelper.ResultCallback() {
@@ -249,8 +249,8 @@ public class FragmentReceiveGoods extends Fragment implements
         final HashMap<String, Object> params = new HashMap<String, Object>();
         UserInfo userInfo = AppSession.getInstance().userInfo;
         if (userInfo != null && userInfo.office != null) {
-            params.put("userOfficeId", userInfo.office.officeId);
-            params.put("userOfficeType", userInfo.office.officeType);
+            params.put("userOfficeId", userInfo.office.id);
+            params.put("userOfficeType", userInfo.officeType);
         }
         if (!TextUtils.isEmpty(search)) {
             params.put("billNo", search);
@@ -353,7 +353,7 @@ public class FragmentReceiveGoods extends Fragment implements
         // stored so that load more filters the same way.
         pageNo = 1;
         this.searchBillNo = billNo;
-        RequestHelper.sendJsonRequestDefault(StoragePaths.centerUrl
+        RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl
                 ,getQueryUrl()
                 ,buildQueryParams(billNo)
                 , true, new RequestHelper.ResultCallback() {

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class FragmentReceiveGoods_ViewBinding implements Unbinder {
   public FragmentReceiveGoods target;
@@ -22,11 +22,11 @@ public class FragmentReceiveGoods_ViewBinding implements Unbinder {
   public FragmentReceiveGoods_ViewBinding(FragmentReceiveGoods target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findViewAsType(source, ResourceIds.refreshLayout,
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout,
         "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findViewAsType(source, ResourceIds.loadingLayout,
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout,
         "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
   }
 
   @Override

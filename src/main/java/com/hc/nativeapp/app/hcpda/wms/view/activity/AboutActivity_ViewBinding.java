@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -30,10 +30,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
-        target.return_click = ViewFinder.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
+        view = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+        target.return_click = Utils.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
         returnClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.return_click();
@@ -41,17 +41,17 @@ public class AboutActivity_ViewBinding implements Unbinder {
         });
         // logoImageView and version_text are bound without a click handler, so unbind only nulls
         // them.
-        target.logoImageView = ViewFinder.findRequiredViewAsType(source, ResourceIds.logoImageView, "field 'logoImageView'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.xieyi, "field 'xieyi' and method 'xieyi'");
-        target.xieyi = ViewFinder.castView(view, ResourceIds.xieyi, "field 'xieyi'", LinearLayout.class);
+        target.logoImageView = Utils.findRequiredViewAsType(source, ResourceIds.logoImageView, "field 'logoImageView'", ImageView.class);
+        view = Utils.findRequiredView(source, ResourceIds.xieyi, "field 'xieyi' and method 'xieyi'");
+        target.xieyi = Utils.castView(view, ResourceIds.xieyi, "field 'xieyi'", LinearLayout.class);
         xieyiView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.xieyi();
             }
         });
-        target.version_text = ViewFinder.findRequiredViewAsType(source, ResourceIds.version_text, "field 'version_text'", TextView.class);
+        target.version_text = Utils.findRequiredViewAsType(source, ResourceIds.version_text, "field 'version_text'", TextView.class);
     }
 
     @Override

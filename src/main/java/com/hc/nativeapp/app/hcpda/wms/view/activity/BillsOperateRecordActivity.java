@@ -35,9 +35,9 @@ import base.BaseFragment;
  * 单据操作记录
  */
 public class BillsOperateRecordActivity extends BaseActivity {
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.tabLayout)
     TabLayout tabLayout;
     public List<BaseFragment> fragments = new ArrayList<>();
     public Fragment currentFragment = null;
@@ -138,15 +138,15 @@ public class BillsOperateRecordActivity extends BaseActivity {
         } else {
             addStatusTab(1);
         }
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             // shows the fragment that belongs to the selected tab
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs and fragments are added in pairs in the same order, so the tab position
                 // indexes fragments directly.
                 int position = tabLayout.getSelectedTabPosition();
@@ -156,7 +156,7 @@ public class BillsOperateRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -169,23 +169,23 @@ public class BillsOperateRecordActivity extends BaseActivity {
         if (fragment == null || fragment == currentFragment) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().o();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // A fragment's first showing adds it to fragment_container, tagged with its class name.
         // Later showings reuse that instance. In both branches the outgoing fragment goes through
-        // o first.
+        // hide first.
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                ft.o(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.c(ResourceIds.fragment_container, fragment, fragment.getClass().getName());
+            ft.add(ResourceIds.fragment_container, fragment, fragment.getClass().getName());
         } else {
             if (currentFragment != null) {
-                ft.o(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.u(fragment);
+            ft.show(fragment);
         }
         currentFragment = fragment;
-        ft.h();
+        ft.commit();
     }
 
     public final void addStatusTab(int state) {
@@ -233,9 +233,9 @@ public class BillsOperateRecordActivity extends BaseActivity {
     }
 
     public final void addTabWithTitle(String title) {
-        TabLayout.Tab tab = tabLayout.z();
-        tab.t(title);
-        tabLayout.e(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(title);
+        tabLayout.addTab(tab);
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -24,11 +24,11 @@ public class BillsOperateRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-        view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, ResourceIds.tabLayout, "field 'tabLayout'", TabLayout.class);
+        view = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
         returnClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.return_click();

@@ -282,7 +282,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
         // Codes shorter than the configured minimum never reach the server.
         if (barcode.length() < StoragePaths.retryCount) {
             EditTextUtil.requestFocusDelayed(et_search);
-            DialogUtil.showWarning("条码至少输入" + StoragePaths.retryCount + "个字符");
+            DialogUtil.showWarningMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
             return;
         }
 
@@ -290,7 +290,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
         et_search.selectAll();
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("reviewBillId", reviewBill.reviewBillId); //复核单ID
+        params.put("reviewBillId", reviewBill.billId); //复核单ID
         params.put("boxNo", boxData.boxNo); //箱号
         params.put("goodsBarcode", barcode); //扫描条码
 
@@ -312,7 +312,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                             } else {
                                 EditTextUtil.requestFocusDelayed(et_search);
                                 //找到多个商品了
-                                TypedListDialog dialog = new TypedListDialog(CheckGoodsOpenBoxOperateActivity.this, StyleRes.dialog, 0, items, AppSession.getInstance().userInfo.type);
+                                TypedListDialog dialog = new TypedListDialog(CheckGoodsOpenBoxOperateActivity.this, StyleRes.dialog, 0, items, AppSession.getInstance().settings.maxMatchGoodsNum);
                                 dialog.setTitleText("该条码找到多个结果，请选择要" + operateType + "的商品");
                                 dialog.setListener(new TypedListDialog.OnItemPickedListener() {
                                     @Override
@@ -424,7 +424,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     public final void submitReview(final int reviewStatus) {
         if (!validateOperateInput(reviewStatus)) return;
 
-        LoadingOverlay.show((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
 
         // Full unpacking sends no goods fields, so it works with no goods selected. For 0 and 1,
         // validateOperateInput has already made sure currentGoods is set.
@@ -432,7 +432,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                 ? new HashMap<String, Object>()
                 : currentGoods.buildParams();
 
-        params.put("reviewBillId", reviewBill.reviewBillId); //复核单ID
+        params.put("reviewBillId", reviewBill.billId); //复核单ID
         params.put("boxNo", boxData.boxNo); //箱号
         params.put("reviewType", getReviewType());
         // The server's status differs from the local code for full unpacking: local 3 is sent as
@@ -467,7 +467,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                             });
                         } else if (reviewStatus == 0 || reviewStatus == 1) {
                             if(currentGoods != null) {
-                                String ennglishName = currentGoods.barcode;
+                                String ennglishName = currentGoods.barCode;
                                 //把拆/放结果累加到箱内商品列表
                                 addScannedGoods(currentGoods);
                                 DialogUtil.showMessage(ennglishName + operateType + "成功");
@@ -602,7 +602,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
 
             final BoxGoods existingRow = (BoxGoods) goodsList.get(i);
 
-            boolean isFound = existingRow.barcode.contentEquals(newGoods.barcode);
+            boolean isFound = existingRow.barCode.contentEquals(newGoods.barCode);
             // An existing row with an empty spec or lot number matches any incoming value. Only a
             // non-empty spec or lot number has to be equal.
             isFound = isFound && (TextUtils.isEmpty(existingRow.spec) || existingRow.spec.contentEquals(newGoods.spec));
@@ -649,7 +649,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     /** 选中搜索到的商品。 */
     public final void selectGoodsItem(GoodsItem2 goods) {
         if(goods != null) {
-            et_search.setText(goods.barcode);
+            et_search.setText(goods.barCode);
             et_search.selectAll();
 
             //设置当前的商品

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -43,38 +43,38 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder
     this.target = target;
     
     View view;
-    target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_boxNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tb_isPutIn = ViewFinder.findRequiredViewAsType(source, ResourceIds.tb_isPutIn, "field 'tb_isPutIn'", ToggleButton.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.et_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tb_isPutIn = Utils.findRequiredViewAsType(source, ResourceIds.tb_isPutIn, "field 'tb_isPutIn'", ToggleButton.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // tv_unit backs both a field and a click handler, so the view is looked up once, kept in view,
     // then cast for the field. btn_confirm below does the same.
-    view = ViewFinder.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, ResourceIds.tv_unit, "field 'tv_unit'",TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, ResourceIds.tv_unit, "field 'tv_unit'",TextView.class);
     // Held here so unbind() can still reach the view to remove its listener after target.tv_unit
     // is nulled.
     viewTvUnit = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.tv_unit();
       }
     });
-    target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(view, ResourceIds.btn_confirm, "field 'btn_confirm'",Button.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, ResourceIds.btn_confirm, "field 'btn_confirm'",Button.class);
     viewBtnConfirm = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
@@ -83,27 +83,27 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder
     });
     // btn_return has a handler but no field on target, so viewReturn is the only way unbind() can
     // reach it. btn_putOutAll and btn_searchGoods below are the same.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_putOutAll, "method 'btn_putOutAll'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_putOutAll, "method 'btn_putOutAll'");
     viewBtnPutOutAll = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_putOutAll();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
     viewBtnSearchGoods = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {

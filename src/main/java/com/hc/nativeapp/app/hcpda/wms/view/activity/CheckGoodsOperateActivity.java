@@ -30,7 +30,8 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import f3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,13 +48,13 @@ import org.jetbrains.annotations.NotNull;
 
 import app.dialog2.TypedListDialog;
 
-import res.R;
+import com.hc.nativeapp.R;
 
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.LoadingOverlay;
@@ -62,7 +63,7 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -120,7 +121,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
 
     @BindView(R.id.mBtnSingleCheck)
     Button mBtnSingleCheck;
-    public c_2 singleCheckDialog;
+    public MaterialDialog singleCheckDialog;
     public DialogLayout dialogLayout;
     public ReviewGoods singleCheckGoods;
     public GoodsUnit selectedUnit;
@@ -275,7 +276,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             return;
         }
 
-        LoadingOverlay.setVisible((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
 
         HashMap<String, Object> requestMap = new HashMap<>();
         // Types 3 and 4 act on the whole bill, with reviewStatus "2" and "3". Types 0 and 1 send
@@ -314,7 +315,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                         } else {
                             // Kept before the goods is reset and deselected, because the success
                             // message needs the barcode afterwards.
-                            String code = currentGoods.barcode;
+                            String code = currentGoods.barCode;
                             ReviewGoods.resetGoods(currentGoods);
                             setCurrentGoods(null);
                             refreshGoodsList(true);
@@ -619,7 +620,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                 //多个结果
                 EditTextUtil.requestFocusDelayed(et_search);
                 TypedListDialog typedListDialog = new TypedListDialog<ReviewGoods>(this, R.style.RF_TEXT_20, 51,
-                        matchedGoods, AppSession.getInstance().settings.themeColor);
+                        matchedGoods, AppSession.getInstance().settings.maxMatchGoodsNum);
                 typedListDialog.setTitleText("该条码商品找到多个结果，请选择要" + operateName + "的商品");
                 typedListDialog.setListener(new TypedListDialog.OnItemPickedListener() {
                     @Override
@@ -707,9 +708,9 @@ public class CheckGoodsOperateActivity extends BaseActivity {
         // If the dialog was dismissed before the response arrived, the result is dropped.
         if (singleCheckDialog != null) {
             singleCheckGoods = bill.goods.get(0);
-            dialogLayout = singleCheckDialog.i();
+            dialogLayout = singleCheckDialog.getView();
             TextView goodsNameText = ((TextView) dialogLayout.findViewById(R.id.tv_singleGoodsName));
-            goodsNameText.setText(singleCheckGoods.name);
+            goodsNameText.setText(singleCheckGoods.goodsName);
             TextView unitText = (TextView) dialogLayout.findViewById(R.id.tv_singleUnit);
             final List<GoodsUnit> items = singleCheckGoods.units;
             if (items != null && items.size() > 0) {
@@ -732,10 +733,10 @@ public class CheckGoodsOperateActivity extends BaseActivity {
     @NotNull
     public final void bindUnitDialog(ReviewGoods singleCheckGoods, GoodsUnit goodsUnit, DialogLayout dialogLayout,
                                      TextView unitText) {
-        ((TextView) dialogLayout.findViewById(R.id.tv_singlePackageNumber)).setText(String.valueOf(goodsUnit.packageNumber));
+        ((TextView) dialogLayout.findViewById(R.id.tv_singlePackageNumber)).setText(String.valueOf(goodsUnit.ratio));
         unitText.setText(goodsUnit.name);
         // 向下取整
-        ((TextView) dialogLayout.findViewById(R.id.tv_singleBoxMax)).setText(String.valueOf((int) Math.floor(singleCheckGoods.quantity / goodsUnit.packageNumber)));
+        ((TextView) dialogLayout.findViewById(R.id.tv_singleBoxMax)).setText(String.valueOf((int) Math.floor(singleCheckGoods.quantity / goodsUnit.ratio)));
     }
 
     /**
@@ -848,7 +849,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      * 提交单个商品的封箱数量
      */
     public final void submitSingleGoodsBox(String boxCount) {
-        LoadingOverlay.setVisible((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
         // Checks run in this order: scanned goods, box count, unit. Each failure stops before any
         // request.
         if (singleCheckGoods == null) {
@@ -867,16 +868,16 @@ public class CheckGoodsOperateActivity extends BaseActivity {
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("reviewBillCode", currentBill.billCode);
         if (singleCheckGoods != null) {
-            requestMap.put("barCode", singleCheckGoods.barcode);
+            requestMap.put("barCode", singleCheckGoods.barCode);
             requestMap.put("goodsId", singleCheckGoods.goodsId);
         }
 
         requestMap.put("boxNum", boxCount);
-        requestMap.put("packageNumber", selectedUnit.packageNumber);
+        requestMap.put("packageNumber", selectedUnit.ratio);
 
         // Whole packages available, e.g. quantity 25 with package size 12 gives 2, so 3 is
         // rejected. The count is parsed as a double, so fractions are compared too.
-        double max = Math.floor(singleCheckGoods.quantity / selectedUnit.packageNumber);
+        double max = Math.floor(singleCheckGoods.quantity / selectedUnit.ratio);
         if (Double.parseDouble(boxCount) > max) {
             DialogUtil.showErrorAndNotify(this, "封箱数量不能大于可封箱数量");
             return;
@@ -935,7 +936,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
 
     public final void selectGoods(ReviewGoods selectedGoods) {
         if (selectedGoods != null) {
-            et_search.setText(selectedGoods.barcode);
+            et_search.setText(selectedGoods.barCode);
             // 选中（高亮），方便直接修改
             et_search.selectAll();
             // 将选中的商品调到第一位
@@ -987,7 +988,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
     @OnClick
     public void singleCheck() {
         // A new dialog is built on every tap, so its state starts empty each time.
-        singleCheckDialog = new c_2(this, c_2.g());
+        singleCheckDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
         singleCheckDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -997,16 +998,16 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             }
         });
 
-        singleCheckDialog.t(Integer.valueOf(R.string.DialogSingleCheckTitle), null);
-        singleCheckDialog.l(null, getResources().getDimensionPixelOffset(R.dimen.dialogPaddingHorizontal));
+        singleCheckDialog.title(Integer.valueOf(R.string.DialogSingleCheckTitle), null);
+        singleCheckDialog.maxWidth(null, getResources().getDimensionPixelOffset(R.dimen.dialogPaddingHorizontal));
 
-        singleCheckDialog.a(8f, null);
+        singleCheckDialog.cornerRadius(8f, null);
 
-        if (singleCheckDialog.i().h.getCustomView() == null) {
-            m3.a_2.a(singleCheckDialog, R.layout.rf_binding_single_check_dialog, null, true, false, false, true);
+        if (singleCheckDialog.getView().contentLayout.getCustomView() == null) {
+            DialogCustomViewExtKt.customView(singleCheckDialog, R.layout.rf_binding_single_check_dialog, null, true, false, false, true);
         }
 
-        singleCheckDialog.o();
+        singleCheckDialog.noAutoDismiss();
 
         // 关闭时释放弹窗中的搜索输入框
         singleCheckDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1016,10 +1017,10 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             }
         });
 
-        dialogSearchText = (ClearEditText) singleCheckDialog.i().findViewById(R.id.et_singleBarcode);
-        final ClearEditText searchInput = (ClearEditText) singleCheckDialog.i().findViewById(R.id.et_singleBoxNum);
+        dialogSearchText = (ClearEditText) singleCheckDialog.getView().findViewById(R.id.et_singleBarcode);
+        final ClearEditText searchInput = (ClearEditText) singleCheckDialog.getView().findViewById(R.id.et_singleBoxNum);
 
-        ImageView scanButton = (ImageView) singleCheckDialog.i().findViewById(R.id.iv_singleScan);
+        ImageView scanButton = (ImageView) singleCheckDialog.getView().findViewById(R.id.iv_singleScan);
         // Offline mode hides the camera button. Scans from it return with code 119 into
         // dialogSearchText.
         if (!StoragePaths.offlineMode) {
@@ -1051,14 +1052,14 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             }
         });
 
-        singleCheckDialog.n(Integer.valueOf(R.string.all_cancelButton), null, dialog -> {
+        singleCheckDialog.negativeButton(Integer.valueOf(R.string.all_cancelButton), null, dialog -> {
             if (null != singleCheckDialog) {
                 singleCheckDialog.dismiss();
             }
             return null;
         });
 
-        singleCheckDialog.q(Integer.valueOf(R.string.all_confirmButton), null, dialog -> {
+        singleCheckDialog.positiveButton(Integer.valueOf(R.string.all_confirmButton), null, dialog -> {
             submitSingleGoodsBox(searchInput.getText().toString());
             return null;
         });
@@ -1201,7 +1202,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             if (currentGoods.selectedUnit != null) {
                 // The entered count is in the selected unit, e.g. 3 at package size 12 becomes 36
                 // before the limits below.
-                operateNum = operateNum * (float) currentGoods.selectedUnit.packageNumber;
+                operateNum = operateNum * (float) currentGoods.selectedUnit.ratio;
             }
             if (operationType == 0) {
                 // A review may not exceed what is still pending, and a cancel may not exceed what

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -52,50 +52,50 @@ public class CheckGoodsOperateActivity_ViewBinding implements Unbinder
     this.target = target;
     
     View view;
-    target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_checkDesk = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_totalNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tb_cancelCheck = ViewFinder.findRequiredViewAsType(source, ResourceIds.tb_cancelCheck, "field 'tb_cancelCheck'", ToggleButton.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.et_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_checkDesk = Utils.findRequiredViewAsType(source, ResourceIds.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tb_cancelCheck = Utils.findRequiredViewAsType(source, ResourceIds.tb_cancelCheck, "field 'tb_cancelCheck'", ToggleButton.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // These views back both a field and a handler, so each is looked up once and then cast.
     // tv_unit, btn_fastCheck, btn_confirm and btn_singleCheck follow this pattern.
-    view = ViewFinder.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, ResourceIds.tv_unit, "field 'tv_unit'",TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, ResourceIds.tv_unit, "field 'tv_unit'",TextView.class);
     viewTvUnit = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.tv_unit();
       }
     });
-    target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_fastCheck, "field 'btn_fastCheck' and method 'btn_fastCheck'");
-    target.btn_fastCheck = ViewFinder.castView(view, ResourceIds.btn_fastCheck, "field 'btn_fastCheck'",Button.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_fastCheck, "field 'btn_fastCheck' and method 'btn_fastCheck'");
+    target.btn_fastCheck = Utils.castView(view, ResourceIds.btn_fastCheck, "field 'btn_fastCheck'",Button.class);
     viewBtnFastCheck = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_fastCheck();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(view, ResourceIds.btn_confirm, "field 'btn_confirm'",Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, ResourceIds.btn_confirm, "field 'btn_confirm'",Button.class);
     viewBtnConfirm = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
@@ -105,10 +105,10 @@ public class CheckGoodsOperateActivity_ViewBinding implements Unbinder
     // The id btn_singleCheck feeds the field mBtnSingleCheck and the handler singleCheck(). The
     // names differ from the id, so a rename must update the lookup, the cast and the listener
     // together.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_singleCheck, "field 'mBtnSingleCheck' and method 'singleCheck'");
-    target.mBtnSingleCheck = ViewFinder.castView(view, ResourceIds.btn_singleCheck, "field 'mBtnSingleCheck'",Button.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_singleCheck, "field 'mBtnSingleCheck' and method 'singleCheck'");
+    target.mBtnSingleCheck = Utils.castView(view, ResourceIds.btn_singleCheck, "field 'mBtnSingleCheck'",Button.class);
     viewSingleCheck = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
@@ -117,45 +117,45 @@ public class CheckGoodsOperateActivity_ViewBinding implements Unbinder
     });
     // btn_return, btn_operateRecord, btn_reset, btn_lockBox and btn_searchGoods have handlers but
     // no fields on target. The view fields in this class are their only references.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
     viewBtnOperateRecord = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_operateRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_reset, "method 'btn_reset'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_reset, "method 'btn_reset'");
     viewBtnReset = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_reset();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_lockBox, "method 'btn_lockBox'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_lockBox, "method 'btn_lockBox'");
     viewBtnLockBox = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_lockBox();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
     viewBtnSearchGoods = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {

@@ -44,22 +44,21 @@ import model.AsnBill;
 import model.BillItem2;
 import model.BillsItem;
 import model.BoxListResponse;
-import model.LoadingBillsItem;
 import model.MenuPermissions;
-import model.MovePlanBill;
-import model.MovePlanBillItem;
+import model.PlanBill;
+import model.MoveBill;
 import model.PickBillItem;
 import model.PickingBill;
 import model.ReceiveBill;
 import model.ReviewBill;
-import model.ReviewBillItem;
+import model.CheckBill;
 import model.SecondaryBill;
 import model.SecondaryPickBill;
 import model.ShangjiaBill;
-import model.StocktakingBill;
+import model.StocktakeMaster;
 import model.WorkArea;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog2.TypedListDialog;
 
@@ -73,10 +72,10 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import listener.OnLoadMoreListener;
-import listener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -699,6 +698,10 @@ public class CommonBillsSearchActivity extends BaseActivity
                 billTypeName = "普通复核";
                 break;
             }
+            case 15: {
+                billTypeName = "波次复核";
+                break;
+            }
             case 16: {
                 billTypeName = "按箱发运";
                 break;
@@ -783,7 +786,7 @@ public class CommonBillsSearchActivity extends BaseActivity
             LoadingUtil.setLayoutState(loadingLayout, DrawableIds2.no_data, "暂无单据", true);
         }
         // A pull-down reloads from page 1, and a pull-up appends the next page.
-        refreshLayout.setOnRefreshListener(new OnLoadMoreListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadBills();
@@ -973,7 +976,7 @@ public class CommonBillsSearchActivity extends BaseActivity
             }
             case 14:
             case 15: {
-                return ReviewBillItem.parseList(result, "reviewNoteList", menuType);
+                return CheckBill.parseList(result, "reviewNoteList", menuType);
             }
             case 16:{
                 return BillsItem.parseList(result, "deliveryNoteList", menuType);
@@ -984,13 +987,13 @@ public class CommonBillsSearchActivity extends BaseActivity
             }
             case 19: {
                 // Uses the same key as menuType 16, but parses the rows as loading bills.
-                return LoadingBillsItem.parseList(result, "deliveryNoteList", menuType);
+                return BillsItem.parseList(result, "deliveryNoteList", menuType);
             }
             case 23: {
-                return MovePlanBillItem.parseList(result, "planMoveNoteList", menuType);
+                return MoveBill.parseList(result, "planMoveNoteList", menuType);
             }
             case 24: {
-                return StocktakingBill.parseList(result, "countNoteList");
+                return StocktakeMaster.parseList(result, "countNoteList");
             }
         }
 
@@ -1072,7 +1075,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                         if (fillDeep) {
                             ReceiveBill receiveBill = ReceiveBill.parse(returnModal, menuType);
                             if (receiveBill != null) {
-                                canOpen = receiveBill.goods.size() > 0;
+                                canOpen = receiveBill.goodsList.size() > 0;
                                 if (canOpen) {
                                     openReceiveDetail(receiveBill);
                                 }
@@ -1137,7 +1140,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                         if (fillDeep) {
                             ShangjiaBill shangjiaBill = ShangjiaBill.parse(returnModal);
                             if (shangjiaBill != null) {
-                                canOpen = shangjiaBill.items.size() > 0;
+                                canOpen = shangjiaBill.goodsItems.size() > 0;
                                 if (canOpen) {
                                     openShangjia(shangjiaBill);
                                 }
@@ -1227,7 +1230,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                         // onItemClick), so there is no list branch here.
                         SecondaryPickBill billObj = SecondaryPickBill.parse(returnModal, menuType);
                         if (billObj != null) {
-                            canOpen = billObj.items.size() > 0;
+                            canOpen = billObj.pickItems.size() > 0;
                             if (canOpen) {
                                 if(menuType == 10){
                                     openSecondaryPick(billObj);
@@ -1254,10 +1257,10 @@ public class CommonBillsSearchActivity extends BaseActivity
                                 isRight = false;
                             }
                         } else {
-                            final List list = ReviewBillItem.parseList(returnModal, "reviewNoteList", menuType);
+                            final List list = CheckBill.parseList(returnModal, "reviewNoteList", menuType);
                             if (list != null && list.size() > 0) {
                                 canOpen = true;
-                                ReviewBillItem carPlanPart1 = (ReviewBillItem) list.get(0);
+                                CheckBill carPlanPart1 = (CheckBill) list.get(0);
                                 if (list.size() == 1 && (carPlanPart1.billNo.contentEquals(finalBillCode) || carPlanPart1.erpNo.contentEquals(finalBillCode))) {
                                     //单据唯一
                                     searchBill(carPlanPart1.billNo, false, true);
@@ -1268,7 +1271,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                                         @Override
                                         public void onItemPicked(int position) {
                                             if (position < list.size()) {
-                                                ReviewBillItem checkBill = (ReviewBillItem) list.get(position);
+                                                CheckBill checkBill = (CheckBill) list.get(position);
                                                 searchBill(checkBill.billNo, false, true);
                                             }
                                         }
@@ -1291,11 +1294,11 @@ public class CommonBillsSearchActivity extends BaseActivity
                                 // menuType 17 needs cargo rows and 16 needs box rows. menuType 26
                                 // opens the parsed response without checking either list.
                                 if(menuType == 17){
-                                    canOpen         = deliveryBillPart1.cargoList.size() > 0;
+                                    canOpen         = deliveryBillPart1.orderItems.size() > 0;
                                 }else if(menuType == 26){
                                     canOpen         = true;
                                 }else{
-                                    canOpen         = deliveryBillPart1.boxList.size() > 0;
+                                    canOpen         = deliveryBillPart1.boxItems.size() > 0;
                                 }
 
                                 if (canOpen) {
@@ -1340,9 +1343,9 @@ public class CommonBillsSearchActivity extends BaseActivity
                     case 23: {
                         // menuType 23 is only searched in detail mode. Segment movePlanType 0
                         // becomes move type 1, and 1 becomes 2.
-                        MovePlanBill moveWms = MovePlanBill.parse(returnModal, menuType, false);
+                        PlanBill moveWms = PlanBill.parse(returnModal, menuType, false);
                         if (moveWms != null) {
-                            canOpen = moveWms.items.size() > 0;
+                            canOpen = moveWms.movePlans.size() > 0;
                             if (canOpen) {
                                 openMovePlan(moveWms, movePlanType == 0 ? 1 : 2, false);
                             }
@@ -1355,11 +1358,11 @@ public class CommonBillsSearchActivity extends BaseActivity
                     case 24: {
                         // Stocktaking has no detail request. The list row itself is the bill that
                         // opens.
-                        final List list = StocktakingBill.parseList(returnModal, "countNoteList");
+                        final List list = StocktakeMaster.parseList(returnModal, "countNoteList");
                         if (list != null && list.size() > 0) {
                             canOpen = true;
-                            StocktakingBill stocktakingBill = (StocktakingBill) list.get(0);
-                            if (list.size() == 1 && (stocktakingBill.billNo.contentEquals(finalBillCode) || stocktakingBill.erpNo.contentEquals(finalBillCode))) {
+                            StocktakeMaster stocktakingBill = (StocktakeMaster) list.get(0);
+                            if (list.size() == 1 && (stocktakingBill.code.contentEquals(finalBillCode) || stocktakingBill.erpNo.contentEquals(finalBillCode))) {
                                 //单据唯一
                                 openStocktaking(stocktakingBill);
                             } else {
@@ -1369,7 +1372,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                                     @Override
                                     public void onItemPicked(int position) {
                                         if (position < list.size()) {
-                                            openStocktaking((StocktakingBill) list.get(position));
+                                            openStocktaking((StocktakeMaster) list.get(position));
                                         }
                                     }
                                 });
@@ -1452,7 +1455,7 @@ public class CommonBillsSearchActivity extends BaseActivity
      *
      * @param stocktakingBill
      */
-    public void openStocktaking(StocktakingBill stocktakingBill) {
+    public void openStocktaking(StocktakeMaster stocktakingBill) {
         if (stocktakingBill == null) {
             return;
         }
@@ -1476,7 +1479,7 @@ public class CommonBillsSearchActivity extends BaseActivity
             return;
         }
         // Finished sorting bills are refused with a message and never opened.
-        if(sortingBill.finished){
+        if(sortingBill.allDone){
             DialogUtil.showErrorMessage("该单据已分货完成，不能再进行操作");
             return;
         }
@@ -1594,7 +1597,7 @@ public class CommonBillsSearchActivity extends BaseActivity
      *
      * @param moveWMSBill
      */
-    public void openMovePlan(MovePlanBill moveWMSBill, int moveType, boolean isCrossDock) {
+    public void openMovePlan(PlanBill moveWMSBill, int moveType, boolean isCrossDock) {
         // moveType is 1 or 2, derived from the segment. isCrossDock is sent under the key
         // isShangjia.
         if (moveWMSBill == null) {
@@ -1747,7 +1750,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                     }
                     case 14:
                     case 15: {
-                        ReviewBillItem checkBill = (ReviewBillItem) listView.getAdapter().getItem(position);
+                        CheckBill checkBill = (CheckBill) listView.getAdapter().getItem(position);
                         searchBill(checkBill.billNo, false, true);
                         break;
                     }
@@ -1759,17 +1762,17 @@ public class CommonBillsSearchActivity extends BaseActivity
                         break;
                     }
                     case 19: {
-                        LoadingBillsItem billsDetail = (LoadingBillsItem) listView.getAdapter().getItem(position);
+                        BillsItem billsDetail = (BillsItem) listView.getAdapter().getItem(position);
                         searchBill(billsDetail.billNo, false, true);
                         break;
                     }
                     case 23: {
-                        MovePlanBillItem item = (MovePlanBillItem) listView.getAdapter().getItem(position);
+                        MoveBill item = (MoveBill) listView.getAdapter().getItem(position);
                         searchBill(item.billNo, false, true);
                         break;
                     }
                     case 24: {
-                        StocktakingBill item = (StocktakingBill) listView.getAdapter().getItem(position);
+                        StocktakeMaster item = (StocktakeMaster) listView.getAdapter().getItem(position);
                         openStocktaking(item);
                         break;
                     }

@@ -13,12 +13,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Connects CommonBillsSearchActivity's view fields and click handlers to views under source.
@@ -38,41 +38,41 @@ public class CommonBillsSearchActivity_ViewBinding implements Unbinder
     this.target = target;
     
     View view;
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'",SegmentControlView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'",SegmentControlView.class);
     // btn_navRight is cast to ImageView and btn_add to TextView. The class passed to castView must
     // match the declared type of the target field.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_navRight, "field 'btn_navRight' and method 'btn_navRight'");
-    target.btn_navRight = ViewFinder.castView(view, ResourceIds.btn_navRight, "field 'btn_navRight'",ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_navRight, "field 'btn_navRight' and method 'btn_navRight'");
+    target.btn_navRight = Utils.castView(view, ResourceIds.btn_navRight, "field 'btn_navRight'",ImageView.class);
     viewBtnNavRight = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_navRight();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = ViewFinder.castView(view, ResourceIds.btn_add, "field 'btn_add'",TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, ResourceIds.btn_add, "field 'btn_add'",TextView.class);
     viewBtnAdd = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {
         target.btn_add();
       }
     });
-    target.ll_filterView = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
     // btn_return has a handler but no field, so viewReturn is the only reference unbind() can use
     // to remove its listener.
-    view = ViewFinder.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v) {

@@ -1,5 +1,7 @@
 package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
+import com.hc.nativeapp.R;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,9 +54,9 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
-import ui.StatusBarUtil;
+import app.util.StatusBarUtils;
 
 public class FayunOperateActivity extends BluetoothPrinterActivity {
 
@@ -214,7 +216,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
 
         adapter = new FayunAdapter(this);
         adapter.mode = menuType;
-        adapter.onPrintClickListener = new FayunAdapter.OnPrintClickListener() {
+        adapter.listener = new FayunAdapter.OnPrintClickListener() {
             @Override
             public void onPrint(BillItem billItem) {
                 printLabel(billItem);
@@ -241,7 +243,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
         if (!validateInput()) {
             return;
         }
-        LoadingOverlay.show((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
         HashMap map = new HashMap<>();
         String operation;
         // Only menuType 16 uses the box endpoint. Every other menuType submits by order number.
@@ -404,7 +406,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
             }
         }
         msg.setRemark("请将货物核对清楚，发现问题请及时与我们联系");
-        printMessage(msg, 1);
+        printLabel(msg, 1);
     }
 
     public void onScanResult(String barcode) {
@@ -648,7 +650,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(StoragePaths.forceUpdate ? LayoutRes.layoutForceUpdate : LayoutRes.layoutNormal);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
         ButterKnife.bind(this);
 
         // In offline mode the camera scan buttons are hidden and only typed or hardware-scanned

@@ -1,5 +1,7 @@
 package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
+import com.hc.nativeapp.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,17 +40,17 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import app.model.AppContext;
-import app.model.GoodsUnit;
-import app.model.ShopItem;
+import model.AppContext;
+import model.GoodsUnit;
+import model.AllotShop;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 public class GoodsAllotOperateActivity extends BaseActivity {
     /**
@@ -59,7 +61,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
     public List shopList;
 
     public GoodsAllotShopAdapter shopAdapter;
-    public ShopItem selectedShop;
+    public AllotShop selectedShop;
     public boolean billsUpdated = false;
     public String actionName="";
     public int resultCode=0;
@@ -350,7 +352,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
         if (goodsUpdated) {
             shopList.clear();
-            for (ShopItem item : goods.items) {
+            for (AllotShop item : goods.items) {
                 if (item.quantity > 0) {
                     shopList.add(item);
                 }
@@ -408,7 +410,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
         et_search.setText(codeValue);
         et_search.selectAll();
 
-        ShopItem shop = findShopByCode(codeValue, shopList);
+        AllotShop shop = findShopByCode(codeValue, shopList);
         if (shop != null) {
             SoundPlayer.getInstance().playAlert(this);
             setSelectedShop(shop);
@@ -484,7 +486,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
         if (!isFullSplit) {
             params.put("customerId", selectedShop.customerId);
-            params.put("customerCode", selectedShop.code);
+            params.put("customerCode", selectedShop.shopCode);
             params.put("splitCargoQty", selectedShop.splitQty);
             params.put("goodsStatus", goods.goodsStatus);
             params.put("produceDate", goods.productDate);
@@ -506,8 +508,8 @@ public class GoodsAllotOperateActivity extends BaseActivity {
                     // reset, and the shop code is read before resetSearch, because resetSearch
                     // sets selectedShop to null.
                     goods.reduceQuantity(selectedShop.splitQty);
-                    ShopItem.resetQuantity(selectedShop);
-                    splitShopCode = selectedShop.code;
+                    AllotShop.resetQuantity(selectedShop);
+                    splitShopCode = selectedShop.shopCode;
                     // Passing true rebuilds shopList from goods.items, so a shop whose quantity
                     // has reached zero drops out of the list.
                     resetSearch(true);
@@ -631,8 +633,8 @@ public class GoodsAllotOperateActivity extends BaseActivity {
     /**
      * Picking a shop from the list does the same as scanning its code.
      */
-    public final void pickShop(ShopItem shop) {
-        et_search.setText(shop.code);
+    public final void pickShop(AllotShop shop) {
+        et_search.setText(shop.shopCode);
         et_search.selectAll();
         SoundPlayer.getInstance().playAlert(GoodsAllotOperateActivity.this);
         setSelectedShop(shop);
@@ -663,15 +665,15 @@ public class GoodsAllotOperateActivity extends BaseActivity {
      * The match is exact and case-sensitive, and the first shop with that code wins. Returns null
      * when the code or the list is null.
      */
-    public ShopItem findShopByCode(String code, List items) {
+    public AllotShop findShopByCode(String code, List items) {
         if (code == null || items == null) {
             return null;
         }
 
         int size = items.size();
         for (int i = 0; i < size; ++i) {
-            ShopItem shop = (ShopItem) items.get(i);
-            if (code.contentEquals(shop.code)) {
+            AllotShop shop = (AllotShop) items.get(i);
+            if (code.contentEquals(shop.shopCode)) {
                 return shop;
             }
         }
@@ -695,7 +697,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
      * over to another shop. The new shop is moved to the top of the list. refreshList(false)
      * redraws the list without rebuilding it from goods.
      */
-    public final void setSelectedShop(ShopItem newSelection) {
+    public final void setSelectedShop(AllotShop newSelection) {
         if (selectedShop != null) {
             selectedShop.selected = false;
             selectedShop.locationCode = "";

@@ -16,14 +16,14 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import base.BaseActivity;
 import app.menu.BadgeInfo;
-import entity.ServerConfig;
+import app.menu.ServerConfig;
 import model.AccountInfo;
 import model.MenuPermissions;
 import model.OperatorInfo;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
-import res.MenuGroupRes;
+import app.res.MenuGroupRes;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.GoodsBarcodeUtils;
@@ -33,6 +33,7 @@ import app.util.VersionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * Home screen. It shows the warehouse name and a grid of menu entries filtered by the session's
@@ -40,10 +41,10 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(ResourceIds.tv_warehouseName)
     TextView tv_warehouseName;
 
-    @BindView
+    @BindView(ResourceIds.gridView)
     GridView gridView;
 
     public List menuItems = new ArrayList();
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity {
         // Crash reports are tagged with company, warehouse and operator. With an empty
         // companyName, warehouseId 3, name A, userCode u1 and operatorId 7, the id is
         // "-warehouse[3-A]-userCode[u1]-operId[7]". With no server config it is "null-userInfo".
-        CrashReport.setUserId(serverConfig == null ? "null-userInfo" : (!TextUtils.isEmpty(serverConfig.companyName) ? serverConfig.companyName : "") + "-warehouse[" + accountInfo.warehouseId + "-" + accountInfo.warehouseName + "]-userCode[" + operatorInfo.userCode + "]-operId[" + operatorInfo.operatorId + "]");
+        CrashReport.setUserId(serverConfig == null ? "null-userInfo" : (!TextUtils.isEmpty(serverConfig.companyName) ? serverConfig.companyName : "") + "-warehouse[" + accountInfo.warehouseId + "-" + accountInfo.warehouseName + "]-userCode[" + operatorInfo.operatorCode + "]-operId[" + operatorInfo.operatorId + "]");
         buildMenu();
         SystemParaSetupActivity.initSettings();
         registerBus();
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity {
             menuItems.add(new BadgeInfo(10, "库存查询", DrawableIds.menu_stock_query, MenuGroupRes.stock, 0));
         }
         menuAdapter = new MainMenuAdapter(this);
-        menuAdapter.itemClickListener = new MainMenuAdapter.OnMenuClickListener() {
+        menuAdapter.clickListener = new MainMenuAdapter.OnMenuClickListener() {
             @Override
             public void onMenuClick(BadgeInfo badgeInfo) {
                 // Null items are ignored.

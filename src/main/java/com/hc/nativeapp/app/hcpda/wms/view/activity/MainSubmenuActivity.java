@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.hc.nativeapp.app.hcpda.wms.adapter.MainMenuAdapter;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.menu.BadgeInfo;
-import app.model.MenuPermissions;
-import app.model.WorkArea;
+import model.MenuPermissions;
+import model.WorkArea;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.IconIds;
@@ -33,11 +33,12 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * Grid submenu list shared by receipt, putaway, pick, review, shipping, assort, move and inventory.
@@ -67,13 +68,13 @@ public class MainSubmenuActivity extends BaseActivity {
      */
     public HashMap<String, Object> badgeParams = null;
 
-    @BindView
+    @BindView(ResourceIds.P8)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.S5)
     LinearLayout ll_workArea;
-    @BindView
+    @BindView(ResourceIds.xb)
     TextView tv_workArea;
-    @BindView
+    @BindView(ResourceIds.A1)
     GridView gridView;
 
     /**
@@ -208,7 +209,7 @@ public class MainSubmenuActivity extends BaseActivity {
                     LogUtil.logObject(tag,result,"菜单badge返回数据");
                     // Counts go into the current menuItems, then the same list is handed to the
                     // adapter again to redraw.
-                    BadgeInfo.applyBadges((m_2) result,menuItems);
+                    BadgeInfo.applyBadges((JsonObject) result,menuItems);
                     refreshAdapter();
                 }
 
@@ -343,7 +344,7 @@ public class MainSubmenuActivity extends BaseActivity {
         String navTitle = "";
         // presetBills must be set in the session. Each permitted flag both adds a grid item and
         // asks the server for that item's count.
-        MenuPermissions presets = AppSession.getInstance().presetBills;
+        MenuPermissions presets = AppSession.getInstance().menuPermissions;
         menuItems = new ArrayList();
         // Badge request flags. Only flags for items the user may see are sent.
         HashMap<String,Object> param = new HashMap<>();
@@ -351,17 +352,17 @@ public class MainSubmenuActivity extends BaseActivity {
         switch (mainMenuType) {
             case 1:
                 navTitle = "收货"; // navigation title
-                if (presets.a) {
+                if (presets.rfReNormal) {
                     // Normal receipt
                     param.put("rfReNormal",true);
                     menuItems.add(new BadgeInfo(1,"普通收货", IconIds.I, DrawableIds.J,0));
                 }
-                if (presets.b) {
+                if (presets.rfReFast) {
                     // Fast receipt
                     param.put("rfReFast",true);
                     menuItems.add(new BadgeInfo(2,"快捷收货", IconIds.H, DrawableIds.J,0));
                 }
-                if (presets.c) {
+                if (presets.rfReDis) {
                     // Distribution receipt
                     param.put("rfReDis",true);
                     menuItems.add(new BadgeInfo(3,"收配收货", IconIds.G, DrawableIds.J,0));
@@ -369,12 +370,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 break;
             case 2:
                 navTitle = "上架"; // navigation title
-                if (presets.d) {
+                if (presets.rfPutNormal) {
                     // Normal putaway
                     param.put("rfPutNormal",true);
                     menuItems.add(new BadgeInfo(5,"普通上架", IconIds.r, DrawableIds.J,0));
                 }
-                if (presets.e) {
+                if (presets.rfPutPallet) {
                     // Pallet putaway
                     param.put("rfPutPallet",true);
                     menuItems.add(new BadgeInfo(6,"托盘上架", IconIds.B, DrawableIds.J,0));
@@ -382,7 +383,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 break;
             case 3:
                 navTitle = "拣货"; // navigation title
-                if (presets.f) {
+                if (presets.rfPickNormal) {
                     // Normal pick
                     param.put("rfPickNormal",true);
                     menuItems.add(new BadgeInfo(7,"普通拣货", IconIds.F, DrawableIds.K,0));
@@ -391,20 +392,20 @@ public class MainSubmenuActivity extends BaseActivity {
             case 8:
                 navTitle = "移位"; // navigation title
 
-                if (presets.w) {
+                if (presets.rfMovePlan) {
                     // Planned move
                     param.put("rfMovePlan",true);
                     menuItems.add(new BadgeInfo(23,"计划移位",IconIds.x, DrawableIds.L,0));
                 }
 
                 // No-plan move uses permission switches, not count badges.
-                if (presets.t || presets.u || presets.v) {
+                if (presets.rfMoveNoPlanBySku || presets.rfMoveNoPlanByBatch || presets.rfMoveNoPlanByLoc) {
                     menuItems.add(new BadgeInfo(20,"无计划移位",IconIds.w, DrawableIds.L,0));
                 }
                 break;
             case 5:
                 navTitle = "分播"; // navigation title
-                if (presets.j) {
+                if (presets.rfAssort) {
                     // Assort
                     param.put("rfAssort",true);
                     menuItems.add(new BadgeInfo(13,"分播",IconIds.y, DrawableIds.K,0));
@@ -412,7 +413,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 break;
             case 4:
                 navTitle = "二次分拣"; // navigation title
-                if (presets.i) {
+                if (presets.rfSorting) {
                     // Secondary sorting
                     param.put("rfSorting",true);
                     // One permission adds two items and both count flags.
@@ -423,12 +424,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 break;
             case 6:
                 navTitle = "复核"; // navigation title
-                if (presets.k) {
+                if (presets.rfCheckNomal) {
                     // Regular review
                     param.put("rfCheckNomal",true);
                     menuItems.add(new BadgeInfo(14,"普通复核",IconIds.D, DrawableIds.K,0));
                 }
-                if (presets.l) {
+                if (presets.rfCheckWave) {
                     // Wave review
                     param.put("rfCheckWave",true);
                     menuItems.add(new BadgeInfo(15,"波次复核",IconIds.E, DrawableIds.K,0));
@@ -436,12 +437,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 break;
             case 7:
                 navTitle = "发运"; // navigation title
-                if (presets.m) {
+                if (presets.rfDelBol) {
                     // Ship by carton
                     param.put("rfDelBol",true);
                     menuItems.add(new BadgeInfo(16,"按箱发运",IconIds.m, DrawableIds.K,0));
                 }
-                if (presets.n) {
+                if (presets.rfCargoShip) {
                     // Ship by bill
                     param.put("rfCargoShip",true);
                     menuItems.add(new BadgeInfo(17,"按销售单发运",IconIds.l, DrawableIds.K,0));

@@ -15,25 +15,26 @@ import butterknife.OnClick;
 
 import com.hc.nativeapp.app.hcpda.LoginActivity;
 
-import app.base.BaseActivity;
-import app.model.OperatorInfo;
+import base.BaseActivity;
+import model.OperatorInfo;
 import app.res.ColorIds;
 import app.res.LayoutIds;
 import app.util.AppSession;
 import app.util.DialogUtil;
+import app.res.ResourceIds;
 
 /**
  * User center.
  */
 public class MineActivity extends BaseActivity {
 
-    @BindView
+    @BindView(ResourceIds.B0)
     Button btn_switchWarehouse;
-    @BindView
+    @BindView(ResourceIds.ub)
     TextView tv_warehouseName;
-    @BindView
+    @BindView(ResourceIds.mb)
     TextView tv_username;
-    @BindView
+    @BindView(ResourceIds.i6)
     ImageView return_click;
 
     /**
@@ -45,7 +46,7 @@ public class MineActivity extends BaseActivity {
         OperatorInfo operator = appSession.operatorInfo;
         if (operator != null && appSession.accountInfo != null) {
 
-            tv_warehouseName.setText(appSession.accountInfo.name);
+            tv_warehouseName.setText(appSession.accountInfo.warehouseName);
             // An empty or null nickname falls back to the login user name.
             if (!TextUtils.isEmpty(operator.nickName)) {
                 tv_username.setText(operator.nickName);
@@ -54,7 +55,7 @@ public class MineActivity extends BaseActivity {
             }
             // Hidden for a null list or a single warehouse. The click handler repeats this check
             // because the button stays visible when the session is incomplete.
-            if (operator.warehouses == null || operator.warehouses.size() <= 1) {
+            if (operator.accounts == null || operator.accounts.size() <= 1) {
                 btn_switchWarehouse.setVisibility(View.GONE);
             }
         }
@@ -70,9 +71,9 @@ public class MineActivity extends BaseActivity {
         if (operator != null) {
             // Switching needs more than one warehouse, the same rule as loadUserInfo. A null
             // operator does nothing.
-            if (operator.warehouses != null && operator.warehouses.size() > 1) {
+            if (operator.accounts != null && operator.accounts.size() > 1) {
                 // Reuse login repository dialog.
-                LoginActivity.showRepositoryDialog(MineActivity.this, operator.warehouses);
+                LoginActivity.showRepositoryDialog(MineActivity.this, operator.accounts);
             } else {
                 DialogUtil.showSuccessMessage("当前用户只有一个仓库，不能切换!");
             }

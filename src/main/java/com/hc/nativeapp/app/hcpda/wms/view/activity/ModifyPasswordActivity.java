@@ -29,6 +29,7 @@ import http.RequestHelper;
 import base.BaseActivity;
 
 import java.util.HashMap;
+import app.res.ResourceIds;
 
 /**
  * Password change screen: checks three fields, posts the old and new password, and on success
@@ -36,13 +37,13 @@ import java.util.HashMap;
  */
 public class ModifyPasswordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(ResourceIds.et_oldPassword)
     ClearEditText et_oldPassword;
-    @BindView
+    @BindView(ResourceIds.et_newPassword)
     ClearEditText et_newPassword;
-    @BindView
+    @BindView(ResourceIds.et_confirmPassword)
     ClearEditText et_confirmPassword;
-    @BindView
+    @BindView(ResourceIds.btn_confirm)
     Button btn_confirm;
 
     private void init() {

@@ -27,7 +27,7 @@ import app.res.StyleRes;
 import app.dialog.SimpleInputDialog;
 import app.dialog2.TypedListDialog;
 
-import app.util.AppConfig;
+import app.util.StoragePaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
@@ -41,7 +41,7 @@ import http.RequestHelper;
 
 import base.BaseActivity;
 
-import json.JsonData;
+import com.google.gson.JsonObject;
 
 import com.hc.nativeapp.app.hcpda.wms.adapter.MoveNoPlanGoodsAdapter;
 import com.hc.nativeapp.common.view.activity.ScanActivity;
@@ -193,7 +193,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         // 扫描储位
         EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.SearchCallback() {
             @Override
-            public void onSearch(String searchText) {
+            public void onResult(String searchText) {
                 scanStorageLocation(searchText);
             }
         });
@@ -201,7 +201,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         // 根据条码搜索商品
         EditTextUtil.bindSearch(this, et_search, new EditTextUtil.SearchCallback() {
             @Override
-            public void onSearch(String searchText) {
+            public void onResult(String searchText) {
                 searchGoods(searchText);
             }
         });
@@ -209,14 +209,14 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 
         EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.SearchCallback() {
             @Override
-            public void onSearch(String searchText) {
+            public void onResult(String searchText) {
                 onOperateNumInput(searchText);
             }
         });
 
         EditTextUtil.bindSearch(this, et_targetStorageLocation, new EditTextUtil.SearchCallback() {
             @Override
-            public void onSearch(String searchText) {
+            public void onResult(String searchText) {
                 onTargetLocationInput(searchText);
             }
         });
@@ -265,9 +265,9 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                 final List<MovePlanGoods> matches = findGoods;
                 // The callback ignores any index beyond the matched list.
                 TypedListDialog dialog = new TypedListDialog<>(this, StyleRes.dialog_style, 71, findGoods,
-                        AppSession.getInstance().config.listStyle);
-                dialog.setDialogTitle("该条码找到多个结果，请选择要" + operateName + "的商品");
-                dialog.setOnItemPickedListener(new TypedListDialog.OnItemPickedListener() {
+                        AppSession.getInstance().settings.maxMatchGoodsNum);
+                dialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
+                dialog.setListener(new TypedListDialog.OnItemPickedListener() {
                     @Override
                     public void onItemPicked(int index) {
                         if (index < matches.size()) {
@@ -321,14 +321,14 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         et_storageLocation.setText(trimmedLocation);
         et_storageLocation.selectAll();
 
-        DialogUtil.showLoading(this, "加载中...", false);
+        DialogUtil.showLoadingDialog(this, "加载中...", false);
 
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl, getScanUrl(), buildScanParams(location), true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, getScanUrl(), buildScanParams(location), true, new RequestHelper.ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
                 // 扫描库位操作，更新服务器返回数据
-                JsonData jsonObject = (JsonData) result;
+                JsonObject jsonObject = (JsonObject) result;
                 LogUtil.logObject(tag, result, "非计划移位扫描储位返回数据");
 
                 // A successful request clears the goods selection and the target location even
@@ -350,19 +350,19 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 
                     SoundPlayer.getInstance().playAlert(MoveNoPlanOperateActivity.this);
                     refreshListView(true);
-                    DialogUtil.showSuccess("储位扫描成功");
+                    DialogUtil.showSuccessMessage("储位扫描成功");
                 } else {
                     EditTextUtil.requestFocusDelayed(et_storageLocation);
-                    DialogUtil.showWarning(MoveNoPlanOperateActivity.this, "扫描储位失败");
+                    DialogUtil.showErrorAndNotify(MoveNoPlanOperateActivity.this, "扫描储位失败");
                 }
-                DialogUtil.dismissLoading();
+                DialogUtil.dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String errMsg) {
                 EditTextUtil.requestFocusDelayed(et_storageLocation);
-                DialogUtil.dismissLoading();
-                DialogUtil.showToast(errMsg);
+                DialogUtil.dismissLoadingDialog();
+                DialogUtil.showMessage(errMsg);
                 SoundPlayer.getInstance().playDefault(MoveNoPlanOperateActivity.this);
             }
         });
@@ -431,7 +431,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
      */
     public final void selectGoods(MovePlanGoods selectedGoods) {
         if (selectedGoods != null) {
-            et_search.setText(selectedGoods.goodsNo);
+            et_search.setText(selectedGoods.goodsCode);
             et_search.selectAll();
 
             selectedGroup.goodsList.remove(selectedGoods);
@@ -457,35 +457,35 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         float number = 0;
         if (operateType == 0x14 || operateType == 0x15) {// 按货号或按批次操作
             if (selectedGoods == null) {
-                DialogUtil.showWarning(this, "请先扫描商品");
+                DialogUtil.showErrorAndNotify(this, "请先扫描商品");
                 EditTextUtil.requestFocusDelayed(et_search);
                 return false;
             }
             String enterNumber = et_operateNum.getText().toString();
             if (operateMode == 1 && TextUtils.isEmpty(enterNumber)) {
-                DialogUtil.showWarning(this, "请输入" + operateName + "数量");
+                DialogUtil.showErrorAndNotify(this, "请输入" + operateName + "数量");
                 return false;
             }
 
             // In mode 2 the quantity is 1 regardless of what the field holds.
             number = operateMode == 2 ? 1 : Float.parseFloat(enterNumber);
             if (number <= 0) {
-                DialogUtil.showWarning(this, "数量不能小于或等于0");
+                DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
                 return false;
             }
             if (selectedGoods.selectedUnit != null) {
                 // Converts to base units before the limits are checked. For example, entering 2
                 // with a conversionRate of 12 gives 24, and 24 is compared against pendingQty and
                 // 99999. With no selectedUnit, the entered number is taken as base units.
-                number *= selectedGoods.selectedUnit.conversionRate;// 转基本单位数量
+                number *= selectedGoods.selectedUnit.ratio;// 转基本单位数量
             }
             // pendingQty is checked first, so the 99999 message appears only when pendingQty
             // itself exceeds 99999.
             if (number > selectedGoods.pendingQty) {
-                DialogUtil.showWarning(this, "数量不能大于待" + operateName + "数量");
+                DialogUtil.showErrorAndNotify(this, "数量不能大于待" + operateName + "数量");
                 return false;
             } else if (number > 99999) {
-                DialogUtil.showWarning(this, "数量不能大于99999");
+                DialogUtil.showErrorAndNotify(this, "数量不能大于99999");
                 return false;
             }
         }
@@ -495,7 +495,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
             targetLocation = et_targetStorageLocation.getText().toString();
             if (TextUtils.isEmpty(targetLocation)) {
                 EditTextUtil.requestFocusDelayed(et_targetStorageLocation);
-                DialogUtil.showWarning(this, "请先扫描目标储位");
+                DialogUtil.showErrorAndNotify(this, "请先扫描目标储位");
                 return false;
             }
         }
@@ -519,12 +519,12 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         String location = et_storageLocation.getText().toString();
         if (selectedGroup == null || TextUtils.isEmpty(location)) {
             EditTextUtil.requestFocusDelayed(et_storageLocation);
-            DialogUtil.showWarning(this, "请先扫描储位");
+            DialogUtil.showErrorAndNotify(this, "请先扫描储位");
             return false;
         }
         if (!selectedGroup.locationCode.toUpperCase().contentEquals(location.toUpperCase())) {
             EditTextUtil.requestFocusDelayed(et_storageLocation);
-            DialogUtil.showWarning(this, "请扫描当前推荐的储位再操作");
+            DialogUtil.showErrorAndNotify(this, "请扫描当前推荐的储位再操作");
             return false;
         }
         return true;
@@ -537,7 +537,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         if (!validateInput()) {
             return;
         }
-        LoadingOverlay.toggle((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
 
         HashMap<String, Object> params = new HashMap<>();
 
@@ -554,11 +554,11 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
             params.put("fromLocation", selectedGroup.locationCode);
             params.put("toLocation", et_targetStorageLocation.getText().toString());
         }
-        DialogUtil.showLoading(this, "提交中...", false);
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl, getSubmitUrl(), params, true, new RequestHelper.ResultCallback() {
+        DialogUtil.showLoadingDialog(this, "提交中...", false);
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, getSubmitUrl(), params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                JsonData jsonObject = (JsonData) result;
+                JsonObject jsonObject = (JsonObject) result;
                 LogUtil.logObject(tag, result, "非计划移位提交返回数据");
                 isUpdated = true;
 
@@ -570,7 +570,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                         groupList.clear();
                         resetState(true);
                     }
-                    DialogUtil.showSuccess("储位" + operateName + "成功");
+                    DialogUtil.showSuccessMessage("储位" + operateName + "成功");
                 } else {
                     if (jsonObject != null) {
                         // Available quantity is invQtySum minus allocatedQtySum. For example, 50 -
@@ -583,23 +583,23 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                     }
                     // goodsNo is read before selectedGoods is cleared, because the toast needs it
                     // afterwards.
-                    String goodsNumber = selectedGoods.goodsNo;
+                    String goodsNumber = selectedGoods.goodsCode;
 
                     selectedGoods = null;
                     et_search.setText("");
                     et_targetStorageLocation.setText("");
                     refreshListView(true);
 
-                    DialogUtil.showToast(goodsNumber + operateName + "成功");
+                    DialogUtil.showMessage(goodsNumber + operateName + "成功");
                 }
                 SoundPlayer.getInstance().playAlert(MoveNoPlanOperateActivity.this);
-                DialogUtil.dismissLoading();
+                DialogUtil.dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String errMessage) {
-                DialogUtil.dismissLoading();
-                DialogUtil.showToast(errMessage);
+                DialogUtil.dismissLoadingDialog();
+                DialogUtil.showMessage(errMessage);
                 focusInvalidInput();//错了重新定位输入位置
                 SoundPlayer.getInstance().playDefault(MoveNoPlanOperateActivity.this);
             }
@@ -614,7 +614,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         adapter.setDataList(groupList);
         if (selectedGroup != null) {
             // A group position outside groupList is neither expanded nor selected.
-            int groupPosi = selectedGroup.groupPosition;
+            int groupPosi = selectedGroup.groupIndex;
             if (groupPosi >= 0 && groupPosi < groupList.size()) {
                 listView.expandGroup(groupPosi);
                 listView.setSelectedGroup(groupPosi);
@@ -648,7 +648,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                 tv_unit.setText("");
                 ll_targetStorageLocation.setVisibility(View.GONE);
             } else {
-                tv_unit.setText(selectedGoods.selectedUnit != null ? selectedGoods.selectedUnit.unitName : "");
+                tv_unit.setText(selectedGoods.selectedUnit != null ? selectedGoods.selectedUnit.name : "");
                 ll_targetStorageLocation.setVisibility(View.VISIBLE);
             }
         } else if (operateType == 0x15) {
@@ -657,7 +657,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
             if (selectedGoods == null) {
                 tv_unit.setText("");
             } else {
-                tv_unit.setText(selectedGoods.selectedUnit != null ? selectedGoods.selectedUnit.unitName : "");
+                tv_unit.setText(selectedGoods.selectedUnit != null ? selectedGoods.selectedUnit.name : "");
             }
         } else {
             segmentControlView1.setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                 return;
             }
 
-            DialogUtil.showConfirm(this, "温馨提示", "确认将源储位" +
+            DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认将源储位" +
                             selectedGroup.locationCode + "的商品移位到目标储位吗",
                     "确认移位", "取消", new DialogUtil.ConfirmListener() {
                         @Override
@@ -752,7 +752,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
      */
     @OnClick
     public void btn_switchLocation() {
-        DialogUtil.showConfirm(this, "温馨提示", "确认切换储位吗？",
+        DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认切换储位吗？",
                 "确认切换", "取消", new DialogUtil.ConfirmListener() {
                     @Override
                     public void onCancel() {
@@ -787,7 +787,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
      */
     @OnClick
     public void return_click() {
-        DialogUtil.showConfirmDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？",
+        DialogUtil.showEditDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？",
                 "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
                     @Override
                     public void onCancel() {
@@ -811,26 +811,26 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         // With no unitList a warning is shown. A picked index must fall inside both the name list
         // and unitList.
         if (selectedGoods == null) {
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
-        } else if (selectedGoods.unitList == null) {
-            DialogUtil.showWarning(this, "该商品未设置单位");
+        } else if (selectedGoods.units == null) {
+            DialogUtil.showErrorAndNotify(this, "该商品未设置单位");
         } else {
             final List<String> unitNames = new ArrayList<>();
-            for (GoodsUnit unit : selectedGoods.unitList) {
-                unitNames.add(unit.unitName);
+            for (GoodsUnit unit : selectedGoods.units) {
+                unitNames.add(unit.name);
             }
             ListPickerDialog dialog = new ListPickerDialog<>(this, StyleRes.dialog_style, unitNames);
             dialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(int index) {
-                    if (index < unitNames.size() && index < selectedGoods.unitList.size()) {
-                        selectedGoods.selectedUnit = selectedGoods.unitList.get(index);
-                        tv_unit.setText(selectedGoods.selectedUnit.unitName);
+                    if (index < unitNames.size() && index < selectedGoods.units.size()) {
+                        selectedGoods.selectedUnit = selectedGoods.units.get(index);
+                        tv_unit.setText(selectedGoods.selectedUnit.name);
                     }
                 }
             });
-            dialog.setDialogTitle("请选择单位");
+            dialog.setFooterText("请选择单位");
             dialog.show();
         }
     }
@@ -858,7 +858,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                 // Any data returned with one of these codes is assumed to carry extras.
                 String scanCode = data.getExtras().getString("data");
                 if (TextUtils.isEmpty(scanCode)) {
-                    DialogUtil.showToast("没有识别到条形码或二维码信息");
+                    DialogUtil.showMessage("没有识别到条形码或二维码信息");
                     SoundPlayer.getInstance().playDefault(MoveNoPlanOperateActivity.this);
                     return;
                 }
@@ -869,7 +869,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                     onTargetLocationInput(scanCode);
                 } else if (resultCode == 132) {
                     if (scanHandler != null) {
-                        scanHandler.onScanResult(scanCode, true);
+                        scanHandler.fillInput(scanCode, true);
                     }
                 } else {
                     searchGoods(scanCode);
@@ -881,14 +881,14 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppConfig.useAltLayout ? LayoutRes.activity_move_no_plan_operate_alt : LayoutRes.activity_move_no_plan_operate);
+        setContentView(StoragePaths.forceUpdate ? LayoutRes.activity_move_no_plan_operate_alt : LayoutRes.activity_move_no_plan_operate);
         setStatusBarColor(this, getResources().getColor(ColorRes.tab_bar_bg));
         // Binding must follow setContentView, because the views are looked up in the layout just
         // set.
         ButterKnife.bind(this);
 
         // 是否显示摄像头扫码按钮
-        if (!AppConfig.hideCameraScan) {
+        if (!StoragePaths.offlineMode) {
             btn_storageLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -961,7 +961,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
             int count = allGoodsList.size();
             for (int i = 0; i < count; i++) {
                 MovePlanGoods goods = allGoodsList.get(i);
-                GoodsUnit match = GoodsBarcodeUtils.findSpecByBarcode(findBarcode, goods.unitList);
+                GoodsUnit match = GoodsBarcodeUtils.findSpecByBarcode(findBarcode, goods.units);
                 if (match != null) {
                     goods.selectedUnit = match;
                     findGoodsList.add(goods);
@@ -979,10 +979,10 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         params.put("goodsBarCode", barcode);
         params.put("fromLocation", selectedGroup.locationCode);
 
-        RequestHelper.sendJsonRequestDefault(AppConfig.apiBaseUrl, "wolfwms/servlet/rfMoveNoPlanGoodsListBySkuAndLoc", params, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfMoveNoPlanGoodsListBySkuAndLoc", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                JsonData jsonObject = (JsonData) result;
+                JsonObject jsonObject = (JsonObject) result;
                 LogUtil.logObject(tag, result, "查询商品返回数据");
 
                 // The current selection and the target location are cleared before the result is
@@ -1006,13 +1006,13 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                 } else {
                     EditTextUtil.requestFocusDelayed(et_search);
                 }
-                DialogUtil.showAlert(MoveNoPlanOperateActivity.this, "温馨提示", "储位中没有包含该条码的商品", "我知道了");
+                DialogUtil.showConfirmDialog(MoveNoPlanOperateActivity.this, "温馨提示", "储位中没有包含该条码的商品", "我知道了");
                 SoundPlayer.getInstance().playDefault(MoveNoPlanOperateActivity.this);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                DialogUtil.showToast(errMsg);
+                DialogUtil.showMessage(errMsg);
                 SoundPlayer.getInstance().playDefault(MoveNoPlanOperateActivity.this);
             }
         });

@@ -32,7 +32,7 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 import http.RequestHelper;
-import response.JsonResult;
+import com.google.gson.JsonObject;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
@@ -44,6 +44,7 @@ import app.util.StoragePaths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * 无计划移位上架操作页面
@@ -51,46 +52,46 @@ import java.util.List;
 public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
 {
     
-    @BindView
+    @BindView(ResourceIds.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
     
-    @BindView
+    @BindView(ResourceIds.et_storageLocation)
     ClearEditText et_storageLocation;
-    @BindView
+    @BindView(ResourceIds.btn_storageLocation)
     ImageView btn_storageLocation;
     
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
     
-    @BindView
+    @BindView(ResourceIds.btn_batchConfirm)
     Button btn_batchConfirm;
     
-    @BindView
+    @BindView(ResourceIds.listView)
     ExpandableListView listView;
     
-    @BindView
+    @BindView(ResourceIds.layout_operate)
     LinearLayout layout_operate;
-    @BindView
+    @BindView(ResourceIds.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView
+    @BindView(ResourceIds.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView
+    @BindView(ResourceIds.tv_unit)
     TextView tv_unit;
-    @BindView
+    @BindView(ResourceIds.tv_operateNumText)
     TextView tv_operateNumText;
-    @BindView
+    @BindView(ResourceIds.et_operateNum)
     ClearEditText et_operateNum;
     
-    @BindView
+    @BindView(ResourceIds.segmentControlView1)
     SegmentControlView segmentControlView1;
-    @BindView
+    @BindView(ResourceIds.ll_searchGoods)
     LinearLayout ll_searchGoods;
     
-    @BindView
+    @BindView(ResourceIds.ll_storageLocation)
     LinearLayout ll_storageLocation;
     
     /**
@@ -165,7 +166,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(StoragePaths.forceUpdate ? LayoutRes.moveOperateAlt : LayoutRes.moveOperate);
         BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         
         // In offline mode the camera buttons are hidden and only the text fields take input.
         if (!StoragePaths.offlineMode)
@@ -210,7 +211,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
     {
         // The request code is passed on to the scan page. 100 marks a location scan and 121 a
         // goods scan.
-        ScanActivity.startScan(this, requestCode);
+        ScanActivity.startForResult(this, requestCode);
     }
 
     @OnClick
@@ -255,8 +256,8 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
         // Must be set before any message that appends it.
         operateName = "移位上架";
         goodsAdapter = new MovePlanGoodsAdapter(this);
-        goodsAdapter.showType = displayMode;
-        goodsAdapter.batchMove = batchMove;
+        goodsAdapter.listType = displayMode;
+        goodsAdapter.pendingPutaway = batchMove;
         listView.setAdapter(goodsAdapter);
         listView.setGroupIndicator(null);
         
@@ -334,7 +335,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
         {
             // goodsList holds plans, not goods, and after loading it has one entry. Only an
             // expandIndex inside the list is expanded.
-            int selectGroup = currentPlan.expandIndex;
+            int selectGroup = currentPlan.groupIndex;
             if (selectGroup >= 0 && selectGroup < goodsList.size())
             {
                 listView.expandGroup(selectGroup);
@@ -640,10 +641,10 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
                     StyleRes.dialogStyle,
                     71,
                     list,
-                    AppSession.getInstance().settings.displayOption
+                    AppSession.getInstance().settings.maxMatchGoodsNum
             );
             typedDialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
-            typedDialog.setOnItemPickedListener(new TypedListDialog.OnItemPickedListener() {
+            typedDialog.setListener(new TypedListDialog.OnItemPickedListener() {
                 @Override
                 public void onItemPicked(int position)
                 {
@@ -783,7 +784,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
             public void onSuccess(Object result)
             {
                 LogUtil.logObject(TAG, result, "上架储位返回数据");
-                JsonResult jsonObj = (JsonResult)result;
+                JsonObject jsonObj = (JsonObject)result;
                 MovePlan plan = MovePlan.parse(jsonObj, displayMode, batchMove);
                 if (plan != null)
                 {
@@ -855,7 +856,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
         {
             // A single submit sends the parameters built from currentGoods, whose quantity, plan
             // id and location validateInput has just filled.
-            params = currentGoods.buildParams();
+            params = currentGoods.toParams();
         }
 
         DialogUtil.showLoadingDialog(this, "提交中...", false);
@@ -893,7 +894,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
                     if (currentPlan != null)
                     {
                         // Lets the plan record the submitted goods before currentGoods is cleared.
-                        currentPlan.applySubmitted(currentGoods);
+                        currentPlan.updateGoods(currentGoods);
                     }
                     // Keep the code for the message before currentGoods is set to null.
                     String sku = currentGoods.goodsCode;
@@ -969,7 +970,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
                 parsedNum *= (float) currentGoods.selectedUnit.ratio;
             }
             
-            if (parsedNum > currentGoods.pendingNum)
+            if (parsedNum > currentGoods.pendingQty)
             {
                 DialogUtil.showSuccessAndNotify(this, "数量不能大于待" + operateName + "数量");
                 return false;
@@ -984,7 +985,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
             
             // These fields feed currentGoods.buildParams() in submitMove, so a single submit must
             // pass through this method first. operateNum is stored in base units.
-            currentGoods.operateNum = parsedNum;
+            currentGoods.operateQty = parsedNum;
             currentGoods.planId = currentPlan.id;
             currentGoods.locationCode = et_storageLocation.getText().toString();
         }

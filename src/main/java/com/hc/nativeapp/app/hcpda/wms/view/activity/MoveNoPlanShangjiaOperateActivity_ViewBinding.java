@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -39,25 +39,25 @@ public class MoveNoPlanShangjiaOperateActivity_ViewBinding implements Unbinder {
         // `view` holds each clickable lookup only until it is saved to its own field and given a
         // listener.
         View view;
-        target.layout_navTitle = ViewFinder.findViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
-        target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-        target.et_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
-        target.btn_storageLocation = ViewFinder.findViewAsType(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
-        target.ll_searchGoods = ViewFinder.findViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.et_operateNum = ViewFinder.findViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+        target.et_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+        target.btn_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // tv_unit is a field and a click target from one lookup, so both refer to the same view.
-        view = ViewFinder.findView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = ViewFinder.castView(view, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+        view = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(view, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
         tvUnitView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tv_unit();
@@ -65,12 +65,12 @@ public class MoveNoPlanShangjiaOperateActivity_ViewBinding implements Unbinder {
         });
 
         // ll_operateButton is field-only. The button inside it on this screen is btn_batchConfirm.
-        target.ll_operateButton = ViewFinder.findViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
         // btn_batchConfirm is both a field and a click target. Its description names both uses.
-        view = ViewFinder.findView(source, ResourceIds.btn_batchConfirm, "field 'btn_batchConfirm' and method 'btn_batchConfirm'");
-        target.btn_batchConfirm = ViewFinder.castView(view, ResourceIds.btn_batchConfirm, "field 'btn_batchConfirm'", Button.class);
+        view = Utils.findRequiredView(source, ResourceIds.btn_batchConfirm, "field 'btn_batchConfirm' and method 'btn_batchConfirm'");
+        target.btn_batchConfirm = Utils.castView(view, ResourceIds.btn_batchConfirm, "field 'btn_batchConfirm'", Button.class);
         btnBatchConfirmView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_batchConfirm();
@@ -78,36 +78,36 @@ public class MoveNoPlanShangjiaOperateActivity_ViewBinding implements Unbinder {
         });
 
         // The remaining four lookups are click-only, with no field on the activity.
-        view = ViewFinder.findView(source, ResourceIds.returnRL, "method 'return_click'");
+        view = Utils.findRequiredView(source, ResourceIds.returnRL, "method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.return_click();
             }
         });
 
-        view = ViewFinder.findView(source, ResourceIds.record, "method 'btn_operateRecord'");
+        view = Utils.findRequiredView(source, ResourceIds.record, "method 'btn_operateRecord'");
         operateRecordView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_operateRecord();
             }
         });
 
-        view = ViewFinder.findView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
         searchGoodsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_searchGoods();
             }
         });
 
-        view = ViewFinder.findView(source, ResourceIds.btn_switchLocation, "method 'btn_switchLocation'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_switchLocation, "method 'btn_switchLocation'");
         switchLocationView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_switchLocation();
@@ -115,13 +115,51 @@ public class MoveNoPlanShangjiaOperateActivity_ViewBinding implements Unbinder {
         });
 
         // btn_confirm is click-only here, as in the MoveNoPlanOperateActivity binding.
-        view = ViewFinder.findView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
         confirmView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_confirm();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MoveNoPlanShangjiaOperateActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.layout_navTitle = null;
+        target.tv_navTitle = null;
+        target.listView = null;
+        target.layout_operate = null;
+        target.segmentControlView1 = null;
+        target.ll_storageLocation = null;
+        target.et_storageLocation = null;
+        target.btn_storageLocation = null;
+        target.ll_searchGoods = null;
+        target.et_search = null;
+        target.btn_scan = null;
+        target.ll_operateNum = null;
+        target.tv_operateNumText = null;
+        target.et_operateNum = null;
+        target.tv_unit = null;
+        target.ll_operateButton = null;
+        target.btn_batchConfirm = null;
+        returnView.setOnClickListener(null);
+        returnView = null;
+        operateRecordView.setOnClickListener(null);
+        operateRecordView = null;
+        searchGoodsView.setOnClickListener(null);
+        searchGoodsView = null;
+        switchLocationView.setOnClickListener(null);
+        switchLocationView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+        tvUnitView.setOnClickListener(null);
+        tvUnitView = null;
+        btnBatchConfirmView.setOnClickListener(null);
+        btnBatchConfirmView = null;
     }
 }

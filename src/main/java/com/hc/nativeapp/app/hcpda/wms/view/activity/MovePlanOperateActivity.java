@@ -40,10 +40,10 @@ import model.WorkArea;
 
 import http.RequestHelper;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-import res.Styles;
+import app.res.Colors;
+import app.res.Ids;
+import app.res.Layouts;
+import app.res.Styles;
 
 import app.dialog2.TypedListDialog;
 
@@ -57,7 +57,7 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 public class MovePlanOperateActivity extends BaseActivity {
 	@BindView(Ids.tv_navTitle) TextView tv_navTitle;
@@ -127,8 +127,8 @@ public class MovePlanOperateActivity extends BaseActivity {
 			public void onItemSelected(int position) {
 				// The position is checked against both lists before indexing.
 				if(position < unitNames.size() && position < currentGoods.units.size()) {
-					currentGoods.unit = currentGoods.units.get(position);
-					tv_unit.setText(currentGoods.unit.name);
+					currentGoods.selectedUnit = currentGoods.units.get(position);
+					tv_unit.setText(currentGoods.selectedUnit.name);
 				}
 			}
 		});
@@ -170,7 +170,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		}
 		
 		ViewGroup parent = (ViewGroup) findViewById(android.R.id.content);
-		LoadingOverlay.show(parent, false);
+		LoadingOverlay.setViewsEnabled(parent, false);
 		HashMap<String, Object> postParams = this.currentGoods.buildRequestMap(this.planBill.billId, this.isShangjia);
 		
 		if(this.workArea != null) {
@@ -180,11 +180,11 @@ public class MovePlanOperateActivity extends BaseActivity {
 		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl,"wolfwms/servlet/rfMovePlanConfirm",postParams, true, new RequestHelper.ResultCallback(){
 			@Override
 			public void onSuccess(Object msg){//msg返回后台传回的数据
-				m_2 respResult = (m_2) msg;
+				JsonObject respResult = (JsonObject) msg;
 				LogUtil.logObject(billNo, msg, "计划移位提交返回数据");
 				//isFinish = true 是都已经完成 
 				isUpdateBills = true; //上下架单据更新
-				boolean allFinished = JsonValues.getBoolean(respResult.r("isFinish"));
+				boolean allFinished = JsonValues.getBoolean(respResult.get("isFinish"));
 				if(allFinished) {
 					currentGroup = null;
 					groups.clear();
@@ -215,7 +215,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 					// Partial success: the submitted quantity is applied to the group, and
 					// refreshList(true) then drops goods and groups with nothing left pending.
 					if(currentGroup != null) {
-						currentGroup.applyOperatedGoods(currentGoods);
+						currentGroup.updateGoods(currentGoods);
 					}
 					
 					String goodsCode = currentGoods.goodsCode;
@@ -345,14 +345,14 @@ public class MovePlanOperateActivity extends BaseActivity {
 //移除已经操作完的商品
 			for(int i = planBill.movePlans.size() - 1; i >= 0; i--) {
 				MovePlan _mvplan = (MovePlan) planBill.movePlans.get(i);
-				for(int j = _mvplan.goods.size() - 1; j >= 0; j--) {
-					MovePlanGoods _goods =(MovePlanGoods) _mvplan.goods.get(j);
+				for(int j = _mvplan.goodsList.size() - 1; j >= 0; j--) {
+					MovePlanGoods _goods =(MovePlanGoods) _mvplan.goodsList.get(j);
 					if(_goods.pendingQty <= 0) {
-						_mvplan.goods.remove(j);
+						_mvplan.goodsList.remove(j);
 					}
 				}
 				
-				if(_mvplan.goods.size() <= 0) {
+				if(_mvplan.goodsList.size() <= 0) {
 					planBill.movePlans.remove(i);
 				}
 			}
@@ -401,7 +401,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		if(currentGoods == null) {
 			this.tv_unit.setText("");
 		} else {
-			this.tv_unit.setText(this.currentGoods.unit == null ? "" : this.currentGoods.unit.name);
+			this.tv_unit.setText(this.currentGoods.selectedUnit == null ? "" : this.currentGoods.selectedUnit.name);
 		}
 		
 		checkRequiredInput();
@@ -414,8 +414,8 @@ public class MovePlanOperateActivity extends BaseActivity {
 		this.et_search.setText(goods.goodsCode);
 		et_search.selectAll();
 		//把选中的商品移到首位
-		this.currentGroup.goods.remove(goods);
-		this.currentGroup.goods.add(0, goods);
+		this.currentGroup.goodsList.remove(goods);
+		this.currentGroup.goodsList.add(0, goods);
 		this.currentGoods = goods;
 		refreshList(false);
 		
@@ -430,7 +430,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		group.selected = true;
 		group.groupIndex = groupIndex;
 		// All groups are collapsed here. refreshList later expands only the group at groupIndex.
-		GoodsBarcodeUtils.collapseAllGroups(listView, groups.size());
+		GoodsBarcodeUtils.collapseGroups(listView, groups.size());
 	}
 	//延时提交
 	private void confirmDelayed(int delayMillis) {
@@ -448,8 +448,8 @@ public class MovePlanOperateActivity extends BaseActivity {
 			initSegmentControl();
 			actionName = isShangjia ? "上架" : "下架";
 			goodsAdapter = new MovePlanGoodsAdapter(this);
-			goodsAdapter.menuType = menuType;
-			goodsAdapter.isShangjia = isShangjia;
+			goodsAdapter.listType = menuType;
+			goodsAdapter.pendingPutaway = isShangjia;
 			listView.setAdapter(goodsAdapter);
 			listView.setGroupIndicator(null);
 			if(movePlanType == 1) {
@@ -464,7 +464,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 			refreshList(true);
 			return;
 		}
-		DialogUtil.showWarning("请先选择单据");
+		DialogUtil.showWarningMessage("请先选择单据");
 		SoundPlayer.getInstance().playDefault(this);
 		finishWithAnim(8);
 	}
@@ -484,21 +484,21 @@ public class MovePlanOperateActivity extends BaseActivity {
 	}
 	//输入框确认时的回调
 	private void initInputListeners() {
-		EditTextUtil.setOnInputListener(this, et_storageLocation, new EditTextUtil.InputListener() {
+		EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.SearchCallback() {
 			@Override
-			public void onInput(String text) {
+			public void onResult(String text) {
 				onStorageLocationScanned(text);
 			}
 		});
-		EditTextUtil.setOnInputListener(this, et_search, new EditTextUtil.InputListener() {
+		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.SearchCallback() {
 			@Override
-			public void onInput(String text) {
+			public void onResult(String text) {
 				searchGoods(text);
 			}
 		});
-		EditTextUtil.setOnInputListener(this, et_operateNum, new EditTextUtil.InputListener() {
+		EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.SearchCallback() {
 			@Override
-			public void onInput(String text) {
+			public void onResult(String text) {
 				onOperateNumInput(text);
 			}
 		});
@@ -513,7 +513,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 			return;
 		}
 		String goodsCode = code.replaceAll(" ", "");
-		final List matches = filterGoodsByCode(goodsCode, currentGroup.goods);
+		final List matches = filterGoodsByCode(goodsCode, currentGroup.goodsList);
 		if(matches != null && matches.size() > 0) {
 			SoundPlayer.getInstance().playAlert(this);
 			if(matches.size() == 1) {
@@ -521,11 +521,11 @@ public class MovePlanOperateActivity extends BaseActivity {
 				return;
 			}
 			EditTextUtil.requestFocusDelayed(et_search);
-			TypedListDialog listDialog = new TypedListDialog<>(this, Styles.dialogTheme, 71, matches, AppSession.getInstance().settings.goodsDisplayType);
+			TypedListDialog listDialog = new TypedListDialog<>(this, Styles.dialogTheme, 71, matches, AppSession.getInstance().settings.maxMatchGoodsNum);
 			listDialog.setTitleText("该条码找到多个结果，请选择要" + actionName + "的商品");
-			listDialog.setOnItemClickListener(new TypedListDialog.OnItemClickListener() {
+			listDialog.setListener(new TypedListDialog.OnItemPickedListener() {
 				@Override
-				public void onItemClick(int position) {
+				public void onItemPicked(int position) {
 					if(position < matches.size()) {
 						selectGoods((MovePlanGoods) matches.get(position));
 					}
@@ -544,7 +544,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		} else {
 			EditTextUtil.requestFocusDelayed(et_search);
 		}
-		DialogUtil.showMessageDialog(this, "单据中没有包含该条码的商品", GoodsBarcodeUtils.formatBarcode(goodsCode), "我知道了");
+		DialogUtil.showConfirmDialog(this, "单据中没有包含该条码的商品", GoodsBarcodeUtils.buildScanMessage(goodsCode), "我知道了");
 		SoundPlayer.getInstance().playDefault(this);
 	}
 	//输入数量后直接提交
@@ -574,7 +574,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		}
 		refreshList(false);
 		SoundPlayer.getInstance().playAlert(this);
-		DialogUtil.showSuccessTip("储位扫描成功");
+		DialogUtil.showSuccessMessage("储位扫描成功");
 	}
 	//切换到下一个储位组
 	public final void switchStorageLocation() {
@@ -635,8 +635,8 @@ public class MovePlanOperateActivity extends BaseActivity {
 		// The typed amount is in the chosen unit and is converted to base quantity before the
 		// limit checks. For example, 2 with ratio 12 becomes 24, which must not exceed pendingQty
 		// or 99999.
-		if(currentGoods.unit != null) {
-			qty *= (float) currentGoods.unit.ratio;
+		if(currentGoods.selectedUnit != null) {
+			qty *= (float) currentGoods.selectedUnit.ratio;
 		}
 		if(qty > currentGoods.pendingQty) {
 			DialogUtil.showErrorAndNotify(this, "数量不能大于待" + actionName + "数量");
@@ -770,7 +770,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 				LogUtil.logObject(billNo, msg, "计划移位上架单据详情返回数据");
 		    	// On success the up-shelving goods for the same bill code are opened in a new
 		    	// instance in up mode.
-		    	PlanBill bill = PlanBill.parse((m_2) msg, menuType, true);
+		    	PlanBill bill = PlanBill.parse((JsonObject) msg, menuType, true);
 		    	if (bill == null || bill.movePlans == null || bill.movePlans.size() == 0) {
 		    		DialogUtil.showErrorAndNotify(MovePlanOperateActivity.this, "没有可" + actionName + "的商品");
 		    	} else {
@@ -881,7 +881,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 			// This happens even when several match and the user later picks only one.
 			GoodsUnit unit = GoodsBarcodeUtils.findSpecByBarcode(goodsCode, item.units);
 			if(unit == null) {continue;}
-			item.unit = unit;
+			item.selectedUnit = unit;
 			result.add(item);
 		}
 		return result;

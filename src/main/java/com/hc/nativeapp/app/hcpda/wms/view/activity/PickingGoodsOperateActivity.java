@@ -1,5 +1,7 @@
 package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
+import com.hc.nativeapp.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,7 +49,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StyleRes;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -108,7 +110,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 	public WorkArea workArea = null;
 
 	// 拣货是否自动填充数量
-	public boolean autoFillNum = AppSession.getInstance().config.autoFillNum;
+	public boolean autoFillNum = AppSession.getInstance().settings.pickingGoodsNum;
 
 	// 菜单类型
 	public int menuType;
@@ -166,7 +168,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		}
 		else {
 			DialogUtil.showNotice("请先选择单据");
-			SoundPlayer.getInstance().playError(this);
+			SoundPlayer.getInstance().playAlert(this);
 			finishWithAnim(8);
 		}
 
@@ -255,15 +257,15 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		// Focus goes to the first missing step in order: container (container picking only),
 		// location, goods, then quantity in mode 1.
 		if (pickingType == 2 && TextUtils.isEmpty(containerCode)) {
-			EditTextUtil.focus(et_container);
+			EditTextUtil.requestFocusDelayed(et_container);
 		} else if (TextUtils.isEmpty(et_storageLocation.getText().toString())) {
-			EditTextUtil.focus(et_storageLocation);
+			EditTextUtil.requestFocusDelayed(et_storageLocation);
 		} else if (currentGoods == null) {
-			EditTextUtil.focus(et_search);
+			EditTextUtil.requestFocusDelayed(et_search);
 		} else if (operateMode == 1) {
-			EditTextUtil.focus(et_operateNum);
+			EditTextUtil.requestFocusDelayed(et_operateNum);
 		} else if (operateMode == 2) {
-			EditTextUtil.focus(et_search);
+			EditTextUtil.requestFocusDelayed(et_search);
 		}
 	}
 
@@ -281,7 +283,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
 	@OnClick(R.id.btn_quejian)
 	public void btn_quejian() {
-		DialogUtil.showConfirm(this, "温馨提示", "确认进行缺拣操作吗？", "确认", "取消", true, false, new DialogUtil.ConfirmListener() {
+		DialogUtil.showEditDialog(this, "温馨提示", "确认进行缺拣操作吗？", "确认", "取消", true, false, new DialogUtil.ConfirmListener() {
 
 			@Override
 			public void onConfirm() {
@@ -326,7 +328,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		// 查询内容为空.
 		if (TextUtils.isEmpty(query)) {
 			// 数据为空不执行后续操作
-			EditTextUtil.focus(et_search);
+			EditTextUtil.requestFocusDelayed(et_search);
 			return;
 		}
 
@@ -335,19 +337,19 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		// 查找到所有可能的商品.
 		final List<PickingGoods> goodsList = findGoodsByCode(query, currentLocation.goodsList);
 		if (goodsList != null && goodsList.size() > 0) {
-			SoundPlayer.getInstance().playSuccess(this);
+			SoundPlayer.getInstance().playBeep(this);
 			final int len = goodsList.size();
 			if (len == 1) {
 				// 找到了唯一的商品.
 				selectGoods(goodsList.get(0));
 			} else {
 				// 多条结果.
-				EditTextUtil.focus(et_search);
+				EditTextUtil.requestFocusDelayed(et_search);
 				final TypedListDialog<PickingGoods> dialog = new TypedListDialog<PickingGoods>(
 						this, StyleRes.dialogTheme, 31, goodsList,
-						AppSession.getInstance().config.goodsDisplayMode);
-				dialog.setTitle("该条码找到多个结果，请选择要" + operateName + "的商品");
-				dialog.setOnItemPickedListener(new TypedListDialog.OnItemPickedListener() {
+						AppSession.getInstance().settings.maxMatchGoodsNum);
+				dialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
+				dialog.setListener(new TypedListDialog.OnItemPickedListener() {
 					@Override
 					public void onItemPicked(int index) {
 						// Ignores indexes outside the result list.
@@ -369,10 +371,10 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 			currentGoods = null;
 			refreshList(false);
 		} else {
-			EditTextUtil.focus(et_search);
+			EditTextUtil.requestFocusDelayed(et_search);
 		}
-		DialogUtil.showAlert(this, "单据中没有包含该条码的商品", GoodsBarcodeUtils.formatBarcode(query), "我知道了");
-		SoundPlayer.getInstance().playError(this); // 提示音
+		DialogUtil.showConfirmDialog(this, "单据中没有包含该条码的商品", GoodsBarcodeUtils.buildScanMessage(query), "我知道了");
+		SoundPlayer.getInstance().playAlert(this); // 提示音
 	}
 
 	public void onOperateNumSubmitted(String query) {
@@ -393,7 +395,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 	public void onLocationScanned(String query) {
 		if (TextUtils.isEmpty(query)) {
 			// 数据为空不执行后续操作
-			EditTextUtil.focus(et_storageLocation);
+			EditTextUtil.requestFocusDelayed(et_storageLocation);
 			return;
 		}
 		query = query.replaceAll(" ", "");
@@ -401,7 +403,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		// Catches input made only of spaces, which becomes empty after stripping.
 		if (TextUtils.isEmpty(query)) {
 			// 数据为空不执行后续操作
-			EditTextUtil.focus(et_storageLocation);
+			EditTextUtil.requestFocusDelayed(et_storageLocation);
 			return;
 		}
 		et_storageLocation.setText(query);
@@ -412,13 +414,13 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		}
 		// 刷新数据.
 		refreshList(false);
-		SoundPlayer.getInstance().playSuccess(this);
-		DialogUtil.showSuccess("储位扫描成功");
+		SoundPlayer.getInstance().playBeep(this);
+		DialogUtil.showSuccessMessage("储位扫描成功");
 	}
 
 	@OnClick(R.id.btn_switchLocation)
 	public void btn_switchLocation() {
-		DialogUtil.showConfirmDialog(this, "温馨提示", "当前储位还未拣货完，确认切换到下一个储位吗？", "确认切换", "取消",
+		DialogUtil.showTwoButtonDialog(this, "温馨提示", "当前储位还未拣货完，确认切换到下一个储位吗？", "确认切换", "取消",
 				new DialogUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
@@ -475,7 +477,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		et_storageLocation.setText("");
 		et_search.setText("");
 		currentGoods = null;
-		DialogUtil.showTip(this, "切换完成");
+		DialogUtil.showInfoAndNotify(this, "切换完成");
 		refreshList(false);
 
 	}
@@ -490,8 +492,8 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 			}
 
 			if (currentLocation == null) {
-				EditTextUtil.focus(et_storageLocation);
-				DialogUtil.showWarning(this, "当前单据无储位可操作");
+				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				DialogUtil.showErrorAndNotify(this, "当前单据无储位可操作");
 				return false;
 			}
 		}
@@ -500,14 +502,14 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 			// 是否输入了当前建议库位.
 			String strInputName = et_storageLocation.getText().toString();
 			if (TextUtils.isEmpty(strInputName)) {
-				EditTextUtil.focus(et_storageLocation);
-				DialogUtil.showWarning(this, "请先扫描储位");
+				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				DialogUtil.showErrorAndNotify(this, "请先扫描储位");
 				return false;
 			}
 			// 是否选择了当前建议库位.
 			if (!currentLocation.code.contentEquals(strInputName)) {
-				EditTextUtil.focus(et_storageLocation);
-				DialogUtil.showWarning(this, "请扫描当前推荐的储位再操作");
+				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				DialogUtil.showErrorAndNotify(this, "请扫描当前推荐的储位再操作");
 				return false;
 			}
 		}
@@ -533,7 +535,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				goods = goodsList.get(i);
 				// Every matching goods gets selectedUnit set to the matched unit, even if the user
 				// later picks a different one from several results.
-				unit = GoodsBarcodeUtils.findUnit(searchResults,
+				unit = GoodsBarcodeUtils.findSpecByBarcode(searchResults,
 						goods.units); // 查找到物品的单位.
 				if (unit != null) {
 					// 找到了. 不一定只有一个匹配结果，继续查找其它条码.
@@ -548,7 +550,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
 	@OnClick(R.id.return_layout)
 	public void return_click() {
-		DialogUtil.showConfirm(this, "温馨提示", "确认退出"
+		DialogUtil.showEditDialog(this, "温馨提示", "确认退出"
 						+ operateName + "操作吗？", "确认退出", "取消", true,false,
 				new DialogUtil.ConfirmListener() {
 					@Override
@@ -586,7 +588,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				// This must come after refreshList, because refreshOperateViews clears
 				// et_operateNum in mode 1.
 				et_operateNum.setText(
-						GoodsBarcodeUtils.formatNum(
+						GoodsBarcodeUtils.formatQuantity(
 								goods.pendingNum,
 								goods.precision));
 			}
@@ -607,7 +609,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
 	public boolean validateOperate(boolean quejian) {
 		if (currentBill == null) {
-			DialogUtil.showWarning(this, "请先扫描" + operateName + "单号再操作");
+			DialogUtil.showErrorAndNotify(this, "请先扫描" + operateName + "单号再操作");
 			return false;
 		}
 
@@ -617,8 +619,8 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		}
 
 		if (currentGoods == null) {
-			DialogUtil.showWarning(this, "请先扫描商品");
-			EditTextUtil.focus(et_search);
+			DialogUtil.showErrorAndNotify(this, "请先扫描商品");
+			EditTextUtil.requestFocusDelayed(et_search);
 			return false;
 		}
 
@@ -630,7 +632,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		} else {
 			final String strNum = et_operateNum.getText().toString();
 			if (operateMode == 1 && TextUtils.isEmpty(strNum)) {
-				DialogUtil.showWarning(this, "请输入" + operateName + "数量");
+				DialogUtil.showErrorAndNotify(this, "请输入" + operateName + "数量");
 				return false;
 			}
 
@@ -642,7 +644,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				operateNum = Float.parseFloat(strNum);
 			}
 			if (operateNum <= 0) {
-				DialogUtil.showWarning(this, "数量不能小于或等于0");
+				DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
 				return false;
 			}
 			
@@ -655,12 +657,12 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				operateNum *= unit.ratio; // 获取该单位对应的基本单位的倍率。
 			}
 			if (operateNum > currentGoods.pendingNum) {
-				DialogUtil.showWarning(this, "数量不能大于待" + operateName + "数量");
+				DialogUtil.showErrorAndNotify(this, "数量不能大于待" + operateName + "数量");
 				return false;
 			}
 
 			if (operateNum > 99999) {
-				DialogUtil.showWarning(this, "数量不能大于99999");
+				DialogUtil.showErrorAndNotify(this, "数量不能大于99999");
 				return false;
 			}
 		}
@@ -681,18 +683,18 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		}
 
 		// 显示等待框.
-		LoadingOverlay.setVisible((ViewGroup) this
+		LoadingOverlay.setViewsEnabled((ViewGroup) this
 				.findViewById(android.R.id.content), false);
 		// 构建参数.
 		HashMap<String, Object> params = currentGoods.buildPickParams(currentBill.id, quejian ? "1" : "0");
 		
-		DialogUtil.showLoading(this, "提交中...", false);
-		RequestHelper.post(StoragePaths.testApiBaseUrl,
+		DialogUtil.showLoadingDialog(this, "提交中...", false);
+		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl,
 				"wolfwms/servlet/rfPickConfirm", params, true, new RequestHelper.ResultCallback() {
 							@Override
 							public void onSuccess(Object obj) {
 								JsonObject ret = (JsonObject) obj;
-								LogUtil.logData(tag, obj,"拣货提交返回数据");
+								LogUtil.logObject(tag, obj,"拣货提交返回数据");
 								// 先移除该条记录
 								if (currentLocation != null) {
 									currentLocation.removeGoods(currentGoods);
@@ -705,9 +707,9 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 								// Marks that at least one pick succeeded, so finishWithResult
 								// returns result 1006.
 								isUpdateBills = true;
-								SoundPlayer.getInstance().playSuccess(PickingGoodsOperateActivity.this);
+								SoundPlayer.getInstance().playBeep(PickingGoodsOperateActivity.this);
 
-								final int isFinish = JsonValues.toInt(ret
+								final int isFinish = JsonValues.getInt(ret
 										.get("isFinish"));
 								// isFinish 0 asks for the target location, 2 means the whole bill
 								// is picked, and any other value reloads the bill to show what
@@ -716,12 +718,12 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 									// 确认目标储位
 									final DialogParams params = DialogParams.fromJson(ret);
 									moveToLocation(params);
-									DialogUtil.showToast("单据"
+									DialogUtil.showMessage("单据"
 											+ operateName
 											+ "完成，请确认目标储位");
 								} else if (isFinish == 2) {
 									// 当前单据拣货完毕
-									DialogUtil.showConfirm(PickingGoodsOperateActivity.this,
+									DialogUtil.showEditDialog(PickingGoodsOperateActivity.this,
 											"温馨提示","此单据已全部"+operateName+"完成", "我知道了",
 											"", true, false, new DialogUtil.ConfirmListener() {
 												@Override
@@ -740,22 +742,22 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 									// 重新加载单据商品列表
 									loadBillData();
 
-									DialogUtil.showToast(goodsName + operateName
+									DialogUtil.showMessage(goodsName + operateName
 											+ "成功");
 								}
 
 
-								DialogUtil.hideLoading();
+								DialogUtil.dismissLoadingDialog();
 							}
 
 							@Override
 							public void onFailure(String error) {
-								DialogUtil.hideLoading();
-								DialogUtil.showToast(error);
+								DialogUtil.dismissLoadingDialog();
+								DialogUtil.showMessage(error);
 								// 重新获取焦点
 								setFocusNextEmptyInput();
 								// 提示音
-								SoundPlayer.getInstance().playError(PickingGoodsOperateActivity.this);
+								SoundPlayer.getInstance().playAlert(PickingGoodsOperateActivity.this);
 							}
 						});
 	}
@@ -773,11 +775,11 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 			if (toLocationHelper == null) {
 				toLocationHelper = new LocationInputDialog(this);
 			}
-			toLocationHelper.showInput(hashMap, params, true, new LocationInputDialog.LocationDialogListener() {
+			toLocationHelper.show(hashMap, params, true, new LocationInputDialog.LocationDialogListener() {
 				@Override
 				public void onSubmit(String source) {
 
-					DialogUtil.showConfirm(PickingGoodsOperateActivity.this,
+					DialogUtil.showEditDialog(PickingGoodsOperateActivity.this,
 							"温馨提示","此单据已全部"+operateName+"完成，并确认目标储位", "我知道了",
 							"", true, false, new DialogUtil.ConfirmListener() {
 								@Override
@@ -797,7 +799,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				}
 
 				@Override
-				public void openCamera() {
+				public void onHelp() {
 					// 打开摄像头扫描目标储位
 					checkPermissions(new String[]{"android.permission.CAMERA"},
 							132);
@@ -820,11 +822,11 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 			params.put("workAreaId", workArea.id);// 库区id
 		}
 
-		RequestHelper.post(StoragePaths.testApiBaseUrl,
+		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl,
 				"wolfwms/servlet/rfPickGoodsList", params, true, new RequestHelper.ResultCallback() {
 					@Override
 					public void onSuccess(Object obj) {
-						LogUtil.logData(tag, obj, "单据搜索返回数据");
+						LogUtil.logObject(tag, obj, "单据搜索返回数据");
 						// The static bill is replaced only when parsing succeeds. The refresh with
 						// first set to true then drops finished goods and empty locations.
 						PickingBill newBill = PickingBill.parse(obj);
@@ -841,9 +843,9 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(String error) {
-						DialogUtil.showToast(error);
+						DialogUtil.showMessage(error);
 						// 提示音
-						SoundPlayer.getInstance().playError(PickingGoodsOperateActivity.this);
+						SoundPlayer.getInstance().playAlert(PickingGoodsOperateActivity.this);
 					}
 				});
 	}
@@ -1002,7 +1004,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		// 选中当前库位
 		currentLocation = newLocation;
 
-		GoodsBarcodeUtils.resizeListView(listView, locationList.size());
+		GoodsBarcodeUtils.setListHeightByItems(listView, locationList.size());
 
 	}
 
@@ -1143,8 +1145,8 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				String result = data.getExtras().getString("data");
 				if (TextUtils.isEmpty(result)) {
 					// 如果没有条形码或者二维码信息就不继续执行了
-					DialogUtil.showToast("没有识别到条形码或二维码信息");
-					SoundPlayer.getInstance().playError(PickingGoodsOperateActivity.this);
+					DialogUtil.showMessage("没有识别到条形码或二维码信息");
+					SoundPlayer.getInstance().playAlert(PickingGoodsOperateActivity.this);
 				} else {
 					LogUtil.debug("扫一扫返回数据 = ", result);
 					if (resultCode == 131) {
@@ -1158,7 +1160,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 					} else if (resultCode == 132) {
 						// 扫描目标储位
 						if (toLocationHelper != null) {
-							toLocationHelper.onScanResult(result, true);
+							toLocationHelper.fillInput(result, true);
 						}
 					} else {
 						// 扫描商品
@@ -1175,13 +1177,13 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 	@OnClick(R.id.tv_unit)
 	public void tv_unit() {
 		if (currentGoods == null) {
-			DialogUtil.showWarning(this,"请先扫描商品");
-			EditTextUtil.focus(et_search);
+			DialogUtil.showErrorAndNotify(this,"请先扫描商品");
+			EditTextUtil.requestFocusDelayed(et_search);
 			return;
 		}
 		// A goods with a null unit list cannot change units. An empty list opens an empty picker.
 		if (currentGoods.units == null) {
-			DialogUtil.showWarning(this,"该商品未设置单位");
+			DialogUtil.showErrorAndNotify(this,"该商品未设置单位");
 			return;
 		}
 
@@ -1202,7 +1204,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 						}
 					}
 				});
-		dialog.setTitle("请选择单位");
+		dialog.setFooterText("请选择单位");
 		dialog.show();
 
 	}

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -48,50 +48,50 @@ public class PickingGoodsOperateActivity_ViewBinding implements Unbinder {
     public PickingGoodsOperateActivity_ViewBinding(PickingGoodsOperateActivity target, View source) {
         this.target = target;
 
-        target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.tv_totalPlanNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_totalPlanNum, "field 'tv_totalPlanNum'", TextView.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
-        target.layout_operate = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = ViewFinder.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_container = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_container, "field 'll_container'", LinearLayout.class);
-        target.et_container = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_container, "field 'et_container'", ClearEditText.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_totalPlanNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalPlanNum, "field 'tv_totalPlanNum'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_container = Utils.findRequiredViewAsType(source, ResourceIds.ll_container, "field 'll_container'", LinearLayout.class);
+        target.et_container = Utils.findRequiredViewAsType(source, ResourceIds.et_container, "field 'et_container'", ClearEditText.class);
         // Looked up once as a plain View, so the same instance receives the click listener and,
         // after the cast, also fills the ImageView field.
-        viewBtnContainer = ViewFinder.findRequiredView(source, ResourceIds.btn_container, "field 'btn_container' and method 'btn_container'");
-        target.btn_container = ViewFinder.castView(viewBtnContainer, ResourceIds.btn_container, "field 'btn_container'", ImageView.class);
+        viewBtnContainer = Utils.findRequiredView(source, ResourceIds.btn_container, "field 'btn_container' and method 'btn_container'");
+        target.btn_container = Utils.castView(viewBtnContainer, ResourceIds.btn_container, "field 'btn_container'", ImageView.class);
         // The listener uses the constructor's target parameter, not this.target. It keeps the
         // activity reachable from the view until unbind removes the listener.
-        viewBtnContainer.setOnClickListener(new ViewClickListener() {
+        viewBtnContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_container();
             }
         });
-        target.ll_storageLocation = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-        target.et_storageLocation = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+        target.ll_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+        target.et_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
         // btn_storageLocation and btn_scan are bound as fields only; no click method is wired for
         // them here.
-        target.btn_storageLocation = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
-        target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.et_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
-        viewTvUnit = ViewFinder.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = ViewFinder.castView(viewTvUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
-        viewTvUnit.setOnClickListener(new ViewClickListener() {
+        target.btn_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        viewTvUnit = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(viewTvUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+        viewTvUnit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.tv_unit();
             }
         });
-        target.tv_shopName = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_shopName, "field 'tv_shopName'", TextView.class);
-        target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-        viewBtnQuejian = ViewFinder.findRequiredView(source, ResourceIds.btn_quejian, "field 'btn_quejian' and method 'btn_quejian'");
-        target.btn_quejian = ViewFinder.castView(viewBtnQuejian, ResourceIds.btn_quejian, "field 'btn_quejian'", Button.class);
-        viewBtnQuejian.setOnClickListener(new ViewClickListener() {
+        target.tv_shopName = Utils.findRequiredViewAsType(source, ResourceIds.tv_shopName, "field 'tv_shopName'", TextView.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        viewBtnQuejian = Utils.findRequiredView(source, ResourceIds.btn_quejian, "field 'btn_quejian' and method 'btn_quejian'");
+        target.btn_quejian = Utils.castView(viewBtnQuejian, ResourceIds.btn_quejian, "field 'btn_quejian'", Button.class);
+        viewBtnQuejian.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_quejian();
@@ -99,36 +99,36 @@ public class PickingGoodsOperateActivity_ViewBinding implements Unbinder {
         });
         // Method-only binding: the activity holds no field for this view, so this binding field is
         // the only handle unbind has to remove the listener.
-        viewReturnClick = ViewFinder.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
-        viewReturnClick.setOnClickListener(new ViewClickListener() {
+        viewReturnClick = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
+        viewReturnClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.return_click();
             }
         });
-        viewBtnOperateRecord = ViewFinder.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
-        viewBtnOperateRecord.setOnClickListener(new ViewClickListener() {
+        viewBtnOperateRecord = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
+        viewBtnOperateRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_operateRecord();
             }
         });
-        viewBtnSearchGoods = ViewFinder.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
-        viewBtnSearchGoods.setOnClickListener(new ViewClickListener() {
+        viewBtnSearchGoods = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+        viewBtnSearchGoods.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_searchGoods();
             }
         });
-        viewBtnSwitchLocation = ViewFinder.findRequiredView(source, ResourceIds.btn_switchLocation, "method 'btn_switchLocation'");
-        viewBtnSwitchLocation.setOnClickListener(new ViewClickListener() {
+        viewBtnSwitchLocation = Utils.findRequiredView(source, ResourceIds.btn_switchLocation, "method 'btn_switchLocation'");
+        viewBtnSwitchLocation.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_switchLocation();
             }
         });
-        viewBtnConfirm = ViewFinder.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
-        viewBtnConfirm.setOnClickListener(new ViewClickListener() {
+        viewBtnConfirm = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+        viewBtnConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_confirm();

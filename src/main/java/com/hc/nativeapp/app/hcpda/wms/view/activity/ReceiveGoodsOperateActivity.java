@@ -51,127 +51,128 @@ import model.GoodsItem;
 import model.GoodsUnit;
 
 import app.res.ColorRes;
-import res.DrawableRes;
+import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LoadingOverlay;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
+import app.res.ResourceIds;
 
 public class ReceiveGoodsOperateActivity extends BaseActivity {
-    @BindView
+    @BindView(ResourceIds.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(ResourceIds.btn_scanPallet)
     ImageView btn_scanPallet;
-    @BindView
+    @BindView(ResourceIds.ll_searchPallet)
     LinearLayout ll_searchPallet;
-    @BindView
+    @BindView(ResourceIds.et_searchPallet)
     ClearEditText et_searchPallet;
-    @BindView
+    @BindView(ResourceIds.btn_searchPallet)
     TextView btn_searchPallet;
-    @BindView
+    @BindView(ResourceIds.tv_palletNo)
     TextView tv_palletNo;
-    @BindView
+    @BindView(ResourceIds.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(ResourceIds.layout_operate)
     LinearLayout layout_operate;
-    @BindView
+    @BindView(ResourceIds.layout_goods)
     LinearLayout layout_goods;
-    @BindView
+    @BindView(ResourceIds.tv_barCode)
     TextView tv_barCode;
-    @BindView
+    @BindView(ResourceIds.tv_datuoshu)
     TextView tv_datuoshu;
-    @BindView
+    @BindView(ResourceIds.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView
+    @BindView(ResourceIds.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView
+    @BindView(ResourceIds.ll_period)
     LinearLayout ll_period;
-    @BindView
+    @BindView(ResourceIds.et_periodDate)
     ClearEditText et_periodDate;
-    @BindView
+    @BindView(ResourceIds.tv_goodsName)
     TextView tv_goodsName;
-    @BindView
+    @BindView(ResourceIds.ll_productCode)
     LinearLayout ll_productCode;
-    @BindView
+    @BindView(ResourceIds.tv_productCode)
     TextView tv_productCode;
-    @BindView
+    @BindView(ResourceIds.ll_dimension)
     LinearLayout ll_dimension;
-    @BindView
+    @BindView(ResourceIds.tv_dimension)
     TextView tv_dimension;
-    @BindView
+    @BindView(ResourceIds.layout_brand)
     LinearLayout layout_brand;
-    @BindView
+    @BindView(ResourceIds.tv_brandName)
     TextView tv_brandName;
-    @BindView
+    @BindView(ResourceIds.layout_datuoshu)
     LinearLayout layout_datuoshu;
-    @BindView
+    @BindView(ResourceIds.tv_goodsStatus)
     TextView tv_goodsStatus;
-    @BindView
+    @BindView(ResourceIds.tv_codeName)
     TextView tv_codeName;
-    @BindView
+    @BindView(ResourceIds.tv_goodsCode)
     TextView tv_goodsCode;
-    @BindView
+    @BindView(ResourceIds.tv_unit)
     TextView tv_unit;
-    @BindView
+    @BindView(ResourceIds.layout_number)
     LinearLayout layout_number;
-    @BindView
+    @BindView(ResourceIds.tv_totalNum)
     TextView tv_totalNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalLeftNum)
     TextView tv_totalLeftNum;
-    @BindView
+    @BindView(ResourceIds.tv_period)
     TextView tv_period;
-    @BindView
+    @BindView(ResourceIds.tv_productDate)
     TextView tv_productDate;
-    @BindView
+    @BindView(ResourceIds.btn_createShelfBill)
     Button btn_createShelfBill;
-    @BindView
+    @BindView(ResourceIds.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView
+    @BindView(ResourceIds.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView
+    @BindView(ResourceIds.segmentControlView1)
     SegmentControlView segmentControlView1;
-    @BindView
+    @BindView(ResourceIds.ll_rejection)
     LinearLayout ll_rejection;
-    @BindView
+    @BindView(ResourceIds.tb_isRejection)
     ToggleButton tb_isRejection;
-    @BindView
+    @BindView(ResourceIds.ll_remarkAndBatchNo)
     LinearLayout ll_remarkAndBatchNo;
-    @BindView
+    @BindView(ResourceIds.ll_remark)
     LinearLayout ll_remark;
-    @BindView
+    @BindView(ResourceIds.ll_batchNo)
     LinearLayout ll_batchNo;
-    @BindView
+    @BindView(ResourceIds.tv_remark)
     TextView tv_remark;
-    @BindView
+    @BindView(ResourceIds.tv_addRemark)
     TextView tv_addRemark;
-    @BindView
+    @BindView(ResourceIds.tv_batchNo)
     TextView tv_batchNo;
-    @BindView
+    @BindView(ResourceIds.tv_addBatchNo)
     TextView tv_addBatchNo;
-    @BindView
+    @BindView(ResourceIds.ll_detailInfo)
     LinearLayout ll_detailInfo;
     public int menuType;
     public AsnBill billModel;
@@ -370,7 +371,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         params.put("receiveType", AsnBill.receiveTypeOf(menuType));
         if (billModel != null) {
             params.put("asnId", billModel.id);
-            params.put("asnCode", billModel.code);
+            params.put("asnCode", billModel.billNo);
         }
         params.put("goodsBarcode", barcode != null ? barcode : "");
         return params;
@@ -429,7 +430,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                     public void onSuccess(Object jo) {
                         LogUtil.logObject(tag, jo, "收货商品数据");
                         final List<GoodsItem> goodsList =
-                                GoodsItem.parseList((m_2) jo, "goodsList", false, false);
+                                GoodsItem.parseList((JsonObject) jo, "goodsList", false, false);
                         // 检测列表是否为空
                         if (goodsList != null && goodsList.size() > 0) {
                             SoundPlayer.getInstance().playAlert(ReceiveGoodsOperateActivity.this);
@@ -440,9 +441,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                             } else {
                                 EditTextUtil.requestFocusDelayed(et_search);
                                 TypedListDialog<GoodsItem> numberDialog = new TypedListDialog<>(ReceiveGoodsOperateActivity.this, StyleRes.dialog_style, 11,
-                                        goodsList, AppSession.getInstance().settings.listDisplayType);
-                                numberDialog.setHeader("该条码找到多个结果，请选择要" + operateLabel + "的商品");
-                                numberDialog.setOnItemPickedListener(new TypedListDialog.OnItemPickedListener() {
+                                        goodsList, AppSession.getInstance().settings.maxMatchGoodsNum);
+                                numberDialog.setTitleText("该条码找到多个结果，请选择要" + operateLabel + "的商品");
+                                numberDialog.setListener(new TypedListDialog.OnItemPickedListener() {
                                     @Override
                                     public void onItemPicked(int position) {
                                         // Guards against a picker position beyond the list
@@ -552,7 +553,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
     public final void selectGoods(GoodsItem goods) {
         if (goods != null) {
             // 已选中该商品，回显条码
-            et_search.setText(goods.barcode);
+            et_search.setText(goods.barCode);
             et_search.selectAll();
             selectedGoods = goods;
             lastScannedGoods = goods;
@@ -631,7 +632,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                     tv_period.setText("过期日期");
                 }
             }
-            tv_unit.setText(selectedGoods.unit != null ? selectedGoods.unit.name : "");
+            tv_unit.setText(selectedGoods.selectedUnit != null ? selectedGoods.selectedUnit.name : "");
             //设置商品状态
             if (selectedGoods.stock != null && !TextUtils.isEmpty(selectedGoods.stock.statusName)) {
                 tv_goodsStatus.setVisibility(View.VISIBLE);
@@ -831,15 +832,15 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             // An empty date leaves any earlier productionDate and expiryDate untouched. A
             // non-empty date fills only the field chosen by useExpiryDate and blanks the other.
             if (!selectedGoods.useExpiryDate) {
-                selectedGoods.productionDate = dateStr;
+                selectedGoods.productDate = dateStr;
                 selectedGoods.expiryDate = "";
             } else {
-                selectedGoods.productionDate = "";
+                selectedGoods.productDate = "";
                 selectedGoods.expiryDate = dateStr;
             }
         }
         // 最终转换单位
-        selectedGoods.quantity = selectedGoods.unit != null ? amount * selectedGoods.unit.rate : amount;
+        selectedGoods.quantity = selectedGoods.selectedUnit != null ? amount * selectedGoods.selectedUnit.ratio : amount;
         // 设置商品状态
         selectedGoods.status = tv_goodsStatus.getText().toString();
         //设置备注
@@ -884,7 +885,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
     public final void submitReceive() {
         // The overlay is switched off for the whole request and switched back on in both
         // callbacks.
-        LoadingOverlay.setVisible(
+        LoadingOverlay.setViewsEnabled(
                 (ViewGroup) findViewById(android.R.id.content), false);
         HashMap<String, Object> params = selectedGoods.toParams();
 
@@ -904,7 +905,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             refuseCause = null;
         }
         params.put("asnId", billModel.id);
-        params.put("asnCode", billModel.code);
+        params.put("asnCode", billModel.billNo);
 
         // 发送网络请求
         DialogUtil.showLoadingDialog(this, "提交中...", false);
@@ -912,7 +913,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                 params, true, new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        m_2 jo = (m_2) result;
+                        JsonObject jo = (JsonObject) result;
                         LogUtil.logObject(tag, result, "收货提交返回数据");
 
                         // 重置
@@ -924,16 +925,16 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                         // lastScannedGoods is updated from the response before refreshDisplay, so
                         // the panel shows the server's new totals for the goods just submitted.
                         GoodsItem.updateFrom(lastScannedGoods, jo);
-                        LoadingOverlay.setVisible(
+                        LoadingOverlay.setViewsEnabled(
                                 (ViewGroup) findViewById(android.R.id.content), true);
 
                         refreshDisplay();
                         // When the whole bill is finished, menu type 2 or a fully rejected bill
                         // only offers the record page. Otherwise a shelf bill is created
                         // automatically.
-                        if (JsonValues.getBoolean(jo.r("isFinish"))) {
+                        if (JsonValues.getBoolean(jo.get("isFinish"))) {
                             // 检查是否全部拒收
-                            boolean allRejected = JsonValues.getBoolean(jo.r("allRejected"));
+                            boolean allRejected = JsonValues.getBoolean(jo.get("allRejected"));
                             // 菜单类型为2或全部拒收时提示查看记录，否则自动创建上架单
                             if (menuType == 2 || allRejected) {
                                 DialogUtil.showEditDialog(ReceiveGoodsOperateActivity.this, "此单据已全部" + operateLabel + "完成", "是否查看收货记录？",
@@ -955,7 +956,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                             }
                         } else {
                             SoundPlayer.getInstance().playAlert(ReceiveGoodsOperateActivity.this);
-                            DialogUtil.showMessage(lastScannedGoods.barcode + (tb_isRejection.isChecked() ? "拒收" : operateLabel) + "成功");
+                            DialogUtil.showMessage(lastScannedGoods.barCode + (tb_isRejection.isChecked() ? "拒收" : operateLabel) + "成功");
                             DialogUtil.dismissLoadingDialog();
                         }
                     }
@@ -966,7 +967,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                         DialogUtil.showMessage(error);
                         SoundPlayer.getInstance().playDefault(ReceiveGoodsOperateActivity.this);
                         // 失败后恢复页面可操作
-                        LoadingOverlay.setVisible(
+                        LoadingOverlay.setViewsEnabled(
                                 (ViewGroup) findViewById(android.R.id.content), true);
                         focusInvalidField();
                     }
@@ -1086,7 +1087,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
     @OnClick
     public void tv_addBatchNo() {
         // The 128-character limit is passed to the dialog and checked again in validate.
-        InputDialogUtils.show(this, "请输入批号", tv_batchNo.getText().toString(), "最多输入128个字符", "确定", "取消", false,
+        InputDialogUtils.showInputDialog(this, "请输入批号", tv_batchNo.getText().toString(), "最多输入128个字符", "确定", "取消", false,
                 true, 0, 128, new InputDialogUtils.InputListener() {
                     @Override
                     public void onCancel() {
@@ -1112,7 +1113,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
 
     @OnClick
     public void tv_addRemark() {
-        InputDialogUtils.show(this, "请输入备注信息", tv_remark.getText().toString(), "最多输入128个字符", "确定", "取消", false,
+        InputDialogUtils.showInputDialog(this, "请输入备注信息", tv_remark.getText().toString(), "最多输入128个字符", "确定", "取消", false,
                 true, 0, 128, new InputDialogUtils.InputListener() {
                     @Override
                     public void onCancel() {
@@ -1152,7 +1153,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         periodList.add("生产日期");
         periodList.add("过期日期");
         ListPickerDialog periodDialog = new ListPickerDialog<>(this, StyleRes.dialog_style, periodList);
-        periodDialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+        periodDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 if (position < periodList.size()) {
@@ -1167,7 +1168,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                 }
             }
         });
-        periodDialog.setHeader("请选择效期");
+        periodDialog.setFooterText("请选择效期");
         periodDialog.show();
     }
 
@@ -1188,20 +1189,20 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             unitList.add(u.name);
         }
         ListPickerDialog unitDialog = new ListPickerDialog<>(this, StyleRes.dialog_style, unitList);
-        unitDialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+        unitDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 if (position < unitList.size()) {
                     // The index is checked against the live units list as well, in case it differs
                     // from the names captured when the picker opened.
                     if (position < selectedGoods.units.size()) {
-                        selectedGoods.unit = selectedGoods.units.get(position);
-                        tv_unit.setText(selectedGoods.unit.name);
+                        selectedGoods.selectedUnit = selectedGoods.units.get(position);
+                        tv_unit.setText(selectedGoods.selectedUnit.name);
                     }
                 }
             }
         });
-        unitDialog.setHeader("请选择单位");
+        unitDialog.setFooterText("请选择单位");
         unitDialog.show();
     }
 
@@ -1244,9 +1245,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             selectedDate.setTime(parsed);
         }
         String title = "请设置" + (selectedGoods.useExpiryDate ? "过期" : "生产") + "日期";
-        v3.a_2 builder = new v3.a_2(this, new x3.c_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     if (selectedGoods != null && !selectedGoods.useExpiryDate) {
                         // Only production dates are checked against DateUtil.currentSeconds();
@@ -1263,7 +1264,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                 }
             }
         });
-        builder.c(true).h(title).d(selectedDate).g(15).a().u();
+        builder.isCyclic(true).setTitleText(title).setDate(selectedDate).setContentTextSize(15).build().show();
     }
 
     public void exitActivity() {
@@ -1301,11 +1302,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         } else {
             layout_goods.setVisibility(View.VISIBLE);
             // 商品条码
-            tv_barCode.setText(goods.barcode);
+            tv_barCode.setText(goods.barCode);
             // 大托数
             tv_datuoshu.setText(goods.palletCount + "");
             // 商品名字
-            tv_goodsName.setText(goods.name);
+            tv_goodsName.setText(goods.goodsName);
 
             // 货号
             if (TextUtils.isEmpty(goods.productCode)) {
@@ -1329,7 +1330,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             tv_brandName.setText(goods.brandName);
 
             // 过期日期
-            if (AppSession.getInstance().settings.showExpiryDate && goods.stockList != null && goods.stockList.size() > 0) {// 过期日期
+            if (AppSession.getInstance().settings.showExpirationDate && goods.stockList != null && goods.stockList.size() > 0) {// 过期日期
                 // With the setting on and stock entries present, the code row shows the first
                 // stock entry's expiry date instead of the goods code.
                 tv_codeName.setText("过期日期：");
@@ -1337,7 +1338,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                 tv_goodsCode.setText(TextUtils.isEmpty(endDate) ? "" : endDate);
             } else {// 编码
                 tv_codeName.setText("编码：");
-                tv_goodsCode.setText(goods.code);
+                tv_goodsCode.setText(goods.goodsCode);
             }
 
             // 生产日期

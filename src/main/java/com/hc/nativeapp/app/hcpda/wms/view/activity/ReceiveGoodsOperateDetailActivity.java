@@ -30,36 +30,39 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import base.BaseActivity;
 import app.menu.AppSettings;
-import dialog.GoodsPickerDialog;
-import f3.b_2;
-import f3.c_2;
+import app.dialog2.TypedListDialog;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import http.RequestHelper;
 import model.GoodsUnit;
 import model.ReceiveBill;
-import model.ReceiveGoods;
+import model.GoodsItem;
 import app.res.ColorRes;
-import res.DrawableRes;
+import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
-import util.FeedbackPlayer;
+import app.util.SoundPlayer;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LoadingOverlay;
 import app.util.LogUtil;
 import app.util.StoragePaths;
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 /**
  * 收货操作详情类
@@ -70,84 +73,84 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     //当前操作的单据
     public static ReceiveBill currentBill;
 
-    @BindView
+    @BindView(ResourceIds.layout_operate)
     LinearLayout layout_operate;
-    @BindView
+    @BindView(ResourceIds.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView
+    @BindView(ResourceIds.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView
+    @BindView(ResourceIds.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(ResourceIds.btn_createShelfBill)
     Button btn_createShelfBill;
-    @BindView
+    @BindView(ResourceIds.tv_goodsStatus)
     TextView tv_goodsStatus;
-    @BindView
+    @BindView(ResourceIds.tv_batchNo)
     TextView tv_batchNo;
-    @BindView
+    @BindView(ResourceIds.tv_unit)
     TextView tv_unit;
-    @BindView
+    @BindView(ResourceIds.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView
+    @BindView(ResourceIds.tb_isRejection)
     ToggleButton tb_isRejection;
 
-    @BindView
+    @BindView(ResourceIds.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView
+    @BindView(ResourceIds.segmentControlView1)
     SegmentControlView segmentControlView1;
 
-    @BindView
+    @BindView(ResourceIds.ll_remarkAndBatchNo)
     LinearLayout ll_remarkAndBatchNo;
-    @BindView
+    @BindView(ResourceIds.ll_remark)
     LinearLayout ll_remark;
-    @BindView
+    @BindView(ResourceIds.tv_remark)
     TextView tv_remark;
-    @BindView
+    @BindView(ResourceIds.tv_addRemark)
     TextView tv_addRemark;
-    @BindView
+    @BindView(ResourceIds.ll_batchNo)
     LinearLayout ll_batchNo;
-    @BindView
+    @BindView(ResourceIds.tv_addBatchNo)
     TextView tv_addBatchNo;
-    @BindView
+    @BindView(ResourceIds.ll_rejection)
     LinearLayout ll_rejection;
 
-    @BindView
+    @BindView(ResourceIds.ll_period)
     LinearLayout ll_period;
-    @BindView
+    @BindView(ResourceIds.tv_period)
     TextView tv_period;
-    @BindView
+    @BindView(ResourceIds.et_periodDate)
     ClearEditText et_periodDate;
 
-    @BindView
+    @BindView(ResourceIds.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView
+    @BindView(ResourceIds.ll_searchPallet)
     LinearLayout ll_searchPallet;
-    @BindView
+    @BindView(ResourceIds.tv_palletNo)
     TextView tv_palletNo;
-    @BindView
+    @BindView(ResourceIds.et_searchPallet)
     ClearEditText et_searchPallet;
-    @BindView
+    @BindView(ResourceIds.btn_scanPallet)
     ImageView btn_scanPallet;
-    @BindView
+    @BindView(ResourceIds.btn_searchPallet)
     TextView btn_searchPallet;
-    @BindView
+    @BindView(ResourceIds.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView
+    @BindView(ResourceIds.layout_goods)
     LinearLayout layout_goods;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
 
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
     public ReceiveGoodsAdapter adapter;
 
     //商品
-    public ReceiveGoods currentGoods;
+    public GoodsItem currentGoods;
     public List goodsList = new ArrayList();
 
     public int menuType;
@@ -173,7 +176,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     @OnClick
     public void return_click() {
         String message = "确认退出" + actionName + "操作吗？";
-        DialogUtil.showConfirm(this, "温馨提示",
+        DialogUtil.showEditDialog(this, "温馨提示",
                 message, "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -245,8 +248,8 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             goodsList = currentBill.goodsList;
             refreshGoodsList(true);
         } else {
-            DialogUtil.showTip("请先选择单据");
-            FeedbackPlayer.getInstance().playFailure(this);
+            DialogUtil.showInfoMessage("请先选择单据");
+            SoundPlayer.getInstance().playAlert(this);
             finishWithAnim(8);
         }
     }
@@ -274,28 +277,28 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     }
 
     private void bindSearchWatchers() {
-        EditTextUtil.bindSearchAction(ReceiveGoodsOperateDetailActivity.this, et_searchPallet, new EditTextUtil.SearchCallback() {
+        EditTextUtil.bindSearch(ReceiveGoodsOperateDetailActivity.this, et_searchPallet, new EditTextUtil.SearchCallback() {
             @Override
             public void onResult(String content) {
                 searchPallet(content);
             }
         });
 
-        EditTextUtil.bindSearchAction(ReceiveGoodsOperateDetailActivity.this, et_search, new EditTextUtil.SearchCallback() {
+        EditTextUtil.bindSearch(ReceiveGoodsOperateDetailActivity.this, et_search, new EditTextUtil.SearchCallback() {
             @Override
             public void onResult(String content) {
                 searchGoodsByCode(content);
             }
         });
 
-        EditTextUtil.bindSearchAction(ReceiveGoodsOperateDetailActivity.this, et_periodDate, new EditTextUtil.SearchCallback() {
+        EditTextUtil.bindSearch(ReceiveGoodsOperateDetailActivity.this, et_periodDate, new EditTextUtil.SearchCallback() {
             @Override
             public void onResult(String content) {
                 onPeriodDateEntered(content);
             }
         });
 
-        EditTextUtil.bindSearchAction(ReceiveGoodsOperateDetailActivity.this, et_operateNum, new EditTextUtil.SearchCallback() {
+        EditTextUtil.bindSearch(ReceiveGoodsOperateDetailActivity.this, et_operateNum, new EditTextUtil.SearchCallback() {
             @Override
             public void onResult(String content) {
                 onOperateNumEntered(content);
@@ -314,19 +317,19 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void showRejectCauseDialog() {
-        h3.a_2 layoutParams = new h3.a_2(b_2.WRAP_CONTENT);
-        c_2 dialog = new c_2(this, layoutParams);
-        dialog.t(StringRes.DIALOG_TITLE, null);
-        dialog.r(false);
-        dialog.q(null, "确定", dlg -> {
+        BottomSheet layoutParams = new BottomSheet(LayoutMode.WRAP_CONTENT);
+        MaterialDialog dialog = new MaterialDialog(this, layoutParams);
+        dialog.title(StringRes.DIALOG_TITLE, null);
+        dialog.cancelable(false);
+        dialog.positiveButton(null, "确定", dlg -> {
             return null;
         });
-        dialog.n(null, "取消", dlg -> {
+        dialog.negativeButton(null, "取消", dlg -> {
             dialog.dismiss();
             return null;
         });
         // The entered text becomes refuseCause, and submitReceive runs immediately with it.
-        q3.b_2.a(dialog, DrawableRes.DIALOG_ICON, null, null, 0, true, (dlg, seq, charsequence) -> {
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, DrawableRes.DIALOG_ICON, null, null, 0, true, (dlg, seq, charsequence) -> {
             refuseCause = charsequence.toString();
             //提交收货
             submitReceive();
@@ -347,7 +350,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             input = "0" + input;
         }
         input = input.replaceAll(" ", "");
-        final List<ReceiveGoods> matches = filterGoodsByBarcode(input, goodsList);
+        final List<GoodsItem> matches = filterGoodsByBarcode(input, goodsList);
         if (matches == null || matches.size() == 0) {
             et_search.setText(input);
             et_search.selectAll();
@@ -359,22 +362,22 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             } else {
                 EditTextUtil.requestFocusDelayed(et_search);
             }
-            DialogUtil.showAlert(this, "单据中没有包含该条码的商品", GoodsBarcodeUtils.formatBarcode(input), "我知道了");
-            FeedbackPlayer.getInstance().playFailure(this);
+            DialogUtil.showConfirmDialog(this, "单据中没有包含该条码的商品", GoodsBarcodeUtils.buildScanMessage(input), "我知道了");
+            SoundPlayer.getInstance().playAlert(this);
             return;
         }
 
-        FeedbackPlayer.getInstance().playSuccess(this);
+        SoundPlayer.getInstance().playBeep(this);
         if (matches.size() == 1) {
             selectGoods(matches.get(0));
             return;
         }
         EditTextUtil.requestFocusDelayed(et_search);
 
-        GoodsPickerDialog<ReceiveGoods> dialog = new GoodsPickerDialog<>(this, StyleRes.DIALOG, 11,
+        TypedListDialog<GoodsItem> dialog = new TypedListDialog<>(this, StyleRes.DIALOG, 11,
                 matches, AppSession.getInstance().settings.maxMatchGoodsNum);
-        dialog.setPromptText("该条码找到多个结果，请选择要" + actionName + "的商品");
-        dialog.setItemPickedListener(new GoodsPickerDialog.OnItemPickedListener() {
+        dialog.setTitleText("该条码找到多个结果，请选择要" + actionName + "的商品");
+        dialog.setListener(new TypedListDialog.OnItemPickedListener() {
             @Override
             public void onItemPicked(int position) {
                 // Ignores positions beyond the matched list.
@@ -386,9 +389,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void selectGoods(ReceiveGoods goods) {
+    private void selectGoods(GoodsItem goods) {
         if (goods != null) {
-            et_search.setText(goods.name);
+            et_search.setText(goods.goodsName);
             et_search.selectAll();
             // Moves the chosen goods to the head of the list, so the adapter shows it first.
             // Removing it first keeps the list to a single copy.
@@ -399,7 +402,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             refreshGoodsList(false);
             // In scan mode the quantity is fixed at 1. A goods that needs no date is confirmed
             // automatically after a short delay.
-            if (operateMode == 2 && !goods.periodDateRequired) {
+            if (operateMode == 2 && !goods.periodRequired) {
                 confirmDelayed(160);
             }
         }
@@ -434,8 +437,8 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             params.put("asnId", currentBill.id);
         }
         params.put("palletNo", palletNoFinal);
-        DialogUtil.showLoading(this, "加载中...", false);
-        RequestHelper.post(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfPalletCheck",
+        DialogUtil.showLoadingDialog(this, "加载中...", false);
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfPalletCheck",
                 params, true, new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object t) {
@@ -444,15 +447,15 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                         ReceiveGoodsOperateDetailActivity.this.palletNo = palletNoFinal;
                         ReceiveGoodsOperateDetailActivity.this.tv_palletNo.setText(palletNoFinal);
                         refreshGoodsList(false);
-                        DialogUtil.showSuccessToast("托盘扫描成功");
+                        DialogUtil.showSuccessMessage("托盘扫描成功");
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         EditTextUtil.requestFocusDelayed(et_searchPallet);
-                        DialogUtil.dismissLoading();
-                        DialogUtil.showToast(msg);
-                        FeedbackPlayer.getInstance().playFailure(ReceiveGoodsOperateDetailActivity.this);
+                        DialogUtil.dismissLoadingDialog();
+                        DialogUtil.showMessage(msg);
+                        SoundPlayer.getInstance().playAlert(ReceiveGoodsOperateDetailActivity.this);
                     }
                 });
     }
@@ -511,36 +514,36 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     @OnClick
     public void btn_periodDate() {
         if (currentGoods == null) {
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
             return;
         }
         Calendar calendar = Calendar.getInstance();
         // The picker opens on the currently entered date when it parses, and on the current day
         // otherwise.
-        Date periodDate = DateUtil.parseDate(et_periodDate.getText().toString());
+        Date periodDate = DateUtil.parseCompactDate(et_periodDate.getText().toString());
         if (periodDate != null) {
             calendar.setTime(periodDate);
         }
-        final String title = "请设置" + (currentGoods.isExpiryDate ? "过期" : "生产") + "日期";
-        v3.a_2 dateSelect = new v3.a_2(ReceiveGoodsOperateDetailActivity.this, new x3.c_2() {
+        final String title = "请设置" + (currentGoods.useExpiryDate ? "过期" : "生产") + "日期";
+        com.bigkoo.pickerview.builder.TimePickerBuilder dateSelect = new com.bigkoo.pickerview.builder.TimePickerBuilder(ReceiveGoodsOperateDetailActivity.this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (date != null) {
                     //生产日期不能大于当前日期
-                    if (currentGoods != null && !currentGoods.isExpiryDate && date.getTime() > DateUtil.getTodayTime()) {
-                        DialogUtil.showToast("生产日期不能大于今天");
+                    if (currentGoods != null && !currentGoods.useExpiryDate && date.getTime() > DateUtil.currentSeconds()) {
+                        DialogUtil.showMessage("生产日期不能大于今天");
                         return;
                     }
-                    String periodDateNew = DateUtil.format(date, "yyyyMMdd");
+                    String periodDateNew = DateUtil.formatDate(date, "yyyyMMdd");
                     setPeriodDate(periodDateNew);
                 }
             }
-        }).c(true).h(title)//标题
-                .d(calendar)
-                .g(15);
+        }).isCyclic(true).setTitleText(title)//标题
+                .setDate(calendar)
+                .setContentTextSize(15);
 
-        dateSelect.a().u();
+        dateSelect.build().show();
     }
 
     private void refreshInputViews() {
@@ -594,9 +597,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         } else {
             // The date row appears when the goods allows a production date or requires a date. Its
             // label follows isExpiryDate.
-            if (currentGoods.produceDateEnabled || currentGoods.periodDateRequired) {
+            if (currentGoods.periodEnabled || currentGoods.periodRequired) {
                 ll_period.setVisibility(View.VISIBLE);
-                if (!currentGoods.isExpiryDate) {
+                if (!currentGoods.useExpiryDate) {
                     tv_period.setText("生产日期");
                 } else {
                     tv_period.setText("过期日期");
@@ -605,9 +608,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                 ll_period.setVisibility(View.GONE);
             }
             tv_unit.setText(currentGoods.selectedUnit != null ? currentGoods.selectedUnit.name : "");
-            if (currentGoods.statusInfo != null && !TextUtils.isEmpty(currentGoods.statusInfo.statusName)) {
+            if (currentGoods.stock != null && !TextUtils.isEmpty(currentGoods.stock.statusName)) {
                 tv_goodsStatus.setVisibility(View.VISIBLE);
-                tv_goodsStatus.setText(currentGoods.statusInfo.statusName);
+                tv_goodsStatus.setText(currentGoods.stock.statusName);
             } else {
                 tv_goodsStatus.setVisibility(View.GONE);
             }
@@ -628,8 +631,8 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             // only when asked. It drops every goods whose remainNum is not above zero, so fully
             // received lines leave the list.
             for (int i = goodsList.size() - 1; i >= 0; i--) {
-                ReceiveGoods goods = (ReceiveGoods) goodsList.get(i);
-                if (!(goods.remainNum > 0)) {
+                GoodsItem goods = (GoodsItem) goodsList.get(i);
+                if (!(goods.leftQty > 0)) {
                     goodsList.remove(i);
                 }
             }
@@ -637,21 +640,21 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         adapter.setItems(goodsList);
     }
 
-    public final void setCurrentGoodsValue(ReceiveGoods goods) {
+    public final void setCurrentGoodsValue(GoodsItem goods) {
         if (currentGoods != null) {
-            currentGoods.isSelected = false;
+            currentGoods.selected = false;
             // The previously selected goods is deselected and its input reset before the switch.
             currentGoods.resetInput();
         }
         currentGoods = goods;
         if (currentGoods != null) {
-            currentGoods.isSelected = true;
+            currentGoods.selected = true;
         }
     }
 
     public boolean validateInput() {
         if (currentBill == null) {
-            DialogUtil.showWarning(this, "请先扫描" + actionName + "单号再操作");
+            DialogUtil.showErrorAndNotify(this, "请先扫描" + actionName + "单号再操作");
             return false;
         }
         if (receiveGoodsType == 2) {
@@ -659,57 +662,57 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             // Pallet mode needs a pallet that the server has accepted (palletNo) and a non-empty
             // edit field.
             if (TextUtils.isEmpty(palletNo) || TextUtils.isEmpty(palletNoNew)) {
-                DialogUtil.showWarning(this, "请先扫描托盘号");
+                DialogUtil.showErrorAndNotify(this, "请先扫描托盘号");
                 EditTextUtil.requestFocusDelayed(et_searchPallet);
                 return false;
             }
             // The field must still hold exactly the accepted pallet number. Editing it afterwards
             // forces a new scan.
             if (!palletNo.contentEquals(palletNoNew)) {
-                DialogUtil.showWarning(this, "托盘号已失效，请重新扫描");
+                DialogUtil.showErrorAndNotify(this, "托盘号已失效，请重新扫描");
                 EditTextUtil.requestFocusDelayed(et_searchPallet);
                 return false;
             }
         }
 
         if (currentGoods == null) {
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
             return false;
         }
         String periodDateNew = et_periodDate.getText().toString();
-        if (currentGoods.periodDateRequired) {
+        if (currentGoods.periodRequired) {
             if (TextUtils.isEmpty(periodDateNew)) {
-                DialogUtil.showWarning(this, "请先设置效期");
+                DialogUtil.showErrorAndNotify(this, "请先设置效期");
                 EditTextUtil.requestFocusDelayed(et_periodDate);
                 return false;
             }
 
-            Date date = DateUtil.parseDate(periodDateNew);
+            Date date = DateUtil.parseCompactDate(periodDateNew);
             if (date == null) {
-                DialogUtil.showWarning(this, "效期日期格式不合法");
+                DialogUtil.showErrorAndNotify(this, "效期日期格式不合法");
                 EditTextUtil.requestFocusDelayed(et_periodDate);
                 return false;
             }
             // The date is accepted in whatever form DateUtil.parseDate reads, and then always
             // stored as yyyy-MM-dd.
-            periodDateNew = DateUtil.format(date, "yyyy-MM-dd");
+            periodDateNew = DateUtil.formatDate(date, "yyyy-MM-dd");
         } else {
             if (!TextUtils.isEmpty(periodDateNew)) {
-                Date date = DateUtil.parseDate(periodDateNew);
+                Date date = DateUtil.parseCompactDate(periodDateNew);
                 if (date == null) {
-                    DialogUtil.showWarning(this, "效期日期格式不合法");
+                    DialogUtil.showErrorAndNotify(this, "效期日期格式不合法");
                     EditTextUtil.requestFocusDelayed(et_periodDate);
                     return false;
                 }
-                periodDateNew = DateUtil.format(date, "yyyy-MM-dd");
+                periodDateNew = DateUtil.formatDate(date, "yyyy-MM-dd");
             }
         }
 
         String operateNumStr = et_operateNum.getText().toString();
         // An empty quantity only matters in mode 1, since mode 2 always counts 1.
         if (operateMode == 1 && TextUtils.isEmpty(operateNumStr)) {
-            DialogUtil.showWarning(this, "请输入" + actionName + "数量");
+            DialogUtil.showErrorAndNotify(this, "请输入" + actionName + "数量");
             return false;
         }
         float num = 0;
@@ -721,39 +724,39 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
 
         // Zero and negative counts are refused before the pending and cap checks.
         if (num <= 0) {
-            DialogUtil.showWarning(this, "数量不能小于或等于0");
+            DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
             return false;
         }
         // The pending limit and the 99999 cap below both apply to the count as entered, before the
         // unit ratio is applied.
-        if (currentGoods.statusInfo != null && num > currentGoods.statusInfo.pendingNum) {
-            DialogUtil.showWarning(this, "数量不能大于待" + actionName + "数量");
+        if (currentGoods.stock != null && num > currentGoods.stock.pendingNum) {
+            DialogUtil.showErrorAndNotify(this, "数量不能大于待" + actionName + "数量");
             return false;
         }
         // Hard cap of 99999, in the entered unit.
         if (num > 99999) {
-            DialogUtil.showWarning(this, "数量不能大于99999");
+            DialogUtil.showErrorAndNotify(this, "数量不能大于99999");
             return false;
         }
 
         // An empty optional date leaves both dates on the goods untouched. Otherwise exactly one
         // of produceDate or expiryDate is set, following isExpiryDate, and the other is cleared.
         if (!TextUtils.isEmpty(periodDateNew)) {
-            if (!currentGoods.isExpiryDate) {
-                currentGoods.produceDate = periodDateNew;
+            if (!currentGoods.useExpiryDate) {
+                currentGoods.productDate = periodDateNew;
                 currentGoods.expiryDate = "";
             } else {
-                currentGoods.produceDate = "";
+                currentGoods.productDate = "";
                 currentGoods.expiryDate = periodDateNew;
             }
         }
         // operateNum is stored in base units. The entered count is multiplied by the selected
         // unit's ratio, so 3 with a ratio of 12 gives 36. With no unit selected, the count is
         // stored as entered.
-        currentGoods.operateNum = currentGoods.selectedUnit != null ? num * currentGoods.selectedUnit.ratio : num;
+        currentGoods.quantity = currentGoods.selectedUnit != null ? num * currentGoods.selectedUnit.ratio : num;
         // Status, remark and batch are read back from the views, because the remark and batch
         // dialogs write only to the TextViews.
-        currentGoods.goodsStatus = tv_goodsStatus.getText().toString();
+        currentGoods.status = tv_goodsStatus.getText().toString();
         currentGoods.remark = tv_remark.getText().toString();
         currentGoods.batchNo = tv_batchNo.getText().toString();
         return true;
@@ -785,16 +788,16 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         params.put("asnCode", currentBill.code);
 
 
-        DialogUtil.showLoading(this, "提交中...", false);
-        RequestHelper.post(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReConfirm",
+        DialogUtil.showLoadingDialog(this, "提交中...", false);
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReConfirm",
                 params, true, new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object t) {
-                        m_2 json = (m_2) t;
+                        JsonObject json = (JsonObject) t;
                         LogUtil.logObject(tag, t, "收货提交返回数据");
                         //移除当前商品
-                        ReceiveGoods.updateAfterSubmit(currentGoods, tb_isRejection.isChecked());
-                        String goodsName = currentGoods.name;
+                        GoodsItem.updateAfterSubmit(currentGoods, tb_isRejection.isChecked());
+                        String goodsName = currentGoods.goodsName;
                         setCurrentGoodsValue(null);
 
                         isUpdateBills = true;
@@ -802,13 +805,13 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                         // Prunes the goods whose remainNum fell to zero after updateAfterSubmit.
                         refreshGoodsList(true);
 
-                        if (JsonValues.isTrue(json.r("isFinish"))) {
-                            boolean isAllRejection = JsonValues.isTrue(json.r("allRejected"));
+                        if (JsonValues.getBoolean(json.get("isFinish"))) {
+                            boolean isAllRejection = JsonValues.getBoolean(json.get("allRejected"));
                             // When the server reports the bill finished, menuType 2 or a full
                             // rejection asks the user directly. Otherwise a shelf bill is created
                             // first, and its callback shows the same question.
                             if (menuType == 2 || isAllRejection) {
-                                DialogUtil.showConfirm(ReceiveGoodsOperateDetailActivity.this,
+                                DialogUtil.showEditDialog(ReceiveGoodsOperateDetailActivity.this,
                                         "此单据已全部" + actionName + "完成", "是否查看收货记录？",
                                         "查看收货记录", "返回", true, false, new DialogUtil.ConfirmListener() {
                                             @Override
@@ -825,17 +828,17 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                                 createShelfBill(true);
                             }
                         } else {
-                            FeedbackPlayer.getInstance().playSuccess(ReceiveGoodsOperateDetailActivity.this);
-                            DialogUtil.showToast(goodsName + (tb_isRejection.isChecked() ? "拒收" : actionName) + "成功");
-                            DialogUtil.dismissLoading();
+                            SoundPlayer.getInstance().playBeep(ReceiveGoodsOperateDetailActivity.this);
+                            DialogUtil.showMessage(goodsName + (tb_isRejection.isChecked() ? "拒收" : actionName) + "成功");
+                            DialogUtil.dismissLoadingDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        DialogUtil.dismissLoading();
-                        DialogUtil.showToast(msg);
-                        FeedbackPlayer.getInstance().playFailure(ReceiveGoodsOperateDetailActivity.this);
+                        DialogUtil.dismissLoadingDialog();
+                        DialogUtil.showMessage(msg);
+                        SoundPlayer.getInstance().playAlert(ReceiveGoodsOperateDetailActivity.this);
                         LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), true);
                         focusFirstInvalidInput();
                     }
@@ -897,16 +900,16 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         // The overlay is shown only for a manual creation. In the completion path, the overlay
         // from the submit is still up and is dismissed in the success callback.
         if (!isAllComplete) {
-            DialogUtil.showLoading(this, "创建中...", false);
+            DialogUtil.showLoadingDialog(this, "创建中...", false);
         }
-        RequestHelper.post(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfCreateShelf",
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfCreateShelf",
                 params, true, new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        FeedbackPlayer.getInstance().playSuccess(ReceiveGoodsOperateDetailActivity.this);
+                        SoundPlayer.getInstance().playBeep(ReceiveGoodsOperateDetailActivity.this);
 
                         if (isAllComplete) {
-                            DialogUtil.showConfirm(ReceiveGoodsOperateDetailActivity.this,
+                            DialogUtil.showEditDialog(ReceiveGoodsOperateDetailActivity.this,
                                     "此单据已全部" + actionName + "完成", "是否查看收货记录？",
                                     "查看收货记录", "返回", true, false, new DialogUtil.ConfirmListener() {
                                         @Override
@@ -919,19 +922,19 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                                             startOperateRecord(2);
                                         }
                                     });
-                            DialogUtil.dismissLoading();
+                            DialogUtil.dismissLoadingDialog();
                         } else {
                             // After a manual creation the loaded pallet is cleared too, so pallet
                             // mode asks for a new one.
                             resetSearch();
-                            DialogUtil.showSuccessMessage(ReceiveGoodsOperateDetailActivity.this, "上架单创建成功");
+                            DialogUtil.showSuccessAndNotify(ReceiveGoodsOperateDetailActivity.this, "上架单创建成功");
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        DialogUtil.showToast(msg);
-                        FeedbackPlayer.getInstance().playFailure(ReceiveGoodsOperateDetailActivity.this);
+                        DialogUtil.showMessage(msg);
+                        SoundPlayer.getInstance().playAlert(ReceiveGoodsOperateDetailActivity.this);
                     }
                 });
     }
@@ -959,13 +962,13 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             EditTextUtil.requestFocusDelayed(et_search);
         } else {
             String periodDateNew = et_periodDate.getText().toString();
-            if (currentGoods.periodDateRequired && TextUtils.isEmpty(periodDateNew)) {
+            if (currentGoods.periodRequired && TextUtils.isEmpty(periodDateNew)) {
                 EditTextUtil.requestFocusDelayed(et_periodDate);
             } else {
                 if (operateMode == 1) {
                     EditTextUtil.requestFocusDelayed(et_operateNum);
                 } else if (operateMode == 2) {
-                    if (currentGoods.periodDateRequired) {
+                    if (currentGoods.periodRequired) {
                         EditTextUtil.requestFocusDelayed(et_periodDate);
                     } else {
                         EditTextUtil.requestFocusDelayed(et_search);
@@ -977,7 +980,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        ScanActivity.startScan(this, requestCode);
+        ScanActivity.startForResult(this, requestCode);
     }
 
     @Override
@@ -997,8 +1000,8 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             String scanResult = bundle.getString("data");
             if (TextUtils.isEmpty(scanResult)) {
-                DialogUtil.showToast("没有识别到条形码或二维码信息");
-                FeedbackPlayer.getInstance().playFailure(this);
+                DialogUtil.showMessage("没有识别到条形码或二维码信息");
+                SoundPlayer.getInstance().playAlert(this);
                 return;
             }
             LogUtil.error("扫一扫返回数据 = ", scanResult);
@@ -1019,7 +1022,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                     public boolean validate(String inputString) {
                         // Repeats the 128-character limit passed to the dialog.
                         if (inputString.length() > 128) {
-                            DialogUtil.showWarning(ReceiveGoodsOperateDetailActivity.this, "批号不能大于128个字符");
+                            DialogUtil.showErrorAndNotify(ReceiveGoodsOperateDetailActivity.this, "批号不能大于128个字符");
                             return false;
                         }
                         return true;
@@ -1045,7 +1048,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                     @Override
                     public boolean validate(String inputString) {
                         if (inputString.length() > 128) {
-                            DialogUtil.showWarning(ReceiveGoodsOperateDetailActivity.this, "备注不能大于128个字符");
+                            DialogUtil.showErrorAndNotify(ReceiveGoodsOperateDetailActivity.this, "备注不能大于128个字符");
                             return false;
                         }
                         return true;
@@ -1065,7 +1068,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
 
     @OnClick
     public void tv_goodsStatus() {
-        DialogUtil.showWarningToast("收货时不能修改商品状态！");
+        DialogUtil.showWarningMessage("收货时不能修改商品状态！");
     }
 
 
@@ -1073,7 +1076,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     public void tv_period() {
 
         if (currentGoods == null) {
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
             return;
         }
@@ -1089,9 +1092,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                 if (position < data.size()) {
                     // Only acts when the choice differs from the current date type. The entered
                     // date is cleared because its meaning changes.
-                    if ((!currentGoods.isExpiryDate && position == 1) || ((currentGoods.isExpiryDate && position == 0))) {
+                    if ((!currentGoods.useExpiryDate && position == 1) || ((currentGoods.useExpiryDate && position == 0))) {
                         tv_period.setText(data.get(position));
-                        currentGoods.isExpiryDate = position == 0 ? false : true;
+                        currentGoods.useExpiryDate = position == 0 ? false : true;
                         et_periodDate.setText("");
                         EditTextUtil.requestFocusDelayed(et_periodDate);
                     }
@@ -1099,7 +1102,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                 }
             }
         });
-        dialog.setHeaderText("请选择效期");
+        dialog.setFooterText("请选择效期");
         dialog.show();
     }
 
@@ -1107,13 +1110,13 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     @OnClick
     public void tv_unit() {
         if (currentGoods == null) {
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
             return;
         }
         // A null unit list is refused. An empty one still opens an empty picker.
         if (currentGoods.units == null) {
-            DialogUtil.showWarning(this, "该商品未设置单位");
+            DialogUtil.showErrorAndNotify(this, "该商品未设置单位");
             return;
         }
         List<String> data = new ArrayList<>();
@@ -1134,7 +1137,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                 }
             }
         });
-        dialog.setHeaderText("请选择单位");
+        dialog.setFooterText("请选择单位");
         dialog.show();
     }
 
@@ -1144,17 +1147,17 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     }
 
 
-    public List<ReceiveGoods> filterGoodsByBarcode(String input, List<ReceiveGoods> goodsList) {
+    public List<GoodsItem> filterGoodsByBarcode(String input, List<GoodsItem> goodsList) {
 
-        List<ReceiveGoods> matches = new ArrayList<>();
+        List<GoodsItem> matches = new ArrayList<>();
 
         if (input == null || goodsList == null) {
             return matches;
         }
 
         for (int i = 0, num = goodsList.size(); i < num; i++) {
-            ReceiveGoods goods = goodsList.get(i);
-            GoodsUnit matchingUnit = GoodsBarcodeUtils.findMatchingUnit(input, goods.units);
+            GoodsItem goods = goodsList.get(i);
+            GoodsUnit matchingUnit = GoodsBarcodeUtils.findSpecByBarcode(input, goods.units);
             if (matchingUnit != null) {
                 // Matching has a side effect. Every goods whose units match the barcode gets
                 // selectedUnit set to the matched unit, even when several match and the user later
@@ -1174,7 +1177,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         // maxMatchGoodsNum.
         AppSettings settings = AppSettings.load();
         if (settings == null) {
-            settings = AppSettings.createDefault();
+            settings = AppSettings.create();
         }
         AppSession.getInstance().settings = settings;
 

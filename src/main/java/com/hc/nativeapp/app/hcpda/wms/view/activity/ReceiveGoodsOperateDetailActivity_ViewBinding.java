@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -54,25 +54,25 @@ public class ReceiveGoodsOperateDetailActivity_ViewBinding implements Unbinder {
     public ReceiveGoodsOperateDetailActivity_ViewBinding(ReceiveGoodsOperateDetailActivity target, View source) {
         this.target = target;
 
-        target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.segmentControlView = ViewFinder.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-        target.ll_rejection = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_rejection, "field 'll_rejection'", LinearLayout.class);
-        target.tb_isRejection = ViewFinder.findRequiredViewAsType(source, ResourceIds.tb_isRejection, "field 'tb_isRejection'", ToggleButton.class);
-        target.layout_goods = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_goods, "field 'layout_goods'", LinearLayout.class);
-        target.layout_operate = ViewFinder.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = ViewFinder.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_searchPallet = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_searchPallet, "field 'll_searchPallet'", LinearLayout.class);
-        target.tv_palletNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_palletNo, "field 'tv_palletNo'", TextView.class);
-        target.et_searchPallet = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_searchPallet, "field 'et_searchPallet'", ClearEditText.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+        target.ll_rejection = Utils.findRequiredViewAsType(source, ResourceIds.ll_rejection, "field 'll_rejection'", LinearLayout.class);
+        target.tb_isRejection = Utils.findRequiredViewAsType(source, ResourceIds.tb_isRejection, "field 'tb_isRejection'", ToggleButton.class);
+        target.layout_goods = Utils.findRequiredViewAsType(source, ResourceIds.layout_goods, "field 'layout_goods'", LinearLayout.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_searchPallet = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchPallet, "field 'll_searchPallet'", LinearLayout.class);
+        target.tv_palletNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_palletNo, "field 'tv_palletNo'", TextView.class);
+        target.et_searchPallet = Utils.findRequiredViewAsType(source, ResourceIds.et_searchPallet, "field 'et_searchPallet'", ClearEditText.class);
         // One lookup feeds both the listener and the field. btn_searchPallet is cast to TextView,
         // so the layout may provide a Button, since Button extends TextView.
-        viewBtnSearchPallet = ViewFinder.findRequiredView(source, ResourceIds.btn_searchPallet, "field 'btn_searchPallet' and method 'btn_searchPallet'");
-        target.btn_searchPallet = ViewFinder.castView(viewBtnSearchPallet, ResourceIds.btn_searchPallet, "field 'btn_searchPallet'", TextView.class);
+        viewBtnSearchPallet = Utils.findRequiredView(source, ResourceIds.btn_searchPallet, "field 'btn_searchPallet' and method 'btn_searchPallet'");
+        target.btn_searchPallet = Utils.castView(viewBtnSearchPallet, ResourceIds.btn_searchPallet, "field 'btn_searchPallet'", TextView.class);
         // The listener uses the constructor's target parameter, not this.target. The activity
         // stays reachable from this view until unbind clears the listener.
-        viewBtnSearchPallet.setOnClickListener(new ViewClickListener() {
+        viewBtnSearchPallet.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_searchPallet();
@@ -80,103 +80,103 @@ public class ReceiveGoodsOperateDetailActivity_ViewBinding implements Unbinder {
         });
         // btn_scanPallet and btn_scan are bound as fields only; no click method is wired for them
         // here.
-        target.btn_scanPallet = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scanPallet, "field 'btn_scanPallet'", ImageView.class);
-        target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.et_operateNum = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.btn_scanPallet = Utils.findRequiredViewAsType(source, ResourceIds.btn_scanPallet, "field 'btn_scanPallet'", ImageView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // tv_unit, tv_goodsStatus, tv_period, tv_addRemark and tv_addBatchNo are both fields and
         // click targets, and each is the same view instance in both roles.
-        viewTvUnit = ViewFinder.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = ViewFinder.castView(viewTvUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
-        viewTvUnit.setOnClickListener(new ViewClickListener() {
+        viewTvUnit = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(viewTvUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+        viewTvUnit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.tv_unit();
             }
         });
-        viewTvGoodsStatus = ViewFinder.findRequiredView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-        target.tv_goodsStatus = ViewFinder.castView(viewTvGoodsStatus, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
-        viewTvGoodsStatus.setOnClickListener(new ViewClickListener() {
+        viewTvGoodsStatus = Utils.findRequiredView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+        target.tv_goodsStatus = Utils.castView(viewTvGoodsStatus, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+        viewTvGoodsStatus.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.tv_goodsStatus();
             }
         });
-        target.ll_period = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_period, "field 'll_period'", LinearLayout.class);
-        viewTvPeriod = ViewFinder.findRequiredView(source, ResourceIds.tv_period, "field 'tv_period' and method 'tv_period'");
-        target.tv_period = ViewFinder.castView(viewTvPeriod, ResourceIds.tv_period, "field 'tv_period'", TextView.class);
-        viewTvPeriod.setOnClickListener(new ViewClickListener() {
+        target.ll_period = Utils.findRequiredViewAsType(source, ResourceIds.ll_period, "field 'll_period'", LinearLayout.class);
+        viewTvPeriod = Utils.findRequiredView(source, ResourceIds.tv_period, "field 'tv_period' and method 'tv_period'");
+        target.tv_period = Utils.castView(viewTvPeriod, ResourceIds.tv_period, "field 'tv_period'", TextView.class);
+        viewTvPeriod.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.tv_period();
             }
         });
-        target.et_periodDate = ViewFinder.findRequiredViewAsType(source, ResourceIds.et_periodDate, "field 'et_periodDate'", ClearEditText.class);
-        target.ll_remarkAndBatchNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
-        target.ll_remark = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-        viewTvAddRemark = ViewFinder.findRequiredView(source, ResourceIds.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-        target.tv_addRemark = ViewFinder.castView(viewTvAddRemark, ResourceIds.tv_addRemark, "field 'tv_addRemark'", TextView.class);
-        viewTvAddRemark.setOnClickListener(new ViewClickListener() {
+        target.et_periodDate = Utils.findRequiredViewAsType(source, ResourceIds.et_periodDate, "field 'et_periodDate'", ClearEditText.class);
+        target.ll_remarkAndBatchNo = Utils.findRequiredViewAsType(source, ResourceIds.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
+        target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+        viewTvAddRemark = Utils.findRequiredView(source, ResourceIds.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+        target.tv_addRemark = Utils.castView(viewTvAddRemark, ResourceIds.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+        viewTvAddRemark.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.tv_addRemark();
             }
         });
-        target.tv_remark = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-        target.ll_batchNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
-        viewTvAddBatchNo = ViewFinder.findRequiredView(source, ResourceIds.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
-        target.tv_addBatchNo = ViewFinder.castView(viewTvAddBatchNo, ResourceIds.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
-        viewTvAddBatchNo.setOnClickListener(new ViewClickListener() {
+        target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+        target.ll_batchNo = Utils.findRequiredViewAsType(source, ResourceIds.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
+        viewTvAddBatchNo = Utils.findRequiredView(source, ResourceIds.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
+        target.tv_addBatchNo = Utils.castView(viewTvAddBatchNo, ResourceIds.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
+        viewTvAddBatchNo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.tv_addBatchNo();
             }
         });
-        target.tv_batchNo = ViewFinder.findRequiredViewAsType(source, ResourceIds.tv_batchNo, "field 'tv_batchNo'", TextView.class);
-        target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        target.tv_batchNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_batchNo, "field 'tv_batchNo'", TextView.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
         // btn_createShelfBill and btn_confirm must be Button instances in the layout.
-        viewBtnCreateShelfBill = ViewFinder.findRequiredView(source, ResourceIds.btn_createShelfBill, "field 'btn_createShelfBill' and method 'btn_createShelfBill'");
-        target.btn_createShelfBill = ViewFinder.castView(viewBtnCreateShelfBill, ResourceIds.btn_createShelfBill, "field 'btn_createShelfBill'", Button.class);
-        viewBtnCreateShelfBill.setOnClickListener(new ViewClickListener() {
+        viewBtnCreateShelfBill = Utils.findRequiredView(source, ResourceIds.btn_createShelfBill, "field 'btn_createShelfBill' and method 'btn_createShelfBill'");
+        target.btn_createShelfBill = Utils.castView(viewBtnCreateShelfBill, ResourceIds.btn_createShelfBill, "field 'btn_createShelfBill'", Button.class);
+        viewBtnCreateShelfBill.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_createShelfBill();
             }
         });
-        viewBtnConfirm = ViewFinder.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        target.btn_confirm = ViewFinder.castView(viewBtnConfirm, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
-        viewBtnConfirm.setOnClickListener(new ViewClickListener() {
+        viewBtnConfirm = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        target.btn_confirm = Utils.castView(viewBtnConfirm, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
+        viewBtnConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_confirm();
             }
         });
         // From here on, the views serve only click methods. The activity has no fields for them.
-        viewReturnClick = ViewFinder.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
-        viewReturnClick.setOnClickListener(new ViewClickListener() {
+        viewReturnClick = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
+        viewReturnClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.return_click();
             }
         });
-        viewBtnOperateRecord = ViewFinder.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
-        viewBtnOperateRecord.setOnClickListener(new ViewClickListener() {
+        viewBtnOperateRecord = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
+        viewBtnOperateRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_operateRecord();
             }
         });
-        viewBtnSearchGoods = ViewFinder.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
-        viewBtnSearchGoods.setOnClickListener(new ViewClickListener() {
+        viewBtnSearchGoods = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+        viewBtnSearchGoods.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_searchGoods();
             }
         });
-        viewBtnPeriodDate = ViewFinder.findRequiredView(source, ResourceIds.btn_periodDate, "method 'btn_periodDate'");
-        viewBtnPeriodDate.setOnClickListener(new ViewClickListener() {
+        viewBtnPeriodDate = Utils.findRequiredView(source, ResourceIds.btn_periodDate, "method 'btn_periodDate'");
+        viewBtnPeriodDate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_periodDate();

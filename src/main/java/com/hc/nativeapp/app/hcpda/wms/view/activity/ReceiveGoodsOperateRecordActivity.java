@@ -25,9 +25,9 @@ import http.RequestHelper;
 
 import model.BillRecord;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import res.R;
+import com.hc.nativeapp.R;
 
 import app.util.DialogUtil;
 import app.util.LoadingUtil;
@@ -35,10 +35,10 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     @BindView(R.id.refreshLayout)
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
     @BindView(R.id.listView)
@@ -88,15 +88,15 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
 
     private void initRefreshLayout() {
         LoadingUtil.setupRefresh(this, refreshLayout, loadingLayout, true, true);
-        refreshLayout.c(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadFirstPage();
             }
         });
-        refreshLayout.u(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadNextPage();
             }
         });
@@ -107,11 +107,11 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
         // Reset before the params are built, because buildRequestParams reads pageNo when it is
         // called.
         pageNo = 1;
-        RequestHelper.sendJsonRequestDefault(StoragePaths.baseUrl, getRequestPath(), buildRequestParams(), true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, getRequestPath(), buildRequestParams(), true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 LogUtil.logObject(tag, obj, "单据操作记录列表");
-                List<BillRecord> entities = BillRecord.parseList((m_2) obj, mainMenuType);
+                List<BillRecord> entities = BillRecord.parseList((JsonObject) obj, mainMenuType);
                 // A null list leaves the current records and pageNo untouched, while an empty list
                 // clears the records.
                 if (entities != null) {
@@ -128,13 +128,13 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
                 }
                 // Runs on both success and failure, so the refresh state and the dialog are
                 // released whatever the response.
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String error) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoadingDialog();
                 DialogUtil.showMessage(error);
                 SoundPlayer.getInstance().playDefault(ReceiveGoodsOperateRecordActivity.this);
@@ -143,28 +143,28 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
     }
 
     private void loadNextPage() {
-        RequestHelper.sendJsonRequestDefault(StoragePaths.baseUrl, getRequestPath(), buildRequestParams(), true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, getRequestPath(), buildRequestParams(), true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 LogUtil.logObject(tag, obj, "单据操作记录列表");
-                List<BillRecord> items = BillRecord.parseList((m_2) obj, mainMenuType);
+                List<BillRecord> items = BillRecord.parseList((JsonObject) obj, mainMenuType);
                 // A null or empty page leaves pageNo unchanged, so a later pull asks for the same
                 // page again.
                 if (items == null || items.size() <= 0) {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showMessage("没有更多数据了");
                 } else {
                     records.addAll(items);
                     pageNo++;
                     refreshAdapterData();
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 // pageNo is not advanced on failure, so a retry requests the same page.
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 DialogUtil.showMessage(error);
             }
         });
@@ -225,7 +225,7 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
 
     private String getRequestPath() {
         String path = "";
-        // The path is relative to StoragePaths.baseUrl; an unknown type gives an empty path.
+        // The path is relative to StoragePaths.testApiBaseUrl; an unknown type gives an empty path.
         if (mainMenuType == 1) {
             path = "wolfwms/servlet/rfReRecord";
         } else if (mainMenuType == 3) {

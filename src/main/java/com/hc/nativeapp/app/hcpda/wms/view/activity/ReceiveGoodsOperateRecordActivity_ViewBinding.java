@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import res.R;
+import com.hc.nativeapp.R;
 
 /**
  * Binds the activity's views and the return button's click. unbind reverses this and may run only
@@ -28,18 +28,18 @@ public class ReceiveGoodsOperateRecordActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", i_2.class);
-    target.loadingLayout = c_2.c(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = c_2.c(source, R.id.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = c_2.c(source, R.id.tv_title, "field 'tv_navTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_navTitle'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     returnView = view;
     // The listener holds the constructor's target, not this.target, so unbind must clear it
     // explicitly.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.return_click();
       }
     });

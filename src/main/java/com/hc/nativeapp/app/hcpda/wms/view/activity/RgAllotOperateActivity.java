@@ -1,5 +1,7 @@
 package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
+import com.hc.nativeapp.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,21 +46,21 @@ import base.BaseActivity;
 import app.dialog2.TypedListDialog;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LoadingOverlay;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import x3.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Goods receiving and allocation for a single inbound bill. The user selects goods by barcode,
@@ -225,11 +227,11 @@ public class RgAllotOperateActivity extends BaseActivity
 			tv_unit.setText(currentGroup.unit != null ? currentGroup.unit.name : "");
 
 			//根据是否有商品状态显示控件
-			if (TextUtils.isEmpty(currentGroup.goodsStatus)) {
+			if (TextUtils.isEmpty(currentGroup.status)) {
 				tv_goodsStatus.setVisibility(View.GONE);
 			} else {
 				tv_goodsStatus.setVisibility(View.VISIBLE);
-				tv_goodsStatus.setText(currentGroup.goodsStatus);
+				tv_goodsStatus.setText(currentGroup.status);
 			}
 
 			tv_remark.setText(currentGroup.remark);
@@ -245,8 +247,8 @@ public class RgAllotOperateActivity extends BaseActivity
 	{
 		HashMap<String, Object> params = new HashMap<>();
 		if (asnBill != null) {
-			params.put("asnId", asnBill.asnId);
-			params.put("asnCode", asnBill.asnCode);
+			params.put("asnId", asnBill.id);
+			params.put("asnCode", asnBill.billNo);
 		}
 		// A null barcode is sent as an empty string. The bill fields are left out entirely when no
 		// bill was passed in.
@@ -264,7 +266,7 @@ public class RgAllotOperateActivity extends BaseActivity
 			public void onSuccess(Object obj) {
 				LogUtil.logObject(tag,obj,"分货门店数据");
 				DialogUtil.dismissLoadingDialog();
-				m_2 json =  (m_2)obj;
+				JsonObject json =  (JsonObject)obj;
 
 				// If nothing is parsed, the user gets a notice and stays on this page. Only a
 				// parsed result opens the allocation screen.
@@ -295,11 +297,11 @@ public class RgAllotOperateActivity extends BaseActivity
 		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossGoodsListByGoods", buildRequestParams(null), true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object obj) {
-				m_2 json = (m_2) obj;
+				JsonObject json = (JsonObject) obj;
 				LogUtil.logObject(tag, obj, "收货单据数据");
 
 				//判断是否分货
-				int isSplitGoods = JsonValues.getInt(json.r("isSplitGoods"));
+				int isSplitGoods = JsonValues.getInt(json.get("isSplitGoods"));
 				// Only a value of 2 shows the split prompt. Any other value just closes the
 				// loading dialog and changes nothing else.
 				if (isSplitGoods != 1 && isSplitGoods == 2) //需要分货
@@ -367,11 +369,11 @@ public class RgAllotOperateActivity extends BaseActivity
 		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossGoodsListByGoods", buildRequestParams(code), true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object obj) {
-				m_2 json = (m_2) obj;
+				JsonObject json = (JsonObject) obj;
 				LogUtil.logObject(tag, obj, "收货商品数据");
 
 				//判断是否分货
-				int isSplitGoods = JsonValues.getInt(json.r("isSplitGoods"));
+				int isSplitGoods = JsonValues.getInt(json.get("isSplitGoods"));
 				if (isSplitGoods == 1) {
 					//搜索到了商品
 					List<AllotGoodsGroup> results = AllotGoodsGroup.listFromJson(json, "goodsList");
@@ -384,7 +386,7 @@ public class RgAllotOperateActivity extends BaseActivity
 						} else {
 							//一个条码匹配到多个结果时弹出选择框
 							EditTextUtil.requestFocusDelayed(et_search);
-							TypedListDialog<AllotGoodsGroup> dialog = new TypedListDialog<AllotGoodsGroup>(RgAllotOperateActivity.this, StyleRes.dialogTheme, 13, results, AppSession.getInstance().config.displayType);
+							TypedListDialog<AllotGoodsGroup> dialog = new TypedListDialog<AllotGoodsGroup>(RgAllotOperateActivity.this, StyleRes.dialogTheme, 13, results, AppSession.getInstance().settings.maxMatchGoodsNum);
 							dialog.setTitleText("该条码找到多个结果，请选择要" + actionName + "的商品");
 							dialog.setListener(new TypedListDialog.OnItemPickedListener() {
 								@Override
@@ -485,7 +487,7 @@ public class RgAllotOperateActivity extends BaseActivity
 		// again later does not carry over state from an earlier pass.
 		if (currentGroup != null)
 		{
-			currentGroup.isSelected = false;
+			currentGroup.selected = false;
 			currentGroup.reset();
 		}
 		et_produceDate.setText("");
@@ -495,7 +497,7 @@ public class RgAllotOperateActivity extends BaseActivity
 		groupList.clear();
 		currentGroup = g;
 		if (currentGroup != null) {
-			currentGroup.isSelected = true;
+			currentGroup.selected = true;
 			groupList.add(currentGroup);
 		}
 	}
@@ -504,7 +506,7 @@ public class RgAllotOperateActivity extends BaseActivity
 	{
 		if (g != null)
 		{
-			et_search.setText(g.barcode);
+			et_search.setText(g.barCode);
 			et_search.selectAll();
 
 			setCurrentGroup(g);
@@ -526,7 +528,7 @@ public class RgAllotOperateActivity extends BaseActivity
 
 	@OnClick(R.id.tv_addBatchNo)
 	public void tv_addBatchNo() {
-		InputDialogUtils.showInputDialog(this, "请输入批号", tv_batchNo.getText().toString(), "最多输入128个字符", "确定", "取消", false, true, 0, 128, new InputDialogUtils.InputCallback() {
+		InputDialogUtils.showInputDialog(this, "请输入批号", tv_batchNo.getText().toString(), "最多输入128个字符", "确定", "取消", false, true, 0, 128, new InputDialogUtils.InputListener() {
 			@Override
 			public void onCancel() {
 
@@ -551,7 +553,7 @@ public class RgAllotOperateActivity extends BaseActivity
 
 	@OnClick(R.id.tv_addRemark)
 	public void tv_addRemark() {
-		InputDialogUtils.showInputDialog(this, "请输入备注信息", tv_remark.getText().toString(), "最多输入128个字符", "确定", "取消", false, true, 0, 128, new InputDialogUtils.InputCallback() {
+		InputDialogUtils.showInputDialog(this, "请输入备注信息", tv_remark.getText().toString(), "最多输入128个字符", "确定", "取消", false, true, 0, 128, new InputDialogUtils.InputListener() {
 			@Override
 			public void onCancel() {
 
@@ -631,10 +633,10 @@ public class RgAllotOperateActivity extends BaseActivity
         if(date != null){
             selectedDate.setTime(date);
         }
-		v3.a_2 builder = new v3.a_2(this, new c_2()
+		com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener()
 		{
 			@Override
-			public void a(Date date, View v)
+			public void onTimeSelect(Date date, View v)
 			{
 				if (date != null)
 				{
@@ -650,7 +652,7 @@ public class RgAllotOperateActivity extends BaseActivity
 			}
 		});
 
-		builder.c(true).h("请设置生产日期").d(selectedDate).g(15 ).a().u();
+		builder.isCyclic(true).setTitleText("请设置生产日期").setDate(selectedDate).setContentTextSize(15 ).build().show();
 	}
 
 	@OnClick(R.id.btn_search)
@@ -677,25 +679,25 @@ public class RgAllotOperateActivity extends BaseActivity
 		{
 			return;
 		}
-		LoadingOverlay.show((ViewGroup)(this.findViewById(android.R.id.content)), false);
+		LoadingOverlay.setViewsEnabled((ViewGroup)(this.findViewById(android.R.id.content)), false);
 		HashMap<String, Object> params = currentGroup.toParams();
 
 		// asnBill is non-null here because validateInput returned true.
-		params.put("asnId", asnBill.asnId);
-		params.put("asnCode", asnBill.asnCode);
+		params.put("asnId", asnBill.id);
+		params.put("asnCode", asnBill.billNo);
 
 		DialogUtil.showLoadingDialog(this, "提交中...", false);
 		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", params, true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object obj) {
-				m_2 json = (m_2) obj;
+				JsonObject json = (JsonObject) obj;
 				LogUtil.logObject(tag, obj, "收货提交返回数据");
 
 				billsUpdated = true;
 
 				// currentGroup is still the submitted group at this point. The response then
 				// replaces it with the first returned group, or clears it when none comes back.
-				String barcode = currentGroup.barcode;
+				String barcode = currentGroup.barCode;
 				//使用返回的最新商品信息更新列表
 				List<AllotGoodsGroup> groups = AllotGoodsGroup.listFromJson(json, "goodsList");
 				AllotGoodsGroup latestGroup = null;
@@ -716,7 +718,7 @@ public class RgAllotOperateActivity extends BaseActivity
 				// When the bill is finished, the page offers to close. Otherwise the split-shop
 				// list is loaded again for the next allocation. In that case the loading dialog is
 				// dismissed by loadSplitShops.
-				if (JsonValues.getBoolean(json.r("isFinish"))) {
+				if (JsonValues.getBoolean(json.get("isFinish"))) {
 					DialogUtil.showEditDialog(RgAllotOperateActivity.this, "温馨提示", "此单据已全部" + actionName + "完成", "我知道了", "", true, false, new DialogUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
@@ -821,7 +823,7 @@ public class RgAllotOperateActivity extends BaseActivity
 			qty *= currentGroup.unit.ratio;
 		}
 		//数量不能超过待操作数量
-		if (qty > currentGroup.waitQty) {
+		if (qty > currentGroup.leftQty) {
 			DialogUtil.showSuccessAndNotify(this, "数量不能大于待" + actionName + "数量");
 			return false;
 		}
@@ -1116,7 +1118,7 @@ public class RgAllotOperateActivity extends BaseActivity
 		bundle.putInt("mainMenuType", 1);
 		bundle.putInt("menuType", menuType);
 		// asnBill must be non-null here; nothing in this method checks it.
-		bundle.putString("billsId", asnBill.asnId);
+		bundle.putString("billsId", asnBill.id);
 		intent.putExtras(bundle);
 		startActivityWithAnim(intent, requestCode,4);
 	}

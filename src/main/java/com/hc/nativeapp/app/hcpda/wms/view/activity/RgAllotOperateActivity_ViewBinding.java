@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import res.R;
+import com.hc.nativeapp.R;
 
 /**
  * Binds RgAllotOperateActivity's views and click handlers. Every view that gets a listener is kept
@@ -38,116 +38,116 @@ public class RgAllotOperateActivity_ViewBinding implements Unbinder {
     // Several field names differ from their layout ids (layout_navTitle and ll_navLayout,
     // ll_searchGoods and ll_searchGood, et_search and et_serach, btn_scan and iv_scan). A rename
     // on either side must keep this mapping.
-    target.layout_navTitle = c_2.c(source, R.id.ll_navLayout, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = c_2.c(source, R.id.tv_title, "field 'tv_navTitle'", TextView.class);
-    target.listView = c_2.c(source, R.id.listView, "field 'listView'", ExpandableListView.class);
-    target.segmentControlView = c_2.c(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.layout_operate = c_2.c(source, R.id.ll_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = c_2.c(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = c_2.c(source, R.id.ll_searchGood, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = c_2.c(source, R.id.et_serach, "field 'et_search'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.ll_navLayout, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_navTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.ll_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGood, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_serach, "field 'et_search'", ClearEditText.class);
     // btn_scan is bound as an ImageView, not a Button.
-    target.btn_scan = c_2.c(source, R.id.iv_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_period = c_2.c(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
-    target.et_produceDate = c_2.c(source, R.id.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-    target.ll_operateNum = c_2.c(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = c_2.c(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_period = Utils.findRequiredViewAsType(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
+    target.et_produceDate = Utils.findRequiredViewAsType(source, R.id.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     View view;
     // tv_unit is both an activity field and a click target. The same view object goes into that
     // field and into unitView.
-    view = c_2.b(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = c_2.a(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     // unitView is declared at the end of the class, which Java allows.
     unitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tv_unit();
       }
     });
-    view = c_2.b(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = c_2.a(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     goodsStatusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tv_goodsStatus();
       }
     });
-    target.ll_remarkAndBatchNo = c_2.c(source, R.id.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
-    target.ll_remark = c_2.c(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-    target.tv_addRemark = c_2.a(view, R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+    target.ll_remarkAndBatchNo = Utils.findRequiredViewAsType(source, R.id.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+    target.tv_addRemark = Utils.castView(view, R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
     addRemarkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tv_addRemark();
       }
     });
-    target.tv_remark = c_2.c(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.ll_batchNo = c_2.c(source, R.id.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
-    target.tv_addBatchNo = c_2.a(view, R.id.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.ll_batchNo = Utils.findRequiredViewAsType(source, R.id.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
+    target.tv_addBatchNo = Utils.castView(view, R.id.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
     addBatchNoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tv_addBatchNo();
       }
     });
-    target.tv_batchNo = c_2.c(source, R.id.tv_batchNo, "field 'tv_batchNo'", TextView.class);
-    target.ll_operateButton = c_2.c(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = c_2.a(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.tv_batchNo = Utils.findRequiredViewAsType(source, R.id.tv_batchNo, "field 'tv_batchNo'", TextView.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btn_confirm();
       }
     });
     // The remaining buttons have no activity field, only a click handler, so this class keeps the
     // only binder reference to them.
-    view = c_2.b(source, R.id.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     returnView = view;
     // Each listener holds the constructor's target, so nulling this.target does not detach it;
     // unbind clears every listener explicitly.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.return_click();
       }
     });
-    view = c_2.b(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     operateRecordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btn_operateRecord();
       }
     });
-    view = c_2.b(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     searchGoodsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btn_searchGoods();
       }
     });
-    view = c_2.b(source, R.id.btn_produceDate, "method 'btn_produceDate'");
+    view = Utils.findRequiredView(source, R.id.btn_produceDate, "method 'btn_produceDate'");
     produceDateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btn_produceDate();
       }
     });
-    view = c_2.b(source, R.id.btn_dispatchGoods, "method 'btn_dispatchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_dispatchGoods, "method 'btn_dispatchGoods'");
     dispatchGoodsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btn_dispatchGoods();
       }
     });

@@ -25,7 +25,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 import ezy.ui.layout.LoadingLayout;
 
 import app.res.ColorRes;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -36,19 +36,19 @@ import app.util.LoadingUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import http.HttpUtils;
+import http.RequestHelper;
 
 import model.AllotShop;
 import model.AsnBill;
 import model.RgAllotBill;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class RgAllotShopActivity extends BaseActivity implements
     @BindView(value = ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
     @BindView(value = ResourceIds.refreshLayout)
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(value = ResourceIds.tv_navTitle)
     TextView tv_navTitle;
@@ -177,9 +177,9 @@ public class RgAllotShopActivity extends BaseActivity implements
         LoadingUtil.setLayoutState(loadingLayout, resId, "暂无单据", true);
         // A pull to refresh reruns the full load from page 1. It replaces the list instead of
         // appending to it.
-        refreshLayout.c(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //加载门店列表
                 loadShopList();
             }
@@ -209,8 +209,8 @@ public class RgAllotShopActivity extends BaseActivity implements
         // No shopCode is sent here. Searching by code matches only against the stores already
         // loaded.
         HashMap<String, Object> params =buildQueryParams(null);
-        HttpUtils.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, url, params,
-                true, new HttpUtils.ResultCallback(){
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, url, params,
+                true, new RequestHelper.ResultCallback(){
                     @Override
                     public void onSuccess(Object response) {
                         LogUtil.logObject(tag, response, "门店列表");
@@ -233,14 +233,14 @@ public class RgAllotShopActivity extends BaseActivity implements
                             updateAdapterData();
                         }
                         //关闭刷新
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         //关闭加载条
                         DialogUtil.dismissLoadingDialog();
                     }
                     @Override
                     public void onFailure(String errorMsg) {
                         //关闭刷新
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         //关闭加载条
                         DialogUtil.dismissLoadingDialog();
                         //提示
@@ -315,8 +315,8 @@ public class RgAllotShopActivity extends BaseActivity implements
         //数据封装
         HashMap<String, Object> params = new HashMap<>();
         if(billsModal!=null){
-            params.put("asnId", billsModal.asnId);
-            params.put("asnCode", billsModal.asnCode);
+            params.put("asnId", billsModal.id);
+            params.put("asnCode", billsModal.billNo);
         }
 
         // A null or empty code leaves shopCode out of the request entirely.
@@ -377,7 +377,7 @@ public class RgAllotShopActivity extends BaseActivity implements
         Bundle bundle=new Bundle();
         bundle.putInt("mainMenuType",1);
         bundle.putInt("menuType",menuType);
-        bundle.putString("billsId", billsModal.asnId);
+        bundle.putString("billsId", billsModal.id);
         intent.putExtras(bundle);
         startActivityWithAnim(intent,modelPosition, 4);
     }
@@ -390,8 +390,8 @@ public class RgAllotShopActivity extends BaseActivity implements
         // These are the same bill keys as the list query. customerId narrows the request to the
         // tapped store, and a null model sends only the bill keys.
         if(billsModal!=null){
-            params.put("asnId", billsModal.asnId);
-            params.put("asnCode", billsModal.asnCode);
+            params.put("asnId", billsModal.id);
+            params.put("asnCode", billsModal.billNo);
         }
 
         if(model!=null ){
@@ -399,14 +399,14 @@ public class RgAllotShopActivity extends BaseActivity implements
         }
 
         DialogUtil.showLoadingDialog(this, "加载中...", false);
-        HttpUtils.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, url, params,
-                true, new HttpUtils.ResultCallback(){
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, url, params,
+                true, new RequestHelper.ResultCallback(){
                     @Override
                     public void onSuccess(Object response) {
                         LogUtil.logObject(tag, response, "门店收配商品详情数据");
                         //关闭加载条
                         DialogUtil.dismissLoadingDialog();
-                        RgAllotBill bill= RgAllotBill.parse((m_2)response);
+                        RgAllotBill bill= RgAllotBill.parse((JsonObject)response);
                         // A null parse result means this store has nothing to distribute, so the
                         // user gets a notice instead of navigation.
                         if(bill!=null){

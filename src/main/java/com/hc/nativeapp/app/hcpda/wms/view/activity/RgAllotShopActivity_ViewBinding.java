@@ -13,12 +13,12 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class RgAllotShopActivity_ViewBinding implements Unbinder {
   public RgAllotShopActivity target;
@@ -31,33 +31,33 @@ public class RgAllotShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = c_2.c(source, ResourceIds.refreshLayout, "field 'refreshLayout'", i_2.class);
-    target.loadingLayout = c_2.c(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.btn_navRight = c_2.c(source, ResourceIds.btn_navRight, "field 'btn_navRight'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.btn_navRight = Utils.findRequiredViewAsType(source, ResourceIds.btn_navRight, "field 'btn_navRight'", ImageView.class);
     // btn_add is both a bound field and a click target. Its view is kept in btnAddView so unbind
     // can detach the listener.
-    view = c_2.b(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = c_2.a(view, ResourceIds.btn_add, "field 'btn_add'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, ResourceIds.btn_add, "field 'btn_add'", TextView.class);
     btnAddView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_add();
       }
     });
-    target.segmentControlView = c_2.c(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.ll_filterView = c_2.c(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, ResourceIds.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
     // return_click only gets a listener and has no field. Its view is kept so that listener can be
     // removed.
-    view = c_2.b(source, ResourceIds.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });

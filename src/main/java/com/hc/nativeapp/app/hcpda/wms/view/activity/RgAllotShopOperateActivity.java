@@ -24,7 +24,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
-import app.res.R2;
+import com.hc.nativeapp.R;
 import app.res.StyleRes;
 
 import java.util.ArrayList;
@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import model.BillData;
-import model.GoodsItem;
+import model.RgAllotBill;
+import model.AllotGoodsItem;
 import model.GoodsUnit;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.util.AppSession;
 import app.util.DateUtil;
@@ -53,11 +53,11 @@ import app.util.StoragePaths;
 
 import app.dialog2.TypedListDialog;
 
-import x3.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 public class RgAllotShopOperateActivity extends BaseActivity {
 
@@ -65,52 +65,52 @@ public class RgAllotShopOperateActivity extends BaseActivity {
      * This static bill is shared with the screen that starts this activity. loadBill stops with an
      * error if it is null or has no goods.
      */
-    public static BillData currentBill;
-    @BindView(R2.id.btn_storageLocation)
+    public static RgAllotBill currentBill;
+    @BindView(R.id.btn_storageLocation)
     ImageView btn_storageLocation;
-    @BindView(R2.id.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(R2.id.btn_operateRecord)
+    @BindView(R.id.btn_operateRecord)
     TextView btn_operateRecord;
-    @BindView(R2.id.et_storageLocation)
+    @BindView(R.id.et_storageLocation)
     ClearEditText et_storageLocation;
-    @BindView(R2.id.tv_unit)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
-    @BindView(R2.id.et_operateNum)
+    @BindView(R.id.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView(R2.id.tv_goodsStatus)
+    @BindView(R.id.tv_goodsStatus)
     TextView tv_goodsStatus;
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(R2.id.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(R2.id.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
-    @BindView(R2.id.tv_goodsNum)
+    @BindView(R.id.tv_goodsNum)
     TextView tv_goodsNum;
-    @BindView(R2.id.tv_totalLeftNum)
+    @BindView(R.id.tv_totalLeftNum)
     TextView tv_totalLeftNum;
-    @BindView(R2.id.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(R2.id.tv_shopName)
+    @BindView(R.id.tv_shopName)
     TextView tv_shopName;
-    @BindView(R2.id.et_produceDate)
+    @BindView(R.id.et_produceDate)
     ClearEditText et_produceDate;
-    @BindView(R2.id.segmentControlView1)
+    @BindView(R.id.segmentControlView1)
     SegmentControlView segmentControlView1;
-    @BindView(R2.id.ll_period)
+    @BindView(R.id.ll_period)
     LinearLayout ll_period;
-    @BindView(R2.id.ll_operateNum)
+    @BindView(R.id.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView(R2.id.ll_storageLocation)
+    @BindView(R.id.ll_storageLocation)
     LinearLayout ll_storageLocation;
-    @BindView(R2.id.ll_searchGoods)
+    @BindView(R.id.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView(R2.id.ll_operateButton)
+    @BindView(R.id.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView(R2.id.layout_navTitle)
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView(R2.id.layout_operate)
+    @BindView(R.id.layout_operate)
     LinearLayout layout_operate;
 
     public AllotShopGoodsAdapter goodsAdapter;
@@ -129,7 +129,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
      * failed check or a mode switch.
      */
     public String locationCode = "";
-    public GoodsItem currentGoods;
+    public AllotGoodsItem currentGoods;
     public boolean billsUpdated = false;
     public String operateName = "";
     /**
@@ -206,7 +206,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         operateName = "收配";
 
         goodsAdapter = new AllotShopGoodsAdapter(this);
-        goodsAdapter.menuType = menuType;
+        goodsAdapter.mode = menuType;
         listView.setAdapter(goodsAdapter);
         tv_shopName.setText(GoodsBarcodeUtils.formatWithPrefix(currentBill.shopName, currentBill.shopCode));
         tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(currentBill.totalQty, currentBill.totalCount));
@@ -292,7 +292,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R2.id.return_layout})
+    @OnClick({R.id.return_layout})
     public void return_click() {
         // The activity is left only from onCancel. onConfirm does nothing.
         DialogUtil.showEditDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
@@ -321,7 +321,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         btn_confirm_hide(View.GONE);
     }
 
-    @OnClick({R2.id.btn_switchShop})
+    @OnClick({R.id.btn_switchShop})
     public void btn_switchShop() {
         finishWithResult();
     }
@@ -336,7 +336,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R2.id.btn_searchGoods})
+    @OnClick({R.id.btn_searchGoods})
     public void btn_searchGoods() {
         searchGoodsByCode(et_search.getText().toString());
     }
@@ -365,18 +365,18 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         }
         SoundPlayer.getInstance().playAlert(this);
         if (matched.size() == 1) {
-            onGoodsSelected((GoodsItem) matched.get(0));
+            onGoodsSelected((AllotGoodsItem) matched.get(0));
             return;
         }
         EditTextUtil.requestFocusDelayed(et_search);
-        TypedListDialog dialog = new TypedListDialog(this, StyleRes.CustomDialog, 15, matched, AppSession.getInstance().config.type);
+        TypedListDialog dialog = new TypedListDialog(this, StyleRes.CustomDialog, 15, matched, AppSession.getInstance().settings.maxMatchGoodsNum);
         dialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
         dialog.setListener(new TypedListDialog.OnItemPickedListener() {
             @Override
             public void onItemPicked(int index) {
                 // Guards against picker indexes beyond the matched list.
                 if (index < matched.size()) {
-                    onGoodsSelected((GoodsItem) matched.get(index));
+                    onGoodsSelected((AllotGoodsItem) matched.get(index));
                 }
             }
         });
@@ -394,7 +394,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         }
         int size = goodsList.size();
         for (int i = 0; i < size; i++) {
-            GoodsItem goods = (GoodsItem) goodsList.get(i);
+            AllotGoodsItem goods = (AllotGoodsItem) goodsList.get(i);
             GoodsUnit unit = GoodsBarcodeUtils.findSpecByBarcode(code, goods.units);
             if (unit != null) {
                 goods.unit = unit;
@@ -408,11 +408,11 @@ public class RgAllotShopOperateActivity extends BaseActivity {
      * Moves the chosen goods to the top of the list. In mode 2, goods without a required date are
      * submitted automatically 160 ms later.
      */
-    public final void onGoodsSelected(GoodsItem goods) {
+    public final void onGoodsSelected(AllotGoodsItem goods) {
         if (goods == null) {
             return;
         }
-        et_search.setText(goods.code);
+        et_search.setText(goods.goodsCode);
         et_search.selectAll();
         goodsList.remove(goods);
         goodsList.add(0, goods);
@@ -427,7 +427,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
      * Always clears the date field, even when the same goods are selected again, and drops the
      * selected flag of the previous goods.
      */
-    public final void setCurrentGoods(GoodsItem goods) {
+    public final void setCurrentGoods(AllotGoodsItem goods) {
         if (currentGoods != null) {
             currentGoods.selected = false;
             currentGoods.onDeselected();
@@ -459,7 +459,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         if (refreshTotals) {
             float totalLeftQty = 0.0f;
             for (int i = goodsList.size() - 1; i >= 0; i--) {
-                float leftQty = ((GoodsItem) goodsList.get(i)).leftQty;
+                float leftQty = ((AllotGoodsItem) goodsList.get(i)).leftNum;
                 if (leftQty > 0.0f) {
                     totalLeftQty += leftQty;
                 } else {
@@ -497,9 +497,9 @@ public class RgAllotShopOperateActivity extends BaseActivity {
             ll_period.setVisibility(View.GONE);
         }
         tv_unit.setText(currentGoods.unit != null ? currentGoods.unit.name : "");
-        if (!TextUtils.isEmpty(currentGoods.statusText)) {
+        if (!TextUtils.isEmpty(currentGoods.status)) {
             tv_goodsStatus.setVisibility(View.VISIBLE);
-            tv_goodsStatus.setText(currentGoods.statusText);
+            tv_goodsStatus.setText(currentGoods.status);
         } else {
             tv_goodsStatus.setVisibility(View.GONE);
         }
@@ -569,7 +569,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
             // leftQty or 99999.
             quantity *= (float) currentGoods.unit.ratio;
         }
-        if (quantity > currentGoods.leftQty) {
+        if (quantity > currentGoods.leftNum) {
             DialogUtil.showSuccessAndNotify(this, "数量不能大于待" + operateName + "数量");
             return false;
         }
@@ -698,9 +698,9 @@ public class RgAllotShopOperateActivity extends BaseActivity {
     /**
      * The chosen unit sets the ratio that validateInput applies to the typed quantity.
      */
-    @OnClick({R2.id.tv_unit})
+    @OnClick({R.id.tv_unit})
     public void tv_unit() {
-        GoodsItem goods = currentGoods;
+        AllotGoodsItem goods = currentGoods;
         if (goods == null) {
             DialogUtil.showSuccessAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
@@ -732,12 +732,12 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         builder.show();
     }
 
-    @OnClick({R2.id.tv_goodsStatus})
+    @OnClick({R.id.tv_goodsStatus})
     public void tv_goodsStatus() {
         DialogUtil.showSuccessMessage("收配时不能修改商品状态！");
     }
 
-    @OnClick({R2.id.btn_produceDate})
+    @OnClick({R.id.btn_produceDate})
     public void btn_produceDate() {
         // The picker starts at the date in the field if it parses, otherwise at today.
         Calendar calendar = Calendar.getInstance();
@@ -745,9 +745,9 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         if (parsed != null) {
             calendar.setTime(parsed);
         }
-        new v3.a_2(this, new c_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date == null) {
                     return;
                 }
@@ -760,7 +760,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
                     fillProduceDate(dateText);
                 }
             }
-        }).c(true).h("请设置生产日期").d(calendar).g(15).a().u();
+        }).isCyclic(true).setTitleText("请设置生产日期").setDate(calendar).setContentTextSize(15).build().show();
     }
 
     private void fillProduceDate(String dateText) {
@@ -769,12 +769,12 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         focusNextEmptyField();
     }
 
-    @OnClick({R2.id.btn_confirm})
+    @OnClick({R.id.btn_confirm})
     public void btn_confirm() {
         submitData(false);
     }
 
-    @OnClick({R2.id.btn_operateRecord})
+    @OnClick({R.id.btn_operateRecord})
     public void btn_operateRecord() {
         Intent intent = new Intent(this, BillsOperateRecordActivity.class);
         Bundle extras = new Bundle();
@@ -793,7 +793,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         if (!validateInput()) {
             return;
         }
-        LoadingOverlay.show((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
         HashMap params = currentGoods.toParams();
         params.put("asnId", currentBill.asnId);
         params.put("asnCode", currentBill.asnCode);
@@ -803,12 +803,12 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossCustomerConfirmByCustomer", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                m_2 response = (m_2) result;
+                JsonObject response = (JsonObject) result;
                 LogUtil.logObject(tag, result, "门店收配提交返回数据");
-                GoodsItem.markSubmitted(currentGoods);
+                AllotGoodsItem.markSubmitted(currentGoods);
                 // The code is read before setCurrentGoods(null) clears currentGoods, because the
                 // success message still needs it.
-                String goodsCode = currentGoods.code;
+                String goodsCode = currentGoods.goodsCode;
                 setCurrentGoods(null);
                 // Once a submit succeeds, finishWithResult reports the update, however the screen
                 // is left afterwards.
@@ -820,7 +820,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
                 // isFinish 0 means every shop of the bill is done, and leaving reports result 70.
                 // 1 means this shop is done, reported as 1006. Any other value only shows a
                 // success message.
-                int status = JsonValues.getInt(response.r("isFinish"));
+                int status = JsonValues.getInt(response.get("isFinish"));
                 SoundPlayer.getInstance().playAlert(RgAllotShopOperateActivity.this);
                 if (status == 0) {
                     DialogUtil.showEditDialog(RgAllotShopOperateActivity.this, "温馨提示", "此单据所有门店已全部" + operateName + "完成", "我知道了", "", true, false, new DialogUtil.ConfirmListener() {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g2.b_2;
-import g2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -48,96 +48,96 @@ public class RgAllotShopOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_navTitle = c_2.c(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = c_2.c(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // btn_operateRecord is both a bound field and a click target. The same view object serves both
     // purposes.
-    view = c_2.b(source, ResourceIds.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
-    target.btn_operateRecord = c_2.a(view, ResourceIds.btn_operateRecord, "field 'btn_operateRecord'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
+    target.btn_operateRecord = Utils.castView(view, ResourceIds.btn_operateRecord, "field 'btn_operateRecord'", TextView.class);
     btnOperateRecordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_operateRecord();
       }
     });
-    target.tv_shopName = c_2.c(source, ResourceIds.tv_shopName, "field 'tv_shopName'", TextView.class);
-    target.tv_totalNum = c_2.c(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = c_2.c(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_goodsNum = c_2.c(source, ResourceIds.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-    target.listView = c_2.c(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.layout_operate = c_2.c(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = c_2.c(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_storageLocation = c_2.c(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-    target.et_storageLocation = c_2.c(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
-    target.btn_storageLocation = c_2.c(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
-    target.ll_searchGoods = c_2.c(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = c_2.c(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = c_2.c(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_period = c_2.c(source, ResourceIds.ll_period, "field 'll_period'", LinearLayout.class);
-    target.et_produceDate = c_2.c(source, ResourceIds.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-    target.ll_operateNum = c_2.c(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = c_2.c(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.tv_shopName = Utils.findRequiredViewAsType(source, ResourceIds.tv_shopName, "field 'tv_shopName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_goodsNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+    target.et_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+    target.btn_storageLocation = Utils.findRequiredViewAsType(source, ResourceIds.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_period = Utils.findRequiredViewAsType(source, ResourceIds.ll_period, "field 'll_period'", LinearLayout.class);
+    target.et_produceDate = Utils.findRequiredViewAsType(source, ResourceIds.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // tv_unit and tv_goodsStatus below are bound as fields and also call the methods of the same
     // name when clicked.
-    view = c_2.b(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = c_2.a(view, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
     tvUnitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tv_unit();
       }
     });
-    view = c_2.b(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = c_2.a(view, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(view, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     tvGoodsStatusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tv_goodsStatus();
       }
     });
-    target.ll_operateButton = c_2.c(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
     // return_click, btn_searchGoods, btn_produceDate, btn_switchShop and btn_confirm get click
     // listeners only. The activity holds no field for these views.
-    view = c_2.b(source, ResourceIds.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });
-    view = c_2.b(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
     searchGoodsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_searchGoods();
       }
     });
-    view = c_2.b(source, ResourceIds.btn_produceDate, "method 'btn_produceDate'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_produceDate, "method 'btn_produceDate'");
     produceDateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_produceDate();
       }
     });
-    view = c_2.b(source, ResourceIds.btn_switchShop, "method 'btn_switchShop'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_switchShop, "method 'btn_switchShop'");
     switchShopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_switchShop();
       }
     });
-    view = c_2.b(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
+    view = Utils.findRequiredView(source, ResourceIds.btn_confirm, "method 'btn_confirm'");
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_confirm();
       }
     });

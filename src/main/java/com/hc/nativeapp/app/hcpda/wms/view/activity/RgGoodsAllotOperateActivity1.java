@@ -1,5 +1,6 @@
 package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
+import com.google.gson.JsonElement;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,9 +21,9 @@ import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.res.R;
+import com.hc.nativeapp.R;
 
 import app.util.DateUtil;
 import app.util.DialogUtil;
@@ -41,9 +42,9 @@ import model.GoodsItem;
 import model.GoodsUnit;
 import model.StockDetail;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
-import x3.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -276,20 +277,20 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 			tv_goodsStatus.setText("良品");
 			tv_remark.setText("");
 		} else {
-			if (selectedGoods.hasPeriod) {
+			if (selectedGoods.periodRequired) {
 				ll_period.setVisibility(View.VISIBLE);
-				if(!selectedGoods.useExpireDate) {
+				if(!selectedGoods.useExpiryDate) {
 					tv_period.setText("生产日期");
 					tv_periodDate.setText(selectedGoods.productDate);
 				}else {
 					tv_period.setText("过期日期");
-					tv_periodDate.setText(selectedGoods.expireDate);
+					tv_periodDate.setText(selectedGoods.expiryDate);
 				}
 			} else {
 				ll_period.setVisibility(View.GONE);
 			}
 			tv_unit.setText(selectedGoods.selectedUnit != null ? selectedGoods.selectedUnit.name : "");
-			tv_goodsStatus.setText(!TextUtils.isEmpty(selectedGoods.goodsStatus)?selectedGoods.goodsStatus:"良品");
+			tv_goodsStatus.setText(!TextUtils.isEmpty(selectedGoods.status)?selectedGoods.status:"良品");
 			tv_remark.setText(selectedGoods.remark);
 		}
 		showGoodsInfo(currentGoods);
@@ -310,7 +311,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 		}
 
 		String valuePeriod = tv_periodDate.getText().toString();
-		if (selectedGoods.hasPeriod && TextUtils.isEmpty(valuePeriod)) {
+		if (selectedGoods.periodRequired && TextUtils.isEmpty(valuePeriod)) {
 			DialogUtil.showSuccessAndNotify(this, "请先设置效期");
 			return false;
 		}
@@ -336,9 +337,9 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 
 		// This limit is checked against the number as entered, before conversion to base units
 		// below. It is skipped entirely when the goods has no stock detail.
-		if (selectedGoods.stockDetail != null) {
-			StockDetail stockDetail = selectedGoods.stockDetail;
-			if (receiveNum > stockDetail.leftNum) {
+		if (selectedGoods.stock != null) {
+			StockDetail stockDetail = selectedGoods.stock;
+			if (receiveNum > stockDetail.leftQuantity) {
 				DialogUtil.showSuccessAndNotify(this, "数量不能大于待"+operateName+"数量");
 				return false;
 			}
@@ -351,21 +352,21 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 		}
 
 		// Exactly one of the two dates is kept, matching useExpireDate; the other is cleared.
-		if (selectedGoods.hasPeriod) {
-			if (!selectedGoods.useExpireDate) {
+		if (selectedGoods.periodRequired) {
+			if (!selectedGoods.useExpiryDate) {
 				selectedGoods.productDate = valuePeriod;
-				selectedGoods.expireDate = "";
+				selectedGoods.expiryDate = "";
 			} else {
 				selectedGoods.productDate = "";
-				selectedGoods.expireDate = valuePeriod;
+				selectedGoods.expiryDate = valuePeriod;
 			}
 		}
 
 		// The stored quantity is in base units: the entered count times the selected unit's rate,
 		// so 3 entered with a rate of 12 becomes 36. With no unit selected, the count is stored as
 		// entered.
-		selectedGoods.operateNum = selectedGoods.selectedUnit != null ? receiveNum * selectedGoods.selectedUnit.rate : receiveNum;
-		selectedGoods.goodsStatus = tv_goodsStatus.getText().toString();
+		selectedGoods.quantity = selectedGoods.selectedUnit != null ? receiveNum * selectedGoods.selectedUnit.ratio : receiveNum;
+		selectedGoods.status = tv_goodsStatus.getText().toString();
 		selectedGoods.remark = tv_remark.getText().toString();
 
 		return true;
@@ -384,7 +385,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 
 		// Build the parameters only after validateInput, because validation writes the quantity,
 		// the period dates, the status and the remark into selectedGoods.
-		HashMap<String, Object> paramMap = selectedGoods.toParamMap();
+		HashMap<String, Object> paramMap = selectedGoods.toParams();
 
 		DialogUtil.showLoadingDialog(this, "提交中...", false);
 		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", paramMap, true, new RequestHelper.ResultCallback() {
@@ -402,11 +403,11 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 				// Marks that the caller must reload its bills when this page closes.
 				isUpdateBills = true;
 
-				GoodsItem.updateFromJson(currentGoods, json);
+				GoodsItem.updateFrom(currentGoods, json);
 				refreshOperateViews();
 
 				//判断如果是完成的话，创建上架单
-				Object isFinishObj = json.get("isFinish");
+				JsonElement isFinishObj = json.get("isFinish");
 				boolean isFinish = JsonValues.getBoolean(isFinishObj);
 				// When finished, the loading dialog stays open; createShelf(true) opens none of
 				// its own and closes this one after its request returns.
@@ -414,7 +415,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 					createShelf(true);
 				} else {
 					SoundPlayer.getInstance().playAlert(RgGoodsAllotOperateActivity1.this);
-					DialogUtil.showMessage(currentGoods.barcode + operateName+"成功");
+					DialogUtil.showMessage(currentGoods.barCode + operateName+"成功");
 					DialogUtil.dismissLoadingDialog();
 				}
 
@@ -596,7 +597,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 					// In mode 2 the scan submits itself after 160 ms, unless the goods needs a
 					// period date, which must be set by hand first.
 					if(operateType == 2) {
-						if(selectedGoods.hasPeriod) {
+						if(selectedGoods.periodRequired) {
 							DialogUtil.showSuccessAndNotify(RgGoodsAllotOperateActivity1.this, "请先设置效期");
 							return;
 						}
@@ -644,15 +645,15 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 		}
 		layout_goods.setVisibility(View.VISIBLE);
 
-		tv_barCode.setText(currentGoods.barcode);
-		tv_datuoshu.setText(currentGoods.palletNum + "");
+		tv_barCode.setText(currentGoods.barCode);
+		tv_datuoshu.setText(currentGoods.palletCount + "");
 		tv_goodsName.setText(currentGoods.goodsName);
 		tv_brandName.setText(currentGoods.brandName);
 		tv_goodsCode.setText(currentGoods.goodsCode);
-		if (currentGoods.stockDetail != null) {
-			tv_productDate.setText(currentGoods.stockDetail.productDate);
-			tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(currentGoods.stockDetail.totalNum, currentGoods.stockDetail.totalPackNum)+currentGoods.baseUnitName);
-			tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(currentGoods.stockDetail.leftNum, currentGoods.stockDetail.leftPackNum)+currentGoods.baseUnitName);
+		if (currentGoods.stock != null) {
+			tv_productDate.setText(currentGoods.stock.productionDate);
+			tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(currentGoods.stock.totalQuantity, currentGoods.stock.totalPackQuantity)+currentGoods.unitName);
+			tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(currentGoods.stock.leftQuantity, currentGoods.stock.leftPackQuantity)+currentGoods.unitName);
 		}
 	}
 
@@ -663,7 +664,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 
 		if (asnBill != null) {
 			paramMap.put("asnId", asnBill.id);
-			paramMap.put("asnCode", asnBill.code);
+			paramMap.put("asnCode", asnBill.billNo);
 		}
 
 		// A null search is sent as an empty barcode.
@@ -705,15 +706,15 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 			selectedDate.setTime(startDate);
 		}
 
-		String timeTitle = selectedGoods.useExpireDate ? "过期" : "生产";
+		String timeTitle = selectedGoods.useExpiryDate ? "过期" : "生产";
 		String title = "请设置"+ timeTitle  + "日期";
-		new v3.a_2(this, new c_2() {
+		new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View view) {
+			public void onTimeSelect(Date date, View view) {
 				if (date != null) {
 					String perioddate = DateUtil.formatDate(date, "yyyy-MM-dd");
 
-					if(!selectedGoods.useExpireDate) {
+					if(!selectedGoods.useExpiryDate) {
 						// Only a production date is checked against today; an expiry date may be
 						// any day.
 						if(date.getTime() > DateUtil.currentSeconds()) {
@@ -724,7 +725,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 					tv_periodDate.setText(perioddate);
 				}
 			}
-		}).c(true).h(title).d(selectedDate).g(15).a().u();
+		}).isCyclic(true).setTitleText(title).setDate(selectedDate).setContentTextSize(15).build().show();
 	}
 
 	@OnClick(R.id.tv_addRemark)
@@ -741,7 +742,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 			}
 
 			@Override
-			public boolean onCheck(String content) {
+			public boolean validate(String content) {
 				// This matches the 128-character limit passed to the dialog.
 				if(content.length()>128){
 					DialogUtil.showSuccessAndNotify(RgGoodsAllotOperateActivity1.this, "备注不能大于128个字符");
@@ -770,9 +771,9 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 				if (position < options.size()) {
 					// Only choosing the other option changes anything. Switching clears the date,
 					// so validateInput asks for a new one.
-					if ((!selectedGoods.useExpireDate && position == 1) || (selectedGoods.useExpireDate && position == 0)) {
+					if ((!selectedGoods.useExpiryDate && position == 1) || (selectedGoods.useExpiryDate && position == 0)) {
 						tv_period.setText(options.get(position));
-						selectedGoods.useExpireDate = position != 0;
+						selectedGoods.useExpiryDate = position != 0;
 						tv_periodDate.setText("");
 					}
 				}

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -49,50 +49,50 @@ public class RgGoodsAllotOperateActivity1_ViewBinding implements Unbinder {
 
         // Each view is cast to the stated class. The layout must declare a compatible type for
         // every id. Otherwise binding fails for that field.
-        target.layout_navTitle = ViewFinder.findViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.segmentControlView = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-        target.layout_goods = ViewFinder.findViewAsType(source, ResourceIds.layout_goods, "field 'layout_goods'", LinearLayout.class);
-        target.tv_barCode = ViewFinder.findViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.layout_datuoshu = ViewFinder.findViewAsType(source, ResourceIds.layout_datuoshu, "field 'layout_datuoshu'", LinearLayout.class);
-        target.tv_datuoshu = ViewFinder.findViewAsType(source, ResourceIds.tv_datuoshu, "field 'tv_datuoshu'", TextView.class);
-        target.tv_goodsName = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.layout_brand = ViewFinder.findViewAsType(source, ResourceIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
-        target.tv_brandName = ViewFinder.findViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
-        target.tv_goodsCode = ViewFinder.findViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-        target.tv_productDate = ViewFinder.findViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
-        target.layout_number = ViewFinder.findViewAsType(source, ResourceIds.layout_number, "field 'layout_number'", LinearLayout.class);
-        target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_searchGoods = ViewFinder.findViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.layout_goods = Utils.findRequiredViewAsType(source, ResourceIds.layout_goods, "field 'layout_goods'", LinearLayout.class);
+        target.tv_barCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.layout_datuoshu = Utils.findRequiredViewAsType(source, ResourceIds.layout_datuoshu, "field 'layout_datuoshu'", LinearLayout.class);
+        target.tv_datuoshu = Utils.findRequiredViewAsType(source, ResourceIds.tv_datuoshu, "field 'tv_datuoshu'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.layout_brand = Utils.findRequiredViewAsType(source, ResourceIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
+        target.tv_brandName = Utils.findRequiredViewAsType(source, ResourceIds.tv_brandName, "field 'tv_brandName'", TextView.class);
+        target.tv_goodsCode = Utils.findRequiredViewAsType(source, ResourceIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+        target.tv_productDate = Utils.findRequiredViewAsType(source, ResourceIds.tv_productDate, "field 'tv_productDate'", TextView.class);
+        target.layout_number = Utils.findRequiredViewAsType(source, ResourceIds.layout_number, "field 'layout_number'", LinearLayout.class);
+        target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
         // et_search and et_operateNum must be ClearEditText in the layout, not a plain EditText,
         // to satisfy this cast.
-        target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.et_operateNum = ViewFinder.findViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
 
         // One lookup serves both the field and the listener, so the field and the click target are
         // always the same View object. The description names both uses for that reason.
-        View unitTextView = ViewFinder.findView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = ViewFinder.castView(unitTextView, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+        View unitTextView = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(unitTextView, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
         unitView = unitTextView;
         // The listener captures target. A click always goes to the activity instance given to this
         // constructor, and it calls the no-argument tv_unit() method, which shares its name with
         // the field.
-        unitTextView.setOnClickListener(new ViewClickListener() {
+        unitTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.tv_unit();
             }
         });
 
-        View goodsStatusTextView = ViewFinder.findView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-        target.tv_goodsStatus = ViewFinder.castView(goodsStatusTextView, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+        View goodsStatusTextView = Utils.findRequiredView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+        target.tv_goodsStatus = Utils.castView(goodsStatusTextView, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
         goodsStatusView = goodsStatusTextView;
-        goodsStatusTextView.setOnClickListener(new ViewClickListener() {
+        goodsStatusTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.tv_goodsStatus();
@@ -100,47 +100,47 @@ public class RgGoodsAllotOperateActivity1_ViewBinding implements Unbinder {
         });
 
         // ll_period has no listener; only the tv_period inside the same screen reacts to clicks.
-        target.ll_period = ViewFinder.findViewAsType(source, ResourceIds.ll_period, "field 'll_period'", LinearLayout.class);
+        target.ll_period = Utils.findRequiredViewAsType(source, ResourceIds.ll_period, "field 'll_period'", LinearLayout.class);
 
-        View periodTextView = ViewFinder.findView(source, ResourceIds.tv_period, "field 'tv_period' and method 'tv_period'");
-        target.tv_period = ViewFinder.castView(periodTextView, ResourceIds.tv_period, "field 'tv_period'", TextView.class);
+        View periodTextView = Utils.findRequiredView(source, ResourceIds.tv_period, "field 'tv_period' and method 'tv_period'");
+        target.tv_period = Utils.castView(periodTextView, ResourceIds.tv_period, "field 'tv_period'", TextView.class);
         periodView = periodTextView;
-        periodTextView.setOnClickListener(new ViewClickListener() {
+        periodTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.tv_period();
             }
         });
 
-        View periodDateTextView = ViewFinder.findView(source, ResourceIds.tv_periodDate, "field 'tv_periodDate' and method 'tv_periodDate'");
-        target.tv_periodDate = ViewFinder.castView(periodDateTextView, ResourceIds.tv_periodDate, "field 'tv_periodDate'", TextView.class);
+        View periodDateTextView = Utils.findRequiredView(source, ResourceIds.tv_periodDate, "field 'tv_periodDate' and method 'tv_periodDate'");
+        target.tv_periodDate = Utils.castView(periodDateTextView, ResourceIds.tv_periodDate, "field 'tv_periodDate'", TextView.class);
         periodDateView = periodDateTextView;
-        periodDateTextView.setOnClickListener(new ViewClickListener() {
+        periodDateTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.tv_periodDate();
             }
         });
 
-        target.ll_remark = ViewFinder.findViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-        View addRemarkTextView = ViewFinder.findView(source, ResourceIds.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-        target.tv_addRemark = ViewFinder.castView(addRemarkTextView, ResourceIds.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+        target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+        View addRemarkTextView = Utils.findRequiredView(source, ResourceIds.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+        target.tv_addRemark = Utils.castView(addRemarkTextView, ResourceIds.tv_addRemark, "field 'tv_addRemark'", TextView.class);
         addRemarkView = addRemarkTextView;
-        addRemarkTextView.setOnClickListener(new ViewClickListener() {
+        addRemarkTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.tv_addRemark();
             }
         });
 
-        target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
-        target.ll_operateButton = ViewFinder.findViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
 
         // btn_confirm is bound as Button. The clickable text items above are bound as TextView.
-        View confirmButton = ViewFinder.findView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        target.btn_confirm = ViewFinder.castView(confirmButton, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
+        View confirmButton = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        target.btn_confirm = Utils.castView(confirmButton, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
         confirmView = confirmButton;
-        confirmButton.setOnClickListener(new ViewClickListener() {
+        confirmButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_confirm();
@@ -149,36 +149,95 @@ public class RgGoodsAllotOperateActivity1_ViewBinding implements Unbinder {
 
         // This view gets no field on the activity, and its handler is return_click rather than a
         // method named after the id. The binding's own returnView is the only reference kept here.
-        returnView = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
-        returnView.setOnClickListener(new ViewClickListener() {
+        returnView = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
+        returnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.return_click();
             }
         });
 
-        operateRecordView = ViewFinder.findView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
-        operateRecordView.setOnClickListener(new ViewClickListener() {
+        operateRecordView = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
+        operateRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_operateRecord();
             }
         });
 
-        searchGoodsView = ViewFinder.findView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
-        searchGoodsView.setOnClickListener(new ViewClickListener() {
+        searchGoodsView = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+        searchGoodsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_searchGoods();
             }
         });
 
-        dispatchGoodsView = ViewFinder.findView(source, ResourceIds.btn_dispatchGoods, "method 'btn_dispatchGoods'");
-        dispatchGoodsView.setOnClickListener(new ViewClickListener() {
+        dispatchGoodsView = Utils.findRequiredView(source, ResourceIds.btn_dispatchGoods, "method 'btn_dispatchGoods'");
+        dispatchGoodsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_dispatchGoods();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        RgGoodsAllotOperateActivity1 target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+        target.layout_navTitle = null;
+        target.tv_navTitle = null;
+        target.segmentControlView = null;
+        target.layout_goods = null;
+        target.tv_barCode = null;
+        target.layout_datuoshu = null;
+        target.tv_datuoshu = null;
+        target.tv_goodsName = null;
+        target.layout_brand = null;
+        target.tv_brandName = null;
+        target.tv_goodsCode = null;
+        target.tv_productDate = null;
+        target.layout_number = null;
+        target.tv_totalNum = null;
+        target.tv_totalLeftNum = null;
+        target.layout_operate = null;
+        target.segmentControlView1 = null;
+        target.ll_searchGoods = null;
+        target.et_search = null;
+        target.btn_scan = null;
+        target.ll_operateNum = null;
+        target.et_operateNum = null;
+        target.tv_unit = null;
+        target.tv_goodsStatus = null;
+        target.ll_period = null;
+        target.tv_period = null;
+        target.tv_periodDate = null;
+        target.ll_remark = null;
+        target.tv_addRemark = null;
+        target.tv_remark = null;
+        target.ll_operateButton = null;
+        target.btn_confirm = null;
+        unitView.setOnClickListener(null);
+        unitView = null;
+        goodsStatusView.setOnClickListener(null);
+        goodsStatusView = null;
+        periodView.setOnClickListener(null);
+        periodView = null;
+        periodDateView.setOnClickListener(null);
+        periodDateView = null;
+        addRemarkView.setOnClickListener(null);
+        addRemarkView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+        returnView.setOnClickListener(null);
+        returnView = null;
+        operateRecordView.setOnClickListener(null);
+        operateRecordView = null;
+        searchGoodsView.setOnClickListener(null);
+        searchGoodsView = null;
+        dispatchGoodsView.setOnClickListener(null);
+        dispatchGoodsView = null;
     }
 }

@@ -36,16 +36,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import model.AllotGoodsGroup;
-import model.BillsModal;
-import model.GoodsBase;
+import model.AsnBill;
 import model.GoodsUnit;
 
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.GoodsBarcodeUtils;
-import util.InputDialogUtils;
+import app.util.InputDialogUtils;
 import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
@@ -55,11 +54,11 @@ import http.RequestHelper;
 
 import base.BaseActivity;
 
-import v3.a_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import x3.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
 public class RgGoodsAllotOperateActivity2 extends BaseActivity {
     public int menuType; //进入此菜单的来源
@@ -68,7 +67,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
      * Static, so every instance shares it. An intent without extras leaves the value from the
      * previous screen in place.
      */
-    public static BillsModal billsModal;
+    public static AsnBill billsModal;
     public List goodsList = new ArrayList();
     public RgAllotGoodsAdapter goodsAdapter;
     public AllotGoodsGroup currentGoods;
@@ -146,7 +145,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             menuType = extras.getInt("menuType");
-            billsModal = (BillsModal) extras.getSerializable("dataModal");
+            billsModal = (AsnBill) extras.getSerializable("dataModal");
         }
 
         // initAdapter runs 40 ms after onCreate on the main thread. By then billsModal must be
@@ -168,7 +167,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         operateTitle = "收配";
 
         goodsAdapter = new RgAllotGoodsAdapter(this);
-        goodsAdapter.menuType = menuType;
+        goodsAdapter.rowStyle = menuType;
 
         listView.setAdapter(goodsAdapter);
 
@@ -261,10 +260,10 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
             // their source order; the rest are appended and come out reversed. For example, A(0),
             // B(2), C(0), D(3) becomes B, D, C, A.
             for (int i = billsModal.goodsList.size() - 1; i >= 0; i--) {
-                GoodsBase goods = (AllotGoodsGroup) billsModal.goodsList.get(i);
-                if (goods == currentGoods || goods.pendingQty > 0) {
+                AllotGoodsGroup goods = (AllotGoodsGroup) billsModal.goodsList.get(i);
+                if (goods == currentGoods || goods.leftQty > 0) {
                     goodsList.add(0, goods);
-                    totalReceived += goods.pendingQty;
+                    totalReceived += goods.leftQty;
                 } else {
                     goodsList.add(goods);
                 }
@@ -313,8 +312,8 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
             tv_goodsStatus.setText("良品");
             tv_remark.setText("");
         } else {
-            tv_unit.setText(currentGoods.operateSpec != null ? currentGoods.operateSpec.name : "");
-            tv_goodsStatus.setText(!TextUtils.isEmpty(currentGoods.goodsStatus) ? currentGoods.goodsStatus : "良品");
+            tv_unit.setText(currentGoods.unit != null ? currentGoods.unit.name : "");
+            tv_goodsStatus.setText(!TextUtils.isEmpty(currentGoods.status) ? currentGoods.status : "良品");
             tv_remark.setText(currentGoods.remark);
         }
 
@@ -358,15 +357,15 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         if (!checkOperateInputs()) return;
 
         HashMap<String, Object> params = currentGoods.toParams();
-        params.put("asnId", billsModal.billsId);
-        params.put("asnCode", billsModal.billsCode);
+        params.put("asnId", billsModal.id);
+        params.put("asnCode", billsModal.billNo);
 
         DialogUtil.showLoadingDialog(this, "提交中...", false);
 
-        RequestHelper.sendJsonRequestAsync(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", params, true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", params, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                m_2 itemData = (m_2) result;
+                JsonObject itemData = (JsonObject) result;
 
                 LogUtil.logObject(tag, result, "收货提交返回数据");
 
@@ -383,7 +382,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
                 // submitted item changes.
                 refreshList(true);
 
-                boolean isFinish = JsonValues.getBoolean(itemData.r("isFinish"));
+                boolean isFinish = JsonValues.getBoolean(itemData.get("isFinish"));
 
                 if (isFinish) {
                     DialogUtil.showEditDialog(RgGoodsAllotOperateActivity2.this, "温馨提示", "此单据已全部" + operateTitle + "完成", "我知道了", "", true, false, new DialogUtil.ConfirmListener() {
@@ -426,7 +425,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         Bundle bd = new Bundle();
         bd.putInt("mainMenuType", 1);
         bd.putInt("menuType", menuType);
-        bd.putString("billsId", billsModal.billsId);
+        bd.putString("billsId", billsModal.id);
         intent.putExtras(bd);
         openActivityForResult(intent, 4);
     }
@@ -446,9 +445,9 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         Date beijingDate = DateUtil.parseDate(et_produceDate.getText().toString(), "yyyy-MM-dd");
         if (beijingDate != null) calendar.setTime(beijingDate);
 
-        a_2 datePickerBuilder = new a_2(this, new c_2() {
+        TimePickerBuilder datePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // A null date from the picker changes nothing.
                 if (date == null) return;
                 String beijingTime = DateUtil.formatDate(date, "yyyy-MM-dd");
@@ -461,7 +460,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
                 }
             }
         });
-        datePickerBuilder.c(true).h("请设置生产日期").d(calendar).g(15).a().u();
+        datePickerBuilder.isCyclic(true).setTitleText("请设置生产日期").setDate(calendar).setContentTextSize(15).build().show();
     }
 
     //搜索商品
@@ -571,7 +570,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
                 //如果有多个，需要用户进行选择
                 EditTextUtil.requestFocusDelayed(et_search);
 
-                TypedListDialog dialog = new TypedListDialog(this, StyleRes.customDialog, 13, list, AppSession.getInstance().config.displayMode);
+                TypedListDialog dialog = new TypedListDialog(this, StyleRes.customDialog, 13, list, AppSession.getInstance().settings.maxMatchGoodsNum);
                 dialog.setTitleText("该条码找到多个结果，请选择要" + operateTitle + "的商品");
                 dialog.setListener(new TypedListDialog.OnItemPickedListener() {
                     @Override
@@ -638,11 +637,11 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         for (int i = 0; i < size; i++) {
             goodsModal = (AllotGoodsGroup) goodsList.get(i);
 
-            spec = GoodsBarcodeUtils.findSpecByBarcode(specCode, goodsModal.specList);
+            spec = GoodsBarcodeUtils.findSpecByBarcode(specCode, goodsModal.units);
 
             if (spec != null) {
                 //需要把当前的operateSpec改为扫描的spec
-                goodsModal.operateSpec = spec;
+                goodsModal.unit = spec;
                 list.add(goodsModal);
             }
         }
@@ -688,13 +687,13 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 
         //单位换算为基本单位
         float baseOperateCount = operateCount;
-        if (currentGoods.operateSpec != null) {
+        if (currentGoods.unit != null) {
             // Converts to base units before the limit checks. For example, 2 of a unit with rate
             // 12 gives 24, which is then compared with pendingQty and with 99999.
-            baseOperateCount = baseOperateCount * (float) currentGoods.operateSpec.rate;
+            baseOperateCount = baseOperateCount * (float) currentGoods.unit.ratio;
         }
 
-        if (baseOperateCount > currentGoods.pendingQty) {
+        if (baseOperateCount > currentGoods.leftQty) {
             DialogUtil.showSuccessAndNotify(this, "数量不能大于待" + operateTitle + "数量");
             return false;
         }
@@ -707,7 +706,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         // operateQty is stored in base units, not in the chosen unit.
         currentGoods.operateQty = baseOperateCount;
         currentGoods.produceDate = produceDateText;
-        currentGoods.operateGoodsStatus = tv_goodsStatus.getText().toString();
+        currentGoods.submitStatus = tv_goodsStatus.getText().toString();
         currentGoods.remark = tv_remark.getText().toString();
 
         return true;
@@ -744,7 +743,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         typeList.add("良品");
         typeList.add("不良品");
         ListPickerDialog<String> dialog = new ListPickerDialog<>(RgGoodsAllotOperateActivity2.this, StyleRes.customDialog, typeList);
-        dialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+        dialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // Guards against a position outside the two fixed statuses.
@@ -754,7 +753,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
                 }
             }
         });
-        dialog.setTitleText("请选择商品状态");
+        dialog.setFooterText("请选择商品状态");
         dialog.show();
     }
 
@@ -766,7 +765,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
             return;
         }
 
-        if(currentGoods.specList == null){
+        if(currentGoods.units == null){
             DialogUtil.showSuccessAndNotify(this, "该商品未设置单位");
             return;
         }
@@ -774,21 +773,21 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         List<String> unitList = new ArrayList<>();
         // Names are listed in specList order, so a picked position is also the index into
         // specList.
-        for (GoodsUnit unit : currentGoods.specList){
+        for (GoodsUnit unit : currentGoods.units){
             unitList.add(unit.name);
         }
         ListPickerDialog<String> dialog = new ListPickerDialog<>(RgGoodsAllotOperateActivity2.this, StyleRes.customDialog, unitList);
-        dialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+        dialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // Checks both lists so a stale position cannot index past specList.
-                if (position < unitList.size() && position < currentGoods.specList.size()) {
-                    currentGoods.operateSpec = currentGoods.specList.get(position);
-                    tv_unit.setText(currentGoods.operateSpec.name);
+                if (position < unitList.size() && position < currentGoods.units.size()) {
+                    currentGoods.unit = currentGoods.units.get(position);
+                    tv_unit.setText(currentGoods.unit.name);
                 }
             }
         });
-        dialog.setTitleText("请选择单位");
+        dialog.setFooterText("请选择单位");
         dialog.show();
     }
 }

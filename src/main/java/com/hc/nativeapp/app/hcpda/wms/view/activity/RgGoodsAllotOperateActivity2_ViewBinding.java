@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -47,62 +47,62 @@ public class RgGoodsAllotOperateActivity2_ViewBinding implements Unbinder {
   public RgGoodsAllotOperateActivity2_ViewBinding(RgGoodsAllotOperateActivity2 target, View source) {
     this.target = target;
 
-    target.layout_navTitle = ViewFinder.findViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
 
-    target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
-    target.segmentControlView = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
 
-    target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = ViewFinder.findViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.et_produceDate = ViewFinder.findViewAsType(source, ResourceIds.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = ViewFinder.findViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.et_produceDate = Utils.findRequiredViewAsType(source, ResourceIds.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // Looked up once and used twice: cast into the tv_unit field and also given the click handler.
     // The field and the click target are therefore always the same view.
-    View ttUnit = ViewFinder.findView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(ttUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+    View ttUnit = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(ttUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
     unitView = ttUnit;
     // The listener captures the constructor's target parameter, not this.target. Nulling
     // this.target in unbind() does not release the activity; only clearing the listener does.
-    ttUnit.setOnClickListener(new ViewClickListener() {
+    ttUnit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.tv_unit();
       }
     });
 
-    View ttTvGoodsStatus = ViewFinder.findView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = ViewFinder.castView(ttTvGoodsStatus, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    View ttTvGoodsStatus = Utils.findRequiredView(source, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(ttTvGoodsStatus, ResourceIds.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     goodsStatusView = ttTvGoodsStatus;
-    ttTvGoodsStatus.setOnClickListener(new ViewClickListener() {
+    ttTvGoodsStatus.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.tv_goodsStatus();
       }
     });
 
-    target.ll_remark = ViewFinder.findViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-    View ttAddRemark = ViewFinder.findView(source, ResourceIds.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-    target.tv_addRemark = ViewFinder.castView(ttAddRemark, ResourceIds.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, ResourceIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+    View ttAddRemark = Utils.findRequiredView(source, ResourceIds.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+    target.tv_addRemark = Utils.castView(ttAddRemark, ResourceIds.tv_addRemark, "field 'tv_addRemark'", TextView.class);
     addRemarkView = ttAddRemark;
-    ttAddRemark.setOnClickListener(new ViewClickListener() {
+    ttAddRemark.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.tv_addRemark();
       }
     });
 
-    target.tv_remark = ViewFinder.findViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, ResourceIds.tv_remark, "field 'tv_remark'", TextView.class);
 
-    target.ll_operateButton = ViewFinder.findViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    View ttConfirm = ViewFinder.findView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(ttConfirm, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    View ttConfirm = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(ttConfirm, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = ttConfirm;
-    ttConfirm.setOnClickListener(new ViewClickListener() {
+    ttConfirm.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_confirm();
@@ -111,45 +111,45 @@ public class RgGoodsAllotOperateActivity2_ViewBinding implements Unbinder {
 
     // The back button calls return_click() but is never stored on the target, so only returnView
     // here refers to it.
-    View ttBack = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+    View ttBack = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = ttBack;
-    ttBack.setOnClickListener(new ViewClickListener() {
+    ttBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.return_click();
       }
     });
 
-    View ttOperateRecord = ViewFinder.findView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
+    View ttOperateRecord = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
     operateRecordView = ttOperateRecord;
-    ttOperateRecord.setOnClickListener(new ViewClickListener() {
+    ttOperateRecord.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_operateRecord();
       }
     });
 
-    View ttSearch = ViewFinder.findView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+    View ttSearch = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
     searchGoodsView = ttSearch;
-    ttSearch.setOnClickListener(new ViewClickListener() {
+    ttSearch.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_searchGoods();
       }
     });
 
-    View ttProduce = ViewFinder.findView(source, ResourceIds.btn_produceDate, "method 'btn_produceDate'");
+    View ttProduce = Utils.findRequiredView(source, ResourceIds.btn_produceDate, "method 'btn_produceDate'");
     produceDateView = ttProduce;
-    ttProduce.setOnClickListener(new ViewClickListener() {
+    ttProduce.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_produceDate();
       }
     });
 
-    View ttDispatch = ViewFinder.findView(source, ResourceIds.btn_dispatchGoods, "method 'btn_dispatchGoods'");
+    View ttDispatch = Utils.findRequiredView(source, ResourceIds.btn_dispatchGoods, "method 'btn_dispatchGoods'");
     dispatchGoodsView = ttDispatch;
-    ttDispatch.setOnClickListener(new ViewClickListener() {
+    ttDispatch.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_dispatchGoods();

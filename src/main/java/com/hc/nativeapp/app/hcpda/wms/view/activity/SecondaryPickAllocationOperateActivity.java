@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import app.dialog2.TypedListDialog;
 import model.GoodsUnit;
-import model.PickBill;
+import model.SecondaryPickBill;
 import model.PickItem;
 import model.WorkArea;
 import app.res.ColorRes;
@@ -37,9 +37,9 @@ import com.hc.nativeapp.utils.ClearEditText;
 import http.RequestHelper;
 import print.PrintTask;
 import printer.PrintMessage;
-import response.JsonResult;
+import com.google.gson.JsonObject;
 import app.menu.ServerConfig;
-import ui.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.util.AppSession;
 import app.util.DensityUtil;
 import app.util.DialogUtil;
@@ -55,60 +55,61 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import app.res.ResourceIds;
 
 public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActivity {
 
-    @BindView
+    @BindView(ResourceIds.gridView)
     GridView gridView;
-    @BindView
+    @BindView(ResourceIds.ll_gridView)
     LinearLayout ll_gridView;
-    @BindView
+    @BindView(ResourceIds.segmentControlView1)
     SegmentControlView segmentControlView1;
-    @BindView
+    @BindView(ResourceIds.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.layout_operate)
     LinearLayout layout_operate;
-    @BindView
+    @BindView(ResourceIds.layout_operate1)
     LinearLayout layout_operate1;
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(ResourceIds.tv_billsNo)
     TextView tv_billsNo;
-    @BindView
+    @BindView(ResourceIds.tv_receiverName)
     TextView tv_receiverName;
-    @BindView
+    @BindView(ResourceIds.tv_dateTime)
     TextView tv_dateTime;
-    @BindView
+    @BindView(ResourceIds.tv_customerName)
     TextView tv_customerName;
-    @BindView
+    @BindView(ResourceIds.tv_mobile)
     TextView tv_mobile;
-    @BindView
+    @BindView(ResourceIds.tv_address)
     TextView tv_address;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView
+    @BindView(ResourceIds.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(ResourceIds.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView
+    @BindView(ResourceIds.tv_operateNumText)
     TextView tv_operateNumText;
-    @BindView
+    @BindView(ResourceIds.tv_unit)
     TextView tv_unit;
-    @BindView
+    @BindView(ResourceIds.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalNum)
     TextView tv_totalNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalLeftNum)
     TextView tv_totalLeftNum;
-    @BindView
+    @BindView(ResourceIds.ll_operateButton)
     LinearLayout ll_operateButton;
 
     public WorkArea workAreaModal = null;
@@ -122,7 +123,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
 
     public String operateName = "";
     public int operateType = 1; //1-输入数量；2-逐件；
-    public static PickBill currentBill;
+    public static SecondaryPickBill currentBill;
     public boolean isUpdateBills = false;
     public PrintTask pendingPrint = null;
     public int menuType;
@@ -131,7 +132,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(StoragePaths.forceUpdate ? LayoutRes.activity_pick_compact : LayoutRes.activity_pick);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
         ButterKnife.bind(this);
         if(!StoragePaths.offlineMode) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +296,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
             }
             EditTextUtil.requestFocusDelayed(et_search);
             //选择要分货的商品
-            TypedListDialog dialog = new TypedListDialog(this, StyleRes.styleDialog, 42, result, AppSession.getInstance().appConfig.keepCount);
+            TypedListDialog dialog = new TypedListDialog(this, StyleRes.styleDialog, 42, result, AppSession.getInstance().settings.maxMatchGoodsNum);
             dialog.setTitleText("该条码商品找到多个结果，请选择要" + operateName + "的商品");
 
             dialog.setListener(new TypedListDialog.OnItemPickedListener() {
@@ -384,7 +385,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
             et_search.setText("");
         } else {
             // Shows the unit matched by the last barcode, or blank if none.
-            tv_unit.setText(currentGoods.unit != null ? currentGoods.unit.unitName : "");
+            tv_unit.setText(currentGoods.unit != null ? currentGoods.unit.name : "");
         }
         focusInput();
     }
@@ -476,7 +477,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
             float height = 30 * lines + 3 * (lines - 1);
             LogUtil.debug(TAG, "lines = " + lines + "dip = " + height);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
-            params.height = DensityUtil.dip2px(this, height);
+            params.height = DensityUtil.dp2px(this, height);
             gridView.setLayoutParams(params);
         }
 
@@ -599,7 +600,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
 
             @Override
             public void onSuccess(Object result) {
-                JsonResult map = (JsonResult) result;
+                JsonObject map = (JsonObject) result;
                 LogUtil.logObject(TAG, result, "分货提交返回数据");
 
                 // Any successful submit marks the bill list as changed, so finishWithResult
@@ -754,7 +755,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
 
         final List unitNames = new ArrayList();
         for (GoodsUnit unit : currentGoods.units) {
-            unitNames.add(unit.unitName);
+            unitNames.add(unit.name);
         }
         ListPickerDialog unitDialog = new ListPickerDialog(this, StyleRes.styleDialog, unitNames);
         unitDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
@@ -764,7 +765,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                 // by the next validation.
                 if (position < unitNames.size() && position < currentGoods.units.size()) {
                     currentGoods.unit = (GoodsUnit) currentGoods.units.get(position);
-                    tv_unit.setText(currentGoods.unit.unitName);
+                    tv_unit.setText(currentGoods.unit.name);
                 }
             }
         });

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -45,80 +45,80 @@ public class SecondaryPickAllocationOperateActivity_ViewBinding implements Unbin
   public SecondaryPickAllocationOperateActivity_ViewBinding(SecondaryPickAllocationOperateActivity target, View source) {
     this.target = target;
 
-    target.layout_navTitle = ViewFinder.findViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_dateTime = ViewFinder.findViewAsType(source, ResourceIds.tv_dateTime, "field 'tv_dateTime'", TextView.class);
-    target.tv_customerName = ViewFinder.findViewAsType(source, ResourceIds.tv_customerName, "field 'tv_customerName'", TextView.class);
-    target.tv_mobile = ViewFinder.findViewAsType(source, ResourceIds.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_address = ViewFinder.findViewAsType(source, ResourceIds.tv_address, "field 'tv_address'", TextView.class);
-    target.listView = ViewFinder.findViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_dateTime = Utils.findRequiredViewAsType(source, ResourceIds.tv_dateTime, "field 'tv_dateTime'", TextView.class);
+    target.tv_customerName = Utils.findRequiredViewAsType(source, ResourceIds.tv_customerName, "field 'tv_customerName'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, ResourceIds.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, ResourceIds.tv_address, "field 'tv_address'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ListView.class);
 
     // ll_gridView, gridView, tv_operateNumText and layout_operate1 are bound as fields only and
     // get no click handling.
-    target.ll_gridView = ViewFinder.findViewAsType(source, ResourceIds.ll_gridView, "field 'll_gridView'", LinearLayout.class);
-    target.gridView = ViewFinder.findViewAsType(source, ResourceIds.gridView, "field 'gridView'", GridView.class);
+    target.ll_gridView = Utils.findRequiredViewAsType(source, ResourceIds.ll_gridView, "field 'll_gridView'", LinearLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.gridView, "field 'gridView'", GridView.class);
 
-    target.layout_operate = ViewFinder.findViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = ViewFinder.findViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.et_operateNum = ViewFinder.findViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, ResourceIds.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, ResourceIds.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, ResourceIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, ResourceIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, ResourceIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, ResourceIds.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // A single lookup supplies both the tv_unit field and its click listener, so both always refer
     // to the same view.
-    View ttUnit = ViewFinder.findView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(ttUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
+    View ttUnit = Utils.findRequiredView(source, ResourceIds.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(ttUnit, ResourceIds.tv_unit, "field 'tv_unit'", TextView.class);
     unitView = ttUnit;
     // The listener closes over the target parameter, so it keeps the activity alive until unbind()
     // sets it to null.
-    ttUnit.setOnClickListener(new ViewClickListener() {
+    ttUnit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.tv_unit();
       }
     });
 
-    target.ll_operateButton = ViewFinder.findViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    View ttConfirm = ViewFinder.findView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(ttConfirm, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, ResourceIds.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    View ttConfirm = Utils.findRequiredView(source, ResourceIds.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(ttConfirm, ResourceIds.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = ttConfirm;
-    ttConfirm.setOnClickListener(new ViewClickListener() {
+    ttConfirm.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_confirm();
       }
     });
 
-    target.layout_operate1 = ViewFinder.findViewAsType(source, ResourceIds.layout_operate1, "field 'layout_operate1'", LinearLayout.class);
+    target.layout_operate1 = Utils.findRequiredViewAsType(source, ResourceIds.layout_operate1, "field 'layout_operate1'", LinearLayout.class);
 
-    View ttBack = ViewFinder.findView(source, ResourceIds.btn_return, "method 'return_click'");
+    View ttBack = Utils.findRequiredView(source, ResourceIds.btn_return, "method 'return_click'");
     returnView = ttBack;
-    ttBack.setOnClickListener(new ViewClickListener() {
+    ttBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.return_click();
       }
     });
 
-    View ttOperateRecord = ViewFinder.findView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
+    View ttOperateRecord = Utils.findRequiredView(source, ResourceIds.btn_operateRecord, "method 'btn_operateRecord'");
     operateRecordView = ttOperateRecord;
-    ttOperateRecord.setOnClickListener(new ViewClickListener() {
+    ttOperateRecord.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_operateRecord();
       }
     });
 
-    View ttSearch = ViewFinder.findView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
+    View ttSearch = Utils.findRequiredView(source, ResourceIds.btn_searchGoods, "method 'btn_searchGoods'");
     searchGoodsView = ttSearch;
-    ttSearch.setOnClickListener(new ViewClickListener() {
+    ttSearch.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_searchGoods();
@@ -127,9 +127,9 @@ public class SecondaryPickAllocationOperateActivity_ViewBinding implements Unbin
 
     // btn_print and btn_print2 both call target.btn_print(), so the handler cannot tell which
     // button was tapped.
-    View ttPrint = ViewFinder.findView(source, ResourceIds.btn_print, "method 'btn_print'");
+    View ttPrint = Utils.findRequiredView(source, ResourceIds.btn_print, "method 'btn_print'");
     printView = ttPrint;
-    ttPrint.setOnClickListener(new ViewClickListener() {
+    ttPrint.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_print();
@@ -138,9 +138,9 @@ public class SecondaryPickAllocationOperateActivity_ViewBinding implements Unbin
 
     // A second view wired to the same handler needs its own stored reference and its own clearing
     // in unbind(); sharing one field would leave one of the listeners attached.
-    View ttSecondPrint = ViewFinder.findView(source, ResourceIds.btn_print2, "method 'btn_print'");
+    View ttSecondPrint = Utils.findRequiredView(source, ResourceIds.btn_print2, "method 'btn_print'");
     secondPrintView = ttSecondPrint;
-    ttSecondPrint.setOnClickListener(new ViewClickListener() {
+    ttSecondPrint.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_print();

@@ -34,13 +34,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import model.GoodsUnit;
-import model.PickBill;
+import model.SecondaryPickBill;
 import model.PickItem;
 import model.WorkArea;
 
 import http.RequestHelper;
 
-import response.JsonObject;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -51,49 +51,50 @@ import app.util.JsonValues;
 import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
+import app.res.ResourceIds;
 
 /**
  * 分拣
  */
 public class SecondaryPickGoodsOperateActivity extends BaseActivity {
-    @BindView
+    @BindView(ResourceIds.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(ResourceIds.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView
+    @BindView(ResourceIds.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView
+    @BindView(ResourceIds.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(ResourceIds.tv_unit)
     TextView tv_unit;
-    @BindView
+    @BindView(ResourceIds.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(ResourceIds.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView
+    @BindView(ResourceIds.tv_storageLocation)
     TextView tv_storageLocation;
-    @BindView
+    @BindView(ResourceIds.tv_totalNum)
     TextView tv_totalNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalLeftNum)
     TextView tv_totalLeftNum;
-    @BindView
+    @BindView(ResourceIds.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView
+    @BindView(ResourceIds.tv_receiverName)
     TextView tv_receiverName;
-    @BindView
+    @BindView(ResourceIds.listView)
     ListView listView;
-    @BindView
+    @BindView(ResourceIds.layout_operate)
     LinearLayout layout_operate;
-    @BindView
+    @BindView(ResourceIds.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(ResourceIds.tv_operateNumText)
     TextView tv_operateNumText;
 
-    @BindView
+    @BindView(ResourceIds.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView
+    @BindView(ResourceIds.segmentControlView1)
     SegmentControlView segmentControlView1;
 
     public SecondaryPickGoodsAdapter adapter;
@@ -102,7 +103,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
      * This field is static and is not read from the intent. It must hold a bill with pickItems
      * before this page opens, or setupBill closes the page.
      */
-    public static PickBill currentBills;
+    public static SecondaryPickBill currentBills;
     public List goodsList = new ArrayList<>();
     public int menuType;
 
@@ -251,7 +252,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         // as selected.
         if (currentGoods != null) {
             currentGoods.selected = false;
-            currentGoods.refreshState();
+            currentGoods.refresh();
         }
 
         this.currentGoods = modal;
@@ -263,7 +264,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
     public final void selectGoods(PickItem modal) {
         if (modal != null) {
-            this.et_search.setText(modal.goodsBarcode);
+            this.et_search.setText(modal.barCode);
             this.et_search.selectAll();
             setCurrentGoods(modal);
             // In scan mode, selecting an item submits quantity 1 after 160 ms with no button
@@ -296,8 +297,8 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             for (int i = 0, size = currentBills.pickItems.size(); i < size; i++) {
                 PickItem item = currentBills.pickItems.get(i);
                 // Zero or negative waitingNum adds nothing to the waiting total.
-                if (item.waitingNum > 0) {
-                    waitOperateTotalNum += item.waitingNum;
+                if (item.remainingQty > 0) {
+                    waitOperateTotalNum += item.remainingQty;
                 }
 
                 // The list is filled only when the selected item has a location. With nothing
@@ -315,9 +316,9 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             // operatedNum receives the sum of positive waitingNum, which is the quantity still
             // waiting, and tv_totalLeftNum shows it. tv_totalOperateNum shows totalNum minus that
             // sum. Example: totalNum 10 with waiting 3 and 4 gives 7 and 3.
-            currentBills.operatedNum = waitOperateTotalNum;//计算剩余待操作数量
+            currentBills.remainingQty = waitOperateTotalNum;//计算剩余待操作数量
             // The precision is the integer part of the waiting total, so 7.5 becomes 7.
-            currentBills.operatedPrecision = (int) waitOperateTotalNum;
+            currentBills.remainingQtyInt = (int) waitOperateTotalNum;
 
             float leftNum = (currentBills.totalNum - waitOperateTotalNum);
             // If the waiting total exceeds totalNum, the done count is clamped to 0 rather than
@@ -328,8 +329,8 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             int leftOperatePrecision = (int) leftNum;
 
             //刷新界面上的总已操作数和剩余
-            tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(currentBills.totalNum, currentBills.totalPrecision));
-            tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(currentBills.operatedNum, currentBills.operatedPrecision));
+            tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(currentBills.totalNum, currentBills.totalNumInt));
+            tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(currentBills.remainingQty, currentBills.remainingQtyInt));
             tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(leftNum, leftOperatePrecision));
         }
 
@@ -355,7 +356,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             tv_storageLocation.setText("--");
         } else {
             tv_storageLocation.setText(this.currentGoods.locationName);
-            tv_unit.setText(this.currentGoods.unit != null ? this.currentGoods.unit.unitName : "");
+            tv_unit.setText(this.currentGoods.unit != null ? this.currentGoods.unit.name : "");
         }
         focusInput();
     }
@@ -395,10 +396,10 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         if (currentGoods.unit != null) {
             // The entered quantity is converted to the small unit before the waitingNum and 99999
             // checks. Example: 2 of a unit with conversionRate 12 is checked as 24.
-            operateNum = operateNum * (float) currentGoods.unit.conversionRate;//注意换成小单位
+            operateNum = operateNum * (float) currentGoods.unit.ratio;//注意换成小单位
         }
 
-        if (operateNum > currentGoods.waitingNum) {
+        if (operateNum > currentGoods.remainingQty) {
             DialogUtil.showSuccessAndNotify(this, "数量不能大于待" + operateName + "数量");
             return false;
         }
@@ -412,8 +413,8 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         // Validation writes the checked quantity onto the item. submitOperation builds its request
         // from this same item right afterwards, so these fields must be set before
         // buildSubmitParams.
-        currentGoods.confirmedNum = operateNum;
-        currentGoods.operateNum = operateNum;
+        currentGoods.pickedQty = operateNum;
+        currentGoods.inputQty = operateNum;
 
         return true;
     }
@@ -429,7 +430,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             return;
         }
 
-        HashMap<String, Object> params = currentGoods.buildSubmitParams(currentBills.billsId, menuType);
+        HashMap<String, Object> params = currentGoods.buildRequestParams(currentBills.billId, menuType);
 
         DialogUtil.showLoadingDialog(this, "提交中...", false);
         RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfSortingConfirm", params, true, new RequestHelper.ResultCallback() {
@@ -445,10 +446,10 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
                 int sortingStatus = JsonValues.getInt(responseData.get("sortingStatus"));
                 // The barcode is read before the item is reset and the list rebuilt, so the
                 // success message shows the barcode of the item that was submitted.
-                String currentGoodsBarcode = currentGoods.goodsBarcode;
+                String currentGoodsBarcode = currentGoods.barCode;
 
                 //重置操作数据
-                PickItem.resetOperate(currentGoods);
+                PickItem.reset(currentGoods);
                 //刷新
                 refreshGoodsView(true);
 
@@ -509,7 +510,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
             final List units = new ArrayList();
             for (GoodsUnit spec : currentGoods.units) {
-                units.add(spec.unitName);
+                units.add(spec.name);
             }
 
             ListPickerDialog<String> listPickerDialogUnit = new ListPickerDialog(this, StyleRes.dialogTheme, units);
@@ -520,7 +521,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
                     // units.
                     if (position < units.size() && position < currentGoods.units.size()) {
                         currentGoods.unit = currentGoods.units.get(position);
-                        tv_unit.setText(currentGoods.unit.unitName);
+                        tv_unit.setText(currentGoods.unit.name);
                     }
                 }
             });
@@ -535,7 +536,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("mainMenuType", 4);
         bundle.putInt("menuType", menuType);
-        bundle.putString("billsId", currentBills.billsId);
+        bundle.putString("billsId", currentBills.billId);
         intent.putExtras(bundle);
         launchActivity(intent, 0, 4);
     }
@@ -616,7 +617,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
                 final List<PickItem> sets_remind = sets;
 
-                TypedListDialog<PickItem> remingListDialog = new TypedListDialog<>(this, StyleRes.dialogTheme, 41, sets, AppSession.get().config.theme);
+                TypedListDialog<PickItem> remingListDialog = new TypedListDialog<>(this, StyleRes.dialogTheme, 41, sets, AppSession.getInstance().settings.maxMatchGoodsNum);
                 remingListDialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
                 remingListDialog.setListener(new TypedListDialog.OnItemPickedListener() {
                     @Override
@@ -649,11 +650,11 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             selectGoods(matchedItem);
         } else {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("sortingBillCode", currentBills.sortingBillCode);
-            params.put("goodsBarcode", matchedItem.goodsBarcode);
+            params.put("sortingBillCode", currentBills.billNo);
+            params.put("goodsBarcode", matchedItem.barCode);
             // workAreaId is sent only when a WorkArea was passed in the extras.
             if (workAreaModal != null) {
-                params.put("workAreaId", workAreaModal.workAreaId);
+                params.put("workAreaId", workAreaModal.id);
             }
 
             DialogUtil.showLoadingDialog(this, "加载中...", false);

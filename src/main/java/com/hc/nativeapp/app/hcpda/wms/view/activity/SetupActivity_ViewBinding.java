@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
@@ -36,46 +36,46 @@ public class SetupActivity_ViewBinding implements Unbinder {
 
     View view;
     // The same id feeds both the field and the handler, so one lookup covers both.
-    view = ViewFinder.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = ViewFinder.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
     returnClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, ResourceIds.ll_system_setup, "method 'll_system_setup'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_system_setup, "method 'll_system_setup'");
     systemSetupView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_system_setup();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, ResourceIds.ll_storageManagement, "method 'll_storageManagement'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_storageManagement, "method 'll_storageManagement'");
     storageManagementView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_storageManagement();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, ResourceIds.ll_about, "method 'll_about'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_about, "method 'll_about'");
     aboutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_about();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, ResourceIds.ll_check_update, "method 'll_check_update'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_check_update, "method 'll_check_update'");
     checkUpdateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_check_update();

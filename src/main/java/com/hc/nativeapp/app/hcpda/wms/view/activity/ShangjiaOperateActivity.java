@@ -36,7 +36,7 @@ import java.util.List;
 
 import model.GoodsItem3;
 import model.GoodsUnit;
-import model.LogPaths;
+import model.ShangjiaBill;
 
 import http.RequestHelper;
 
@@ -52,7 +52,7 @@ import app.util.StoragePaths;
 
 import base.BaseActivity;
 
-import json.JsonData;
+import com.google.gson.JsonObject;
 
 /**
  * Put-away screen for one document held in the static order. With menuType 5, and with menuType 6
@@ -118,7 +118,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
      * Static, so the previous screen must set it before opening this one. setupOperate closes the
      * page when it is null.
      */
-    public static LogPaths order; // 单据数据
+    public static ShangjiaBill order; // 单据数据
 
     public GoodsItem3 currentGoods; // 当前选择、扫描的商品
 
@@ -141,13 +141,13 @@ public class ShangjiaOperateActivity extends BaseActivity {
 
 
         // 加载布局文件
-        int layoutId = StoragePaths.useRusLayout ? LayoutRes.activity_shangjia_operate_rus : LayoutRes.activity_shangjia_operate;
+        int layoutId = StoragePaths.forceUpdate ? LayoutRes.activity_shangjia_operate_rus : LayoutRes.activity_shangjia_operate;
 
         setContentView(layoutId);
         setStatusBarColor(this, getResources().getColor(ColorRes.color_title_bg));
         ButterKnife.bind(this);
 
-        if(StoragePaths.hasScanner) { // 如果有扫描枪，就不用再显示扫描按钮
+        if(StoragePaths.offlineMode) { // 如果有扫描枪，就不用再显示扫描按钮
             btn_storageLocation.setVisibility(View.GONE);
             btn_scan.setVisibility(View.GONE);
         } else {
@@ -195,7 +195,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
     private void setupOperate() {
         if(order == null) {
             DialogUtil.showMessage("请先选择单据");
-            SoundPlayer.getInstance().playError(this);
+            SoundPlayer.getInstance().playAlert(this);
             closePage(8);
             return;
         }
@@ -390,8 +390,8 @@ public class ShangjiaOperateActivity extends BaseActivity {
             }
 
             if(TextUtils.isEmpty(result)) {
-                DialogUtil.showToast("没有识别到条形码或二维码信息");
-                SoundPlayer.getInstance().playError(this);
+                DialogUtil.showMessage("没有识别到条形码或二维码信息");
+                SoundPlayer.getInstance().playAlert(this);
                 return;
             }
 
@@ -436,7 +436,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
         // Reached from both the return button and the back key. Leaving goes through
         // finishWithResult so the caller is told about changes.
         String contentText = "确认退出"+operateName+"操作吗？";
-        DialogUtil.showConfirmDialog(this, "温馨提示", contentText, "确认退出", "取消", true,
+        DialogUtil.showEditDialog(this, "温馨提示", contentText, "确认退出", "取消", true,
                 false, new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -465,20 +465,20 @@ public class ShangjiaOperateActivity extends BaseActivity {
         }
 
         // 关闭加载动画
-        LoadingOverlay.show((ViewGroup)findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup)findViewById(android.R.id.content), false);
 
         // 准备请求参数
         HashMap<String, Object> requestParams = currentGoods.toShelfParams(order.orderNo);
 
         // 打开等待对话框
-        DialogUtil.showLoading(this, "上架中...", false);
+        DialogUtil.showLoadingDialog(this, "上架中...", false);
         // 执行网络请求
-        RequestHelper.post(StoragePaths.serverUrl, "wolfwms/servlet/rfShelfConfirm",
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfShelfConfirm",
         requestParams, true,
                 new RequestHelper.ResultCallback() {
                         @Override
                         public void onSuccess(Object response) {
-                            JsonData rootResult = (JsonData) response;
+                            JsonObject rootResult = (JsonObject) response;
                             LogUtil.logObject(tag, response, "上架提交返回数据");
                             // Updates the local item, keeps its name for the toast, and clears the
                             // selection. The list is then reloaded so finished items disappear.
@@ -491,11 +491,11 @@ public class ShangjiaOperateActivity extends BaseActivity {
                             refreshGoodsList(true);
                             // The server's isFinish flag alone decides between the completion
                             // dialog and a toast.
-                            boolean isFinish = JsonValues.toBoolean(rootResult.get("isFinish"));
+                            boolean isFinish = JsonValues.getBoolean(rootResult.get("isFinish"));
                             // 播放成功提示音
-                            SoundPlayer.getInstance().playSuccess(ShangjiaOperateActivity.this);
+                            SoundPlayer.getInstance().playBeep(ShangjiaOperateActivity.this);
                             if (isFinish) {
-                                DialogUtil.showConfirmDialog(ShangjiaOperateActivity.this, "温馨提示",
+                                DialogUtil.showEditDialog(ShangjiaOperateActivity.this, "温馨提示",
                                         "此单据商品已全部" + operateName + "完成",
                                         "我知道了", "",
                                         true, false,
@@ -510,21 +510,21 @@ public class ShangjiaOperateActivity extends BaseActivity {
                                             }
                                         });
                             } else {
-                                DialogUtil.showToast(goodsName+ operateName+"成功");
+                                DialogUtil.showMessage(goodsName+ operateName+"成功");
                             }
-                                DialogUtil.hideLoading();
+                                DialogUtil.dismissLoadingDialog();
                         }
 
                         @Override
                         public void onFailure(String message) {
                             // Nothing local is changed on failure, so the same item and inputs can
                             // be submitted again.
-                            DialogUtil.hideLoading();
+                            DialogUtil.dismissLoadingDialog();
                             // 提交失败，界面数据都不用修改
-                            DialogUtil.showToast(message);
+                            DialogUtil.showMessage(message);
                             focusInput();
                             // 播放提示音
-                            SoundPlayer.getInstance().playError(ShangjiaOperateActivity.this);
+                            SoundPlayer.getInstance().playAlert(ShangjiaOperateActivity.this);
                         }
                 });
     }
@@ -550,12 +550,12 @@ public class ShangjiaOperateActivity extends BaseActivity {
         // Checks run in order and stop at the first failure, which shows a warning and returns
         // false. On success, fields on currentGoods are written for the request.
         if(order == null) { // 还没有选中单据
-            DialogUtil.showWarning(this, "请先扫描"+operateName+"单号再操作");
+            DialogUtil.showErrorAndNotify(this, "请先扫描"+operateName+"单号再操作");
             return false;
         }
 
         if(currentGoods == null) { // 没有选择商品
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
             return false;
         }
@@ -566,7 +566,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
             // 校验数量
             String amountStr = et_operateNum.getText().toString();
             if(TextUtils.isEmpty(amountStr)) {
-                DialogUtil.showWarning(this, "请输入"+operateName+"数量");
+                DialogUtil.showErrorAndNotify(this, "请输入"+operateName+"数量");
                 return false;
             }
 
@@ -574,7 +574,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
             // becomes 36, and 36 is what gets compared and stored.
             float operateNum = Float.parseFloat(amountStr);
             if(operateNum <= 0) {
-                DialogUtil.showWarning(this, "数量不能小于或等于0");
+                DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
                 return false;
             }
 
@@ -583,13 +583,13 @@ public class ShangjiaOperateActivity extends BaseActivity {
             }
 
             if(operateNum > currentGoods.pendingNum) { // 待操作数量
-                DialogUtil.showWarning(this, "数量不能大于待"+operateName+"数量");
+                DialogUtil.showErrorAndNotify(this, "数量不能大于待"+operateName+"数量");
                 return false;
             }
 
             // Checked after the unit conversion, so the limit applies to the converted amount.
             if(operateNum > 99999) { //  最大只有5位数
-                DialogUtil.showWarning(this, "数量不能大于99999");
+                DialogUtil.showErrorAndNotify(this, "数量不能大于99999");
                 return false;
             }
 
@@ -620,7 +620,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
         String fromStorageLocation = et_storageLocation.getText().toString();
         if(currentGoods == null || TextUtils.isEmpty(fromStorageLocation)) {
             EditTextUtil.requestFocusDelayed(et_storageLocation);
-            DialogUtil.showWarning(this, "请先扫描"+operateName+"储位");
+            DialogUtil.showErrorAndNotify(this, "请先扫描"+operateName+"储位");
             return false;
         }
 
@@ -654,14 +654,14 @@ public class ShangjiaOperateActivity extends BaseActivity {
     @OnClick(ResourceIds.tv_unit)
     public void tv_unit() {
         if(currentGoods == null) {
-            DialogUtil.showWarning(this, "请先扫描商品");
+            DialogUtil.showErrorAndNotify(this, "请先扫描商品");
             EditTextUtil.requestFocusDelayed(et_search);
             return;
         }
 
         // An empty unit list is not caught here and opens an empty picker.
         if(currentGoods.units == null) {
-            DialogUtil.showWarning(this, "该商品未设置单位");
+            DialogUtil.showErrorAndNotify(this, "该商品未设置单位");
             return;
         }
 
@@ -684,7 +684,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
             }
         });
 
-        pickerDialog.setHeader("请选择单位");
+        pickerDialog.setFooterText("请选择单位");
 
         pickerDialog.show();
     }
@@ -707,19 +707,19 @@ public class ShangjiaOperateActivity extends BaseActivity {
             EditTextUtil.requestFocusDelayed(et_search);
 
             String content = GoodsBarcodeUtils.buildScanMessage(inputCode);
-            DialogUtil.showAlertDialog(this, "单据中没有包含该条码的商品", content, "我知道了");
-            SoundPlayer.getInstance().playError(this);
+            DialogUtil.showConfirmDialog(this, "单据中没有包含该条码的商品", content, "我知道了");
+            SoundPlayer.getInstance().playAlert(this);
         } else {
-            SoundPlayer.getInstance().playSuccess(this);
+            SoundPlayer.getInstance().playBeep(this);
             if(matches.size() == 1) {
                 // 直接放置到第一位
                 moveGoodsToFront((GoodsItem3) matches.get(0));
             } else { // 有多个搜索结果，弹出选择列表
                 EditTextUtil.requestFocusDelayed(et_search);
                 TypedListDialog listDialog = new TypedListDialog(this, StyleRes.dialog_style,
-                        21, matches, AppSession.getInstance().config.displayType);
-                listDialog.setHeader("该条码找到多个结果，请选择要"+operateName+"的商品");
-                listDialog.setOnItemPickedListener(new TypedListDialog.OnItemPickedListener() {
+                        21, matches, AppSession.getInstance().settings.maxMatchGoodsNum);
+                listDialog.setTitleText("该条码找到多个结果，请选择要"+operateName+"的商品");
+                listDialog.setListener(new TypedListDialog.OnItemPickedListener() {
                     @Override
                     public void onItemPicked(int pos) {
                         if(pos < matches.size()) {
@@ -757,7 +757,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
         if(menuType == 6 && segmentIndex == 2) {
             btn_confirm();
         } else {
-            SoundPlayer.getInstance().playSuccess(this);
+            SoundPlayer.getInstance().playBeep(this);
         }
 
     }

@@ -26,16 +26,16 @@ import com.hc.nativeapp.common.view.customview.CustomRefreshLayout;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.R;
+import com.hc.nativeapp.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.model.GoodsDialogItem;
-import app.model.GoodsGroup;
-import app.model.LocationData;
-import app.model.StockItem;
+import model.GoodsDialogItem;
+import model.GoodsGroup;
+import model.LocationData;
+import model.StockItem;
 
 import app.dialog2.TypedListDialog;
 
@@ -51,13 +51,13 @@ import app.util.StoragePaths;
 
 import http.RequestHelper;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
-import ra.i_2;
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 库存查询操作界面
@@ -195,8 +195,8 @@ public class StockQueryOperateActivity extends BaseActivity {
             } else {//有数据
                 ll_locationAndGoods.setVisibility(View.VISIBLE);
                 tv_storageLocation.setText(locationData.locationCode);
-                tv_operateNum1.setText(GoodsBarcodeUtils.formatQuantity(locationData.actualQuantity, locationData
-                        .initialQuantity));//实初始数量
+                tv_operateNum1.setText(GoodsBarcodeUtils.formatQuantity(locationData.quantity, locationData
+                        .subQuantity));//实初始数量
                 et_storageLocation.setText(locationData.locationCode);//储位
                 et_storageLocation.selectAll();
             }
@@ -212,12 +212,12 @@ public class StockQueryOperateActivity extends BaseActivity {
                 et_search.setText("");
             } else {//有数据
                 ll_locationAndGoods.setVisibility(View.VISIBLE);
-                tv_barCode.setText(goodsData.barcode);//商品条码
-                tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(goodsData.actualQuantity, goodsData.initialQuantity));//实初始数量
+                tv_barCode.setText(goodsData.barCode);//商品条码
+                tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(goodsData.quantity, goodsData.subQuantity));//实初始数量
                 tv_goodsName.setText(goodsData.goodsName);
                 tv_brandName.setText(goodsData.brandName);
                 tv_goodsCode.setText(goodsData.goodsCode);
-                et_search.setText(goodsData.barcode);
+                et_search.setText(goodsData.barCode);
                 et_search.selectAll();
             }
         } else if (queryMode == 3) { // 按复合码查询
@@ -234,14 +234,14 @@ public class StockQueryOperateActivity extends BaseActivity {
             } else {//有数据
                 ll_locationAndGoods.setVisibility(View.VISIBLE);
                 tv_storageLocation.setText(compositeData.locationCode);
-                tv_barCode.setText(compositeData.barcode);
-                tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(compositeData.actualQuantity, compositeData.initialQuantity));//实初始数量
+                tv_barCode.setText(compositeData.barCode);
+                tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(compositeData.quantity, compositeData.subQuantity));//实初始数量
                 tv_goodsName.setText(compositeData.goodsName);
                 tv_brandName.setText(compositeData.brandName);
                 tv_goodsCode.setText(compositeData.goodsCode);
                 et_storageLocation.setText(compositeData.locationCode);//储位
                 et_storageLocation.selectAll();
-                et_search.setText(compositeData.barcode);
+                et_search.setText(compositeData.barCode);
             }
         }
 
@@ -303,8 +303,8 @@ public class StockQueryOperateActivity extends BaseActivity {
 
         // These calls run after refreshListData has already set the same two properties for the
         // current mode, so at startup these values are the ones that remain.
-        refreshLayout.h(false);
-        refreshLayout.t(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         if (StoragePaths.isTestServer) {
             // The label text is read once, at init time, and passed here as it stands then.
             GoodsBarcodeUtils.bindClickAction(this, tv_storageLocation, tv_storageLocation.getText().toString());
@@ -344,7 +344,7 @@ public class StockQueryOperateActivity extends BaseActivity {
 
         // queryInventory only builds parameters for mode 1, and it is reached only through
         // load-more.
-        LoadingOverlay.attach((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
 
         // 创建请求参数
         HashMap<String, Object> paramMap = new HashMap<>();
@@ -368,7 +368,7 @@ public class StockQueryOperateActivity extends BaseActivity {
                         LogUtil.logObject(logTag, object, "库存查询返回数据");
                         boolean isOK = false;
                         if (queryMode == 1) {// 按储位查询
-                            LocationData locationData1 = LocationData.parse((m_2) object);
+                            LocationData locationData1 = LocationData.parse((JsonObject) object);
                             if (locationData1 != null) {//有搜索到数据
                                 isOK = true;
                                 //刷新数据
@@ -381,7 +381,7 @@ public class StockQueryOperateActivity extends BaseActivity {
                             }
                             // hasMore is read before refreshListData below, which passes it on to
                             // the refresh layout; keep this order or the stale value is used.
-                            hasMore = refreshLayout.j0(); //获取当前页是否还有更多数据
+                            hasMore = refreshLayout.hasMoreData(); //获取当前页是否还有更多数据
                             // The page number only advances when this page actually returned rows.
                             // For example, after a first query pageNo is 2; a load-more that
                             // returns rows sends 2 and moves to 3, while an empty page leaves it
@@ -390,9 +390,9 @@ public class StockQueryOperateActivity extends BaseActivity {
                                 //页码+1
                                 pageNo++;
                                 LogUtil.debug("页数", "PageNo:" + pageNo);
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                             } else { //无可加载的数据
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                                 DialogUtil.showMessage("没有更多数据了");
                             }
                         }
@@ -413,7 +413,7 @@ public class StockQueryOperateActivity extends BaseActivity {
                     public void onFailure(String errorMessage) {
                         DialogUtil.dismissLoadingDialog();
                         DialogUtil.showMessage(errorMessage);
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         // 提示音(默认提示音）
                         SoundPlayer.getInstance().playDefault(StockQueryOperateActivity.this);
                         focusInput();
@@ -446,8 +446,8 @@ public class StockQueryOperateActivity extends BaseActivity {
         updateViewsByMode();
 
         if (queryMode == 1) { // 按储位查询
-            refreshLayout.h(true);
-            refreshLayout.t(hasMore);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(hasMore);
             // Groups are set on the adapter before expanding, so the group indices exist when
             // expandGroup is called.
             if (locationData != null) {
@@ -458,8 +458,8 @@ public class StockQueryOperateActivity extends BaseActivity {
                 goodsAdapter.setGroups(new ArrayList<GoodsGroup>());
             }
         } else if (queryMode == 2) { // 按商品查询
-            refreshLayout.h(false);
-            refreshLayout.t(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             if (goodsData != null) {
                 locationAdapter.setGroups(goodsData.locationGroups);
                 // 展开所有分组
@@ -468,8 +468,8 @@ public class StockQueryOperateActivity extends BaseActivity {
                 locationAdapter.setGroups(new ArrayList<>());
             }
         } else if (queryMode == 3) { // 按复合码查询
-            refreshLayout.h(false);
-            refreshLayout.t(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             if (compositeData != null) {
                 produceDateAdapter.setItems(compositeData.produceDateList);
             } else {
@@ -562,7 +562,7 @@ public class StockQueryOperateActivity extends BaseActivity {
             return;
         }
 
-        LoadingOverlay.attach((ViewGroup) findViewById(android.R.id.content), false);
+        LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
 
         // 创建请求参数
         HashMap<String, Object> paramMap = new HashMap<>();
@@ -592,11 +592,11 @@ public class StockQueryOperateActivity extends BaseActivity {
                 new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        m_2 json = (m_2) object;
+                        JsonObject json = (JsonObject) object;
                         LogUtil.logObject(logTag, object, "库存查询返回数据");
                         if (queryMode == 1) { // 按储位查询
-                            refreshLayout.t(true);
-                            refreshLayout.h(true);
+                            refreshLayout.setEnableLoadMore(true);
+                            refreshLayout.setEnableRefresh(true);
                             //页码+1
                             pageNo++;
                             LogUtil.debug("页数", "PageNo:" + pageNo);
@@ -610,8 +610,8 @@ public class StockQueryOperateActivity extends BaseActivity {
                             } else {
                                 DialogUtil.showSuccessAndNotify(StockQueryOperateActivity.this, "没有搜索到库存数据");
                             }
-                            hasMore = refreshLayout.j0(); //获取当前页是否还有更多数据
-                            refreshLayout.p();
+                            hasMore = refreshLayout.hasMoreData(); //获取当前页是否还有更多数据
+                            refreshLayout.finishRefresh();
                         } else if (queryMode == 2) { // 按商品查询
                             // One match is shown straight away. Several matches open a picker, and
                             // the list is held final so the pick listener can index into it.
@@ -632,7 +632,7 @@ public class StockQueryOperateActivity extends BaseActivity {
                                             R.style.DialogTheme,
                                             92,
                                             items,
-                                            AppSession.getInstance().loginInfo.warehouseId
+                                            AppSession.getInstance().settings.maxMatchGoodsNum
                                     );
                                     dialog.setTitleText("该条码找到多个结果，请选择要查询的商品");
                                     dialog.setListener(new TypedListDialog.OnItemPickedListener() {
@@ -671,7 +671,7 @@ public class StockQueryOperateActivity extends BaseActivity {
                                             R.style.DialogTheme,
                                             93,
                                             items,
-                                            AppSession.getInstance().loginInfo.warehouseId
+                                            AppSession.getInstance().settings.maxMatchGoodsNum
                                     );
                                     dialog.setTitleText("该条码找到多个结果，请选择要查询的商品");
                                     dialog.setListener(new TypedListDialog.OnItemPickedListener() {
@@ -702,7 +702,7 @@ public class StockQueryOperateActivity extends BaseActivity {
                         // can rescan at once.
                         DialogUtil.dismissLoadingDialog();
                         DialogUtil.showMessage(errorMessage);
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         // 提示音(默认提示音）
                         SoundPlayer.getInstance().playDefault(StockQueryOperateActivity.this);
                         focusInput();
@@ -825,9 +825,9 @@ public class StockQueryOperateActivity extends BaseActivity {
                 enableLoadMore,
                 enableLoadMore);
         //设置下拉刷新事件监听
-        refreshLayout.c(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(final i_2 refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // Pull-to-refresh and load-more do nothing until a location query has succeeded
                 // and set locationData.
                 if (locationData == null) {//没有数据则无需刷新
@@ -838,9 +838,9 @@ public class StockQueryOperateActivity extends BaseActivity {
             }
         });
         //设置加载更多事件监听
-        refreshLayout.u(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final i_2 refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
 
                 if (locationData == null) {//没有数据则无需加载
                     return;

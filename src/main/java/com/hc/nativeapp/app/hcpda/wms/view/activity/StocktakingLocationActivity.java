@@ -24,23 +24,22 @@ import com.hc.nativeapp.utils.ClearEditText;
 import ezy.ui.layout.LoadingLayout;
 
 import app.res.ColorRes;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import http.HttpUtils;
+import http.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.StocktakeDetail;
-import model.StocktakeLocation;
 import model.StocktakeMaster;
+import model.StocktakeLocation;
 
-import z7.m_2;
+import com.google.gson.JsonObject;
 
-import ra.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import base.BaseActivity;
 
@@ -51,8 +50,8 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import xa.b_2;
-import xa.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the storage locations of one stocktake task, page by page or filtered by a searched
@@ -64,7 +63,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
     @BindView(ResourceIds.ll_filterView)
     LinearLayout ll_filterView;
     @BindView(ResourceIds.refreshLayout)
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(ResourceIds.loadingLayout)
     LoadingLayout loadingLayout;
     @BindView(ResourceIds.listView)
@@ -145,7 +144,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
      * The detail is handed over through a static field on the target activity, not the intent, so
      * each open overwrites the previous one.
      */
-    public void openOperatePage(StocktakeDetail goodsPallet) {
+    public void openOperatePage(StocktakeMaster goodsPallet) {
         if (goodsPallet == null)
             return;
 
@@ -240,7 +239,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
         // Nothing else is initialised on this path, so the adapter and refresh handlers never
         // exist for a page without a task.
         if (stocktakeMaster == null) {
-            DialogUtil.showWarning("请先选择盘点任务单再进行操作");
+            DialogUtil.showWarningMessage("请先选择盘点任务单再进行操作");
             SoundPlayer.getInstance().playDefault(this);
             closePage(8);
             return;
@@ -262,21 +261,21 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
 
     private void setupRefreshAndLoading() {
 
-        LoadingUtil.initRefreshLayout(this, refreshLayout, null, true, true);
-        LoadingUtil.initLoadingLayout(loadingLayout, DrawableIds.img_empty, "暂无单据", true);
+        LoadingUtil.setupRefresh(this, refreshLayout, null, true, true);
+        LoadingUtil.setLayoutState(loadingLayout, DrawableIds.img_empty, "暂无单据", true);
 
         //刷新
-        refreshLayout.c(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadLocationList();
             }
         });
 
         //加载更多
-        refreshLayout.u(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMoreLocationList();
             }
         });
@@ -291,11 +290,11 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                 // The refresh layout gets true for an empty search and false for a real one,
                 // before the search runs.
                 if (TextUtils.isEmpty(result)) { //搜索为空
-                    refreshLayout.t(true);
-                    refreshLayout.h(true);
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.setEnableRefresh(true);
                 } else {
-                    refreshLayout.t(false);
-                    refreshLayout.h(false);
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
 
                 searchLocation(result);
@@ -332,11 +331,11 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
         pageNo = 1;
 
         DialogUtil.showLoadingDialog(this, "加载中...", true);
-        HttpUtils.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl,
                 "wolfwms/servlet/rfCountLocationList",
                 buildQueryParams(null),
                 true,
-                new HttpUtils.ResultCallback() {
+                new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         LogUtil.logObject(TAG, data, "储位列表");
@@ -352,17 +351,17 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                             }
 
                             //根据数据刷新UI control
-                            LoadingUtil.updateLoadState(refreshLayout, locations.size(), loadingLayout, false);
+                            LoadingUtil.finishLoad(refreshLayout, locations.size(), loadingLayout, false);
                             refreshAdapter();
                         }
 
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         DialogUtil.dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailure(String result) {
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         DialogUtil.dismissLoadingDialog();
 
                         DialogUtil.showMessage(result);
@@ -377,11 +376,11 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
     private void loadMoreLocationList() {
         // Reuses the current pageNo. A failed or empty page does not advance it, so the next
         // attempt asks for the same page.
-        HttpUtils.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl,
                 "wolfwms/servlet/rfCountLocationList",
                 buildQueryParams(null),
                 true,
-                new HttpUtils.ResultCallback() {
+                new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         LogUtil.logObject(TAG, data, "储位列表");
@@ -392,18 +391,18 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
 
                             //根据数据刷新UI control
                             refreshAdapter();
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
 
                         } else {
 
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             DialogUtil.showMessage("没有更多数据了");
                         }
                     }
 
                     @Override
                     public void onFailure(String result) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         DialogUtil.showMessage(result);
                     }
                 });
@@ -465,15 +464,15 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
         // Unlike the list load, this dialog is created with false and is dismissed here only after
         // a detail parses.
         DialogUtil.showLoadingDialog(this, "加载中...", false);
-        HttpUtils.sendJsonRequestDefault(StoragePaths.apiBaseUrl,
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl,
                 "wolfwms/servlet/rfcountGoodsList",
                 params,
                 true,
-                new HttpUtils.ResultCallback() {
+                new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         LogUtil.logObject(TAG, data, "盘点商品详情数据");
-                        StocktakeDetail act = StocktakeDetail.parse((m_2) data);
+                        StocktakeMaster act = StocktakeMaster.parse((JsonObject) data);
                         if (act != null) {
                             DialogUtil.dismissLoadingDialog();
                             openOperatePage(act);

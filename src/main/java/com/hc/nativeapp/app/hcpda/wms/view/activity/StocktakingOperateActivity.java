@@ -32,14 +32,14 @@ import app.res.StyleRes;
 
 import app.dialog2.TypedListDialog;
 
-import util.AppConfig;
+import app.util.StoragePaths;
 import app.util.AppSession;
-import util.DateUtil;
+import app.util.DateUtil;
 import app.util.DialogUtil;
 import app.util.EditTextUtil;
 import app.util.LoadingOverlay;
 import app.util.LogUtil;
-import util.NumberUtil;
+import app.util.GoodsBarcodeUtils;
 import app.util.SoundPlayer;
 
 import java.util.ArrayList;
@@ -52,13 +52,13 @@ import model.GoodsUnit;
 import model.StocktakeMaster;
 import model.StocktakingGoods;
 
-import picker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import listener.DateSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import http.RequestHelper;
 
-import json.JsonData;
+import com.google.gson.JsonObject;
 
 import base.BaseActivity;
 
@@ -128,15 +128,15 @@ public class StocktakingOperateActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppConfig.useAltLayout ? LayoutRes.activity_stocktaking_operate_alt
-				: LayoutRes.activity_stocktaking_operate);
+		setContentView(StoragePaths.forceUpdate ? LayoutRes.activity_stocktaking_operate_alt
+				: LayoutRes.activity_stocktaking_operate_wms);
 
 		BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
 
 		ButterKnife.bind(this);//绑定注解框架
 
 		// Offline mode hides the camera scan button.
-		if (!AppConfig.offlineMode) {
+		if (!StoragePaths.offlineMode) {
 			btn_scan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -183,12 +183,12 @@ public class StocktakingOperateActivity extends BaseActivity {
 	@Override
 	public void onPermissionsGranted(int requestCode) {
 		//打开扫码界面
-		ScanActivity.startScan(this, requestCode);
+		ScanActivity.startForResult(this, requestCode);
 	}
 
 	@OnClick({R.id.return_click})
 	public void return_click() {
-		DialogUtil.showConfirmDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？", "确认退出", "取消",
+		DialogUtil.showEditDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？", "确认退出", "取消",
 					true, false, new DialogUtil.ConfirmListener() {
 			@Override
 			public void onConfirm() {
@@ -204,7 +204,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 	//重盘
 	@OnClick(R.id.btn_reset)
 	public void btn_reset() {
-		DialogUtil.showConfirmDialog(this, "温馨提示", "确认重新盘点该储位的商品吗？", "确认重盘", "取消",
+		DialogUtil.showEditDialog(this, "温馨提示", "确认重新盘点该储位的商品吗？", "确认重盘", "取消",
 					true, false, new DialogUtil.ConfirmListener() {
 			@Override
 			public void onConfirm() {
@@ -220,7 +220,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 	//切换储位
 	@OnClick(R.id.btn_switchLocation)
 	public void btn_switchLocation() {
-		DialogUtil.showConfirmDialog(this, "温馨提示", "确认切换" + operateName + "储位吗？", "确认切换", "取消",
+		DialogUtil.showEditDialog(this, "温馨提示", "确认切换" + operateName + "储位吗？", "确认切换", "取消",
 					true, false, new DialogUtil.ConfirmListener() {
 			@Override
 			public void onConfirm() {
@@ -256,9 +256,9 @@ public class StocktakingOperateActivity extends BaseActivity {
 			calendar.setTime(date);
 		}
 
-		DatePickerBuilder datePickerBuilder = new DatePickerBuilder(this, new DateSelectListener() {
+		TimePickerBuilder datePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
-			public void onDateSelected(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				if (date != null) {
 					if (date.getTime() > DateUtil.currentSeconds()) {
 						DialogUtil.showMessage("生产日期不能大于今天");
@@ -272,10 +272,10 @@ public class StocktakingOperateActivity extends BaseActivity {
 			}
 		});
 
-		datePickerBuilder.setCancel(true)
-				.setTitle("请设置生产日期")
+		datePickerBuilder.setOutSideCancelable(true)
+				.setTitleText("请设置生产日期")
 				.setDate(calendar)
-				.setTextSize(15)
+				.setContentTextSize(15)
 				.build()
 				.show();
 	}
@@ -524,7 +524,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 		//显示加载框
 		DialogUtil.showLoadingDialog(this, "加载中...", false);
 
-		RequestHelper.sendJsonRequestDefault(AppConfig.testApiBaseUrl, "wolfwms/servlet/rfCountAgainConfirm",
+		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfCountAgainConfirm",
 						this.buildRequestParams(null), true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
@@ -659,7 +659,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 			//更新扫码SKU个数
 			tv_goodsNum.setText("" + goodsSpecNum);
 
-			tv_totalOperateNum.setText(NumberUtil.getCountDisplay(
+			tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(
 							stocktakeMaster.totalNum, stocktakeMaster.totalCount));//操作数量
 		}
 
@@ -815,11 +815,11 @@ public class StocktakingOperateActivity extends BaseActivity {
 		et_search.setText(barCode);
 		et_search.selectAll();
 
-		// Codes shorter than AppConfig.retryCount characters, counted after spaces are removed,
+		// Codes shorter than StoragePaths.retryCount characters, counted after spaces are removed,
 		// are not sent to the server.
-		if (barCode.length() < AppConfig.retryCount) {
+		if (barCode.length() < StoragePaths.retryCount) {
 			EditTextUtil.requestFocusDelayed(et_search);
-			DialogUtil.showSuccessMessage("条码至少输入" + AppConfig.retryCount + "个字符");
+			DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
 			return;
 		}
 
@@ -837,16 +837,16 @@ public class StocktakingOperateActivity extends BaseActivity {
 			return;
 		}
 
-		// With AppConfig.autoLogin set, a 12-character code gets a leading "0" and is looked up as
+		// With StoragePaths.autoLogin set, a 12-character code gets a leading "0" and is looked up as
 		// 13 characters.
-		if (AppConfig.autoLogin && barCode.length() == 12) {
+		if (StoragePaths.autoLogin && barCode.length() == 12) {
 			barCode = "0" + barCode;
 		}
 
 		barCode = barCode.replaceAll(" ", "");
 
 		DialogUtil.showLoadingDialog(this, "加载中...", false);
-		RequestHelper.sendJsonRequestDefault(AppConfig.testApiBaseUrl, "wolfwms/servlet/rfcountGoodsListByBarCode",
+		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfcountGoodsListByBarCode",
 						this.buildRequestParams(barCode), true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
@@ -854,7 +854,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 
 				// A single match is selected directly. Several matches open a picker, and the
 				// loading dialog is dismissed in both cases.
-				List results = StocktakingGoods.parseList((JsonData) result, "goodsList");
+				List results = StocktakingGoods.parseList((JsonObject) result, "goodsList");
 				//处理返回的数据
 				if (results != null && results.size() > 0) {
 
@@ -872,10 +872,10 @@ public class StocktakingOperateActivity extends BaseActivity {
 
 						TypedListDialog dialog = new TypedListDialog<StocktakingGoods>(StocktakingOperateActivity.this,
 										StyleRes.list_dialog, 82,
-										results, AppSession.getInstance().config.listStyle);
-						dialog.setTitle("该条码找到多个结果，请选择要" + getOperateName(StocktakingOperateActivity.this)
+										results, AppSession.getInstance().settings.maxMatchGoodsNum);
+						dialog.setTitleText("该条码找到多个结果，请选择要" + getOperateName(StocktakingOperateActivity.this)
 										+ "的商品");
-						dialog.setOnItemPickedListener(new TypedListDialog.OnItemPickedListener() {
+						dialog.setListener(new TypedListDialog.OnItemPickedListener() {
 							@Override
 							public void onItemPicked(int index) {
 
@@ -1043,7 +1043,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 			return;
 		}
 
-		LoadingOverlay.attach((ViewGroup) findViewById(android.R.id.content), false);
+		LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
 
 		//提交参数
 		final HashMap<String, Object> parameterMap = this.currentGoods.toParams();
@@ -1053,7 +1053,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 
 		DialogUtil.showLoadingDialog(this, "提交中...", false);
 		//提交调用
-		RequestHelper.sendJsonRequestDefault(AppConfig.testApiBaseUrl, "wolfwms/servlet/rfCountConfirm",
+		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfCountConfirm",
 						parameterMap, true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
@@ -1139,7 +1139,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 							new ListPickerDialog<>(this, StyleRes.list_dialog,
 											this.currentGoods.goodsStatusArray);
 
-			areaDialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+			areaDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
 				@Override
 				public void onItemSelected(int position) {
 					if (position < getCurrentGoods(StocktakingOperateActivity.this).goodsStatusArray.length) {
@@ -1151,7 +1151,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 					}
 				}
 			});
-			areaDialog.setTitle("请选择商品状态");
+			areaDialog.setFooterText("请选择商品状态");
 			areaDialog.show();
 		} else {
 			DialogUtil.showSuccessAndNotify(this, "该商品没有维护商品状态");
@@ -1181,7 +1181,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 		ListPickerDialog<String> areaDialog =
 						new ListPickerDialog<>(this, StyleRes.list_dialog, units);
 
-		areaDialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+		areaDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
 			@Override
 			public void onItemSelected(int position) {
 				// The names were built from units in the same order, so one position indexes both.
@@ -1195,7 +1195,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 				}
 			}
 		});
-		areaDialog.setTitle("请选择单位");
+		areaDialog.setFooterText("请选择单位");
 		areaDialog.show();
 	}
 }

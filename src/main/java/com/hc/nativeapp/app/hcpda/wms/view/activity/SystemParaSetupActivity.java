@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 import com.hc.nativeapp.utils.logView.LogRecorder;
 
-import app.res.R;
+import com.hc.nativeapp.R;
 
 import app.menu.AppSettings;
 import app.menu.ServerConfig;
@@ -24,7 +24,7 @@ import app.menu.ServerConfig;
 import app.util.AppSession;
 import app.util.StoragePaths;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
 import model.GoodsUnit;
 
-import app.dialog2.SingleChoiceDialog;
+import com.hc.nativeapp.common.widget.ListPickerDialog;
 
-public class UnitPickCallback implements SingleChoiceDialog.ItemChoiceListener {
+public class UnitPickCallback implements ListPickerDialog.ItemSelectListener {
 
     final UnitPickClickListener clickListener;
 
@@ -13,7 +13,7 @@ public class UnitPickCallback implements SingleChoiceDialog.ItemChoiceListener {
     }
 
     @Override
-    public void onUnitChosen(int whichUnit) {
+    public void onItemSelected(int whichUnit) {
         // The chosen unit replaces the activity's selectedUnit, and the package size and box
         // maximum in the dialog are recalculated.
         clickListener.activity.selectedUnit = (GoodsUnit) clickListener.items.get(whichUnit);

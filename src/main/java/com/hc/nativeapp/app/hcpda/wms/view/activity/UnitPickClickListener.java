@@ -3,11 +3,14 @@ package com.hc.nativeapp.app.hcpda.wms.view.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import res.R;
+import com.hc.nativeapp.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog2.SingleChoiceDialog;
+import com.hc.nativeapp.common.widget.ListPickerDialog;
+
+import model.GoodsUnit;
 
 /**
  * Opens the unit picker of the single-check dialog. The chosen unit is handled by
@@ -27,9 +30,13 @@ public class UnitPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SingleChoiceDialog singleChoiceDialog = new SingleChoiceDialog(activity, R.style.RF_TEXT_20, items);
-        singleChoiceDialog.setItemChoiceListener(new UnitPickCallback(this));
-        singleChoiceDialog.setTitleText("请选择单位");
+        List<String> names = new ArrayList<>();
+        for (Object unit : items) {
+            names.add(((GoodsUnit) unit).name);
+        }
+        ListPickerDialog<String> singleChoiceDialog = new ListPickerDialog<>(activity, R.style.RF_TEXT_20, names);
+        singleChoiceDialog.setItemSelectListener(new UnitPickCallback(this));
+        singleChoiceDialog.setFooterText("请选择单位");
         singleChoiceDialog.show();
     }
 }

@@ -16,7 +16,7 @@ import com.hc.nativeapp.app.hcpda.wms.adapter.BillsOperateRecordGoodsAdapter;
 
 import ezy.ui.layout.LoadingLayout;
 
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -34,12 +34,12 @@ import java.util.List;
 
 import model.BillRecord;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import base.BaseFragment;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import http.RequestHelper;
 
@@ -185,22 +185,22 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
      */
     private void initListView() {
         adapter = new BillsOperateRecordGoodsAdapter(context);
-        adapter.opType = operateType;
-        adapter.menuType = menuType;
-        adapter.statusFilter = statusFilter;
+        adapter.operateType = operateType;
+        adapter.variant = menuType;
+        adapter.stockType = statusFilter;
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
         initRefreshLayout();
-        DialogUtil.showLoading(context, "加载中...", true);
+        DialogUtil.showLoadingDialog(context, "加载中...", true);
         requestList();
     }
 
     private void initRefreshLayout() {
-        LoadingUtil.setupRefreshLayout(context, refreshLayout,
+        LoadingUtil.setupRefresh(context, refreshLayout,
                 null,
                 true, true);
-        LoadingUtil.setupLoadingLayout(loadingLayout, DrawableIds.empty_image, "暂无记录", true);
+        LoadingUtil.setLayoutState(loadingLayout, DrawableIds.empty_image, "暂无记录", true);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -227,7 +227,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
                 new RequestHelper.ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        response.JsonObject jsonObj = (response.JsonObject)data;
+                        com.google.gson.JsonObject jsonObj = (com.google.gson.JsonObject)data;
                         LogUtil.logObject(tag, data, "单据操作记录列表");
                         List<BillRecord> list = BillRecord.parseList(jsonObj, operateType);
                         // A null parse result leaves dataList and the total untouched and only
@@ -272,21 +272,21 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
                                 }
                             }
                             tv_totalNum.setVisibility(sum > 0 ? View.VISIBLE : View.GONE);
-                            LoadingUtil.updateLoadingState(refreshLayout, dataList.size(), loadingLayout, true);
+                            LoadingUtil.finishLoad(refreshLayout, dataList.size(), loadingLayout, true);
                             notifyAdapterData();
                         } else {
-                            DialogUtil.showTip("没有获取到数据");
+                            DialogUtil.showInfoMessage("没有获取到数据");
                         }
                         // Both branches end the refresh animation and dismiss the dialog.
                         refreshLayout.finishRefresh();
-                        DialogUtil.dismissLoading();
+                        DialogUtil.dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                         refreshLayout.finishRefresh();
-                        DialogUtil.dismissLoading();
-                        DialogUtil.showToast(errMsg);
+                        DialogUtil.dismissLoadingDialog();
+                        DialogUtil.showMessage(errMsg);
                         // A failed reload keeps the previous rows on screen.
                         SoundPlayer.getInstance().playDefault(context);
                     }
@@ -302,7 +302,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
                     @Override
                     public void onSuccess(Object data) {
                         LogUtil.logObject(tag, data, "单据操作记录列表");
-                        List<BillRecord> list = BillRecord.parseList((response.JsonObject)data,operateType);
+                        List<BillRecord> list = BillRecord.parseList((com.google.gson.JsonObject)data,operateType);
 
                         // An empty or null page marks the end of the data. pageNo is not advanced.
                         if (list != null && list.size() > 0) {
@@ -312,7 +312,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
                             refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                            DialogUtil.showToast("没有更多数据了");
+                            DialogUtil.showMessage("没有更多数据了");
                         }
                     }
 
@@ -321,13 +321,13 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
                         // pageNo is unchanged on failure, so the next load-more retries the same
                         // page.
                         refreshLayout.finishLoadMore();
-                        DialogUtil.showToast(errMsg);
+                        DialogUtil.showMessage(errMsg);
                     }
                 });
     }
 
     private void notifyAdapterData() {
-        adapter.setData(dataList);
+        adapter.setItems(dataList);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
         // page 1 is fetched again.
         if (loaded) {
             listView.setSelectionFromTop(0,0);
-            DialogUtil.showProgress(context, "加载中...");
+            DialogUtil.showLoading(context, "加载中...");
             requestList();
         }
     }
@@ -347,7 +347,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
                              Bundle savedInstanceState) {
         // rootView is kept across view recreation and is inflated only once.
         if (rootView == null) rootView = inflater.inflate(LayoutRes.fragment_bills_operate_record, null);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         // 缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除
         ViewGroup parent = (ViewGroup) rootView.getParent();
         // A View can have only one parent. A cached rootView still attached to its old container

@@ -17,7 +17,7 @@ import com.hc.nativeapp.app.hcpda.wms.view.activity.CheckGoodsOpenBoxOperateActi
 
 import ezy.ui.layout.LoadingLayout;
 
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -34,12 +34,12 @@ import java.util.List;
 import model.BoxData;
 import model.BoxListResponse;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import base.BaseFragment;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import http.RequestHelper;
 
@@ -139,16 +139,16 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
 
     private void initListView() {
         adapter = new BillsOperateRecordBoxGoodsAdapter(context);
-        adapter.opType = operateType;
-        adapter.menuType = menuType;
-        adapter.selectable = selectable;
-        adapter.deliveryStatus = deliveryStatus;
-        adapter.openBoxClickListener = new BillsOperateRecordBoxGoodsAdapter.OnOpenBoxClickListener() {
+        adapter.operateType = operateType;
+        adapter.recordType = menuType;
+        adapter.openBoxMode = selectable;
+        adapter.selectedPosition = deliveryStatus;
+        adapter.listener = new BillsOperateRecordBoxGoodsAdapter.OnOpenBoxClickListener() {
             @Override
             public void onOpenBox(final BoxData boxData) {
                 // A null box is ignored and no dialog is shown.
                 if (boxData != null) {
-                    DialogUtil.showConfirmDialog(context, "温馨提示", "确认进行拆箱操作吗？", "确认拆箱", "取消", new DialogUtil.ConfirmListener() {
+                    DialogUtil.showTwoButtonDialog(context, "温馨提示", "确认进行拆箱操作吗？", "确认拆箱", "取消", new DialogUtil.ConfirmListener() {
 
                         @Override
                         public void onCancel() {
@@ -180,15 +180,15 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
         listView.setGroupIndicator(null);
 
         initRefreshLayout();
-        DialogUtil.showLoading(context, "加载中...", true);
+        DialogUtil.showLoadingDialog(context, "加载中...", true);
         requestList();
     }
 
     private void initRefreshLayout() {
-        LoadingUtil.setupRefreshLayout(context, refreshLayout,
+        LoadingUtil.setupRefresh(context, refreshLayout,
                 null,
                 true, true);
-        LoadingUtil.setupLoadingLayout(loadingLayout, DrawableIds.empty_image, "暂无记录", true);
+        LoadingUtil.setLayoutState(loadingLayout, DrawableIds.empty_image, "暂无记录", true);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -219,7 +219,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                         // menuType 17 responses are parsed through BoxListResponse and its
                         // recordList. Other menus read the boxList key.
                         if (menuType == 17) {
-                            BoxListResponse boxListResponse = BoxListResponse.parse((response.JsonObject)data,menuType);
+                            BoxListResponse boxListResponse = BoxListResponse.parse((com.google.gson.JsonObject)data,menuType);
                             datas = boxListResponse.recordList;
                         } else {
                             datas = BoxData.parseList(data, "boxList", operateType);
@@ -235,20 +235,20 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                                 dataList.clear();
                             }
 
-                            LoadingUtil.updateLoadingState(refreshLayout, dataList.size(), loadingLayout, true);
+                            LoadingUtil.finishLoad(refreshLayout, dataList.size(), loadingLayout, true);
                             notifyAdapterData();
                         } else {
-                            DialogUtil.showTip("没有获取到数据");
+                            DialogUtil.showInfoMessage("没有获取到数据");
                         }
                         refreshLayout.finishRefresh();
-                        DialogUtil.dismissLoading();
+                        DialogUtil.dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                         refreshLayout.finishRefresh();
-                        DialogUtil.dismissLoading();
-                        DialogUtil.showToast(errMsg);
+                        DialogUtil.dismissLoadingDialog();
+                        DialogUtil.showMessage(errMsg);
                         SoundPlayer.getInstance().playDefault(context);
                     }
                 });
@@ -274,20 +274,20 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                             refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                            DialogUtil.showToast("没有更多数据了");
+                            DialogUtil.showMessage("没有更多数据了");
                         }
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                         refreshLayout.finishLoadMore();
-                        DialogUtil.showToast(errMsg);
+                        DialogUtil.showMessage(errMsg);
                     }
                 });
     }
 
     private void notifyAdapterData() {
-        adapter.setData(dataList);
+        adapter.setGroups(dataList);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
         // This runs only after the first load. It scrolls to the top and fetches page 1 again.
         if (loaded) {
             listView.setSelectionFromTop(0,0);
-            DialogUtil.showProgress(context, "加载中...");
+            DialogUtil.showLoading(context, "加载中...");
             requestList();
         }
     }
@@ -306,7 +306,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                              Bundle savedInstanceState) {
         // rootView is inflated once and reused when the view is recreated.
         if (rootView == null) rootView = inflater.inflate(LayoutRes.fragment_bills_operate_record_box, null);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         // 缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除
         ViewGroup parent = (ViewGroup) rootView.getParent();
         // A cached view may still sit in its previous container. Android allows one parent, so it

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import app.res.ResourceIds;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the three required views of FragmentBillsOperateRecordBox. listView must be an
@@ -25,9 +25,9 @@ public class FragmentBillsOperateRecordBox_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is the required variant and carries the field name for its error text.
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ResourceIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, ResourceIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.listView, "field 'listView'", ExpandableListView.class);
   }
 
   @Override

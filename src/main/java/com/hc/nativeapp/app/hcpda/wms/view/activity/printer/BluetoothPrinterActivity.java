@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 import app.util.DialogUtil;
-import permissionrequest.PermissionRequester;
-import permissioncheck.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import printer.PrintContentBuilder;
 import printer.PrintMessage;
 import printer.PrinterLanguage;
@@ -52,13 +52,13 @@ public class BluetoothPrinterActivity extends BaseActivity {
     public void requestPermissions() {
         if (missingPermissions.size() > 0) {
             String[] missingPermissionArr = new String[missingPermissions.size()];
-            PermissionRequester.request(this, missingPermissions.toArray(missingPermissionArr), 4);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(missingPermissionArr), 4);
         }
     }
 
     public void checkPermissions() {
         for (String permission : requiredPermissions) {
-            int resourceId = PermissionChecker.check(this, permission);
+            int resourceId = ContextCompat.checkSelfPermission(this, permission);
             // Any result other than 0 is treated as not granted.
             if (resourceId != 0) {
                 missingPermissions.add(permission);
@@ -110,7 +110,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
                     printExecutor = ThreadPoolManager.getInstance();
                     // Connecting runs on a worker thread. The outcome arrives later through the
                     // "action_connect_state" broadcast.
-                    printExecutor.addTask2(new Runnable() {
+                    printExecutor.addTask(new Runnable() {
                         @Override
                         public void run() {
                             PrinterManager printer = PrinterManager.getPrinters()[printerIndex];
@@ -213,7 +213,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
         PrinterManager printerManager = PrinterManager.getPrinters()[printerIndex];
         if (printerManager != null && printerManager.isConnected()) {
             printExecutor = ThreadPoolManager.getInstance();
-            printExecutor.addTask2(new Runnable() {
+            printExecutor.addTask(new Runnable() {
                 public void run() {
                     PrinterManager printer = PrinterManager.getPrinters()[printerIndex];
                     // Only CPCL output is built. Other languages post message 8 instead of showing
