@@ -160,10 +160,6 @@ final class J {
         return new JsonPrimitive(String.valueOf(v));
     }
 
-    static JsonObject copy(JsonObject o) {
-        return o == null ? new JsonObject() : o.deepCopy();
-    }
-
     /** Copies the listed keys of from into to (only the keys present). */
     static JsonObject pick(JsonObject to, JsonObject from, String... keys) {
         for (String k : keys) if (from.has(k)) to.add(k, from.get(k).deepCopy());

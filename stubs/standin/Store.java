@@ -59,10 +59,6 @@ final class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
     // ---- master data ----
     JsonArray arr(String k) {
         return J.a(root, k);
