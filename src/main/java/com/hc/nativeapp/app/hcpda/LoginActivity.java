@@ -971,8 +971,14 @@ public class LoginActivity extends BaseActivity {
             tabLayout.removeAllTabs();
         }
         ServerConfig config = AppSession.getInstance().serverConfig;
-        tabLayout.setVisibility(View.GONE);
-        selectTab(0);
+        if (!TextUtils.isEmpty(config.serverUrl)) {
+            tabLayout.addTab(tabLayout.newTab().setText("ERP PDA"));
+        }
+        if (!TextUtils.isEmpty(config.serverUrlV1)) {
+            tabLayout.addTab(tabLayout.newTab().setText("WMS PDA"));
+        }
+        tabLayout.setVisibility(tabLayout.getTabCount() > 1 ? View.VISIBLE : View.GONE);
+        selectTab(TextUtils.isEmpty(config.serverUrl) && !TextUtils.isEmpty(config.serverUrlV1) ? 1 : 0);
         btn_login.setText("登 录");
 
     }
