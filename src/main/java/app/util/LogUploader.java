@@ -63,7 +63,7 @@ public class LogUploader {
                 List<File> fileList = new ArrayList<>();
                 File logDir = new File(LogConfig.logDir);    //日志目录
                 fileList.add(logDir);
-                fileList.add(new File("/data/user/0/com.example.pda/databases/PDA.db"));
+                fileList.add(context.getDatabasePath("PDA.db"));
                 //将文件列表压缩到指定目录
                 final File file = new File(StoragePaths.cacheDir, "PDA.zip");
                 FileUtils.zipFiles(fileList, file);

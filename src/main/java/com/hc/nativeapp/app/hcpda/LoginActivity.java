@@ -492,6 +492,7 @@ public class LoginActivity extends BaseActivity {
             session.wmsMode = true;
         }
         session.username = username;
+        session.account = username;
         session.password = password;
         mmkv.encode("tabLayoutIndexType", tabIndex);
 
