@@ -7,7 +7,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppHolder;
 
 /**
  * 记录已创建的Activity，可关闭某个Activity之上的所有Activity。
@@ -20,8 +19,6 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     public static synchronized ActivityStackManager getInstance() {
         if (instance == null) {
             instance = new ActivityStackManager();
-            Application app = (Application) AppHolder.getInstance().context.getApplicationContext();
-            app.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }

@@ -7,6 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
 import app.AppHolder;
+import app.util.ActivityStackManager;
 import app.util.GoodsDatabase;
 import app.util.LogUtil;
 
@@ -24,6 +25,7 @@ public class PdaApplication extends Application {
         GoodsDatabase.initDatabase(this);
         LogUtil.initLogger();
         LogRecorder.registerLifecycle(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         CrashReport.initCrashReport(this, "", false);
     }
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hc.nativeapp.AppTestSupport;
 import com.hc.nativeapp.R;
@@ -55,9 +56,11 @@ public class OfflineAuthorizationTest extends AppTestSupport {
         MMKV.defaultMMKV().encode("updateGoodsTime", 123L);
         LoginActivity activity = start();
 
-        submit(openOfflineDialog(activity), "abc123", "CODE1");
+        AlertDialog dialog = openOfflineDialog(activity);
+        assertEquals("确认离线授权", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        submit(dialog, "abc123", "CODE1");
 
-        assertEquals("离线授权成功", ((android.widget.TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
+        assertEquals("离线授权成功", ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
         latestDialog().findViewById(R.id.dialogCancel).performClick(); // "前往登录"
         ServerConfig stored = ServerConfig.loadFromStorage();
         assertEquals("ABC123", stored.authId);

@@ -38,6 +38,10 @@ public class ErpHomeRefreshTest extends AppTestSupport {
         assertEquals(List.of("K01", "K02", "K03"), session.goodsKinds);
         assertEquals(List.of("B01", "B02", "B03", "B04"), session.goodsBrands);
         assertEquals(3, session.officeInfoCache.returnStoreReasons.size());
-        assertEquals(ErpLoginTest.labels(home).size(), firstMenu.size());
+        List<String> firstLabels = new java.util.ArrayList<>();
+        for (BadgeInfo item : firstMenu) {
+            firstLabels.add(item.badgeName);
+        }
+        assertEquals(firstLabels, ErpLoginTest.labels(home));
     }
 }

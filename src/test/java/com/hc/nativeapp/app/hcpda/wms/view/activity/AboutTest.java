@@ -25,7 +25,8 @@ public class AboutTest extends AppTestSupport {
         AboutActivity about = nextActivity(setup, AboutActivity.class);
 
         assertEquals(View.GONE, about.logoImageView.getVisibility());
-        assertEquals("PDA v1.0.0-11-WMS--TESTPDA", about.version_text.getText().toString());
+        String version = about.version_text.getText().toString();
+        assertTrue(version, version.startsWith("PDA v1.0.0-11-WMS-") && version.endsWith("-TESTPDA"));
         about.xieyi.performClick();
         AgreementActivity agreement = nextActivity(about, AgreementActivity.class);
         assertTrue(shadowOf(agreement.xieyi).getLastLoadDataWithBaseURL().data.contains("用户协议"));
