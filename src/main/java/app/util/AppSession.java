@@ -1,7 +1,9 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.hc.nativeapp.app.hcpda.LoginActivity;
@@ -22,6 +24,8 @@ import http.RequestHelper;
 import model.AccountInfo;
 import model.MenuPermissions;
 import model.OperatorInfo;
+
+import org.litepal.tablemanager.Connector;
 
 /**
  * The login session: who is logged in (ERP user or WMS operator and warehouse), the authorized
@@ -172,15 +176,23 @@ public class AppSession {
                 : "商品库中没有找到该商品或该商品不在可操作范围内，请先更新商品或在后台录入";
     }
 
+    /**
+     * The user's kinds or brands are written, as bound values, into the scope table; the
+     * condition selects from it, so no value is put into the SQL text.
+     */
     private static String inCondition(String column, List<String> values) {
         if (values == null || values.isEmpty()) {
             return "";
         }
-        StringBuilder sb = new StringBuilder(" and " + column + " in (");
-        for (int i = 0; i < values.size(); i++) {
-            if (i > 0) sb.append(',');
-            sb.append('\'').append(String.valueOf(values.get(i)).replace("'", "''")).append('\'');
+        SQLiteDatabase db = Connector.getDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS user_scope (type TEXT, value TEXT)");
+        db.delete("user_scope", "type = ?", new String[]{column});
+        for (String value : values) {
+            ContentValues row = new ContentValues();
+            row.put("type", column);
+            row.put("value", value);
+            db.insert("user_scope", null, row);
         }
-        return sb.append(')').toString();
+        return " and " + column + " in (select value from user_scope where type = '" + column + "')";
     }
 }
