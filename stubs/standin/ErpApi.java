@@ -163,9 +163,10 @@ final class ErpApi {
 
     private JsonElement userKinds(Req r) {
         JsonObject u = user(st, r);
-        List<String> brands = J.strings(u.get("brandCodes")), kinds = J.strings(u.get("kindCodes"));
-        if (!u.has("brandCodes")) for (JsonObject b : J.list(st.arr("brands"))) brands.add(J.s(b, "code"));
-        if (!u.has("kindCodes")) for (JsonObject k : J.list(st.arr("kinds"))) kinds.add(J.s(k, "code"));
+        List<String> brands = J.strings(u.get("brandIds")), kinds = J.strings(u.get("kindIds"));
+        // ids: the app keeps goods look-ups to these in the goods table's brandId/kindId columns
+        if (!u.has("brandIds")) for (JsonObject b : J.list(st.arr("brands"))) brands.add(J.s(b, "id"));
+        if (!u.has("kindIds")) for (JsonObject k : J.list(st.arr("kinds"))) kinds.add(J.s(k, "id"));
         return J.o("goodsBrandList", J.strArr(brands), "goodsKindList", J.strArr(kinds));
     }
 

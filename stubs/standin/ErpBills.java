@@ -369,9 +369,11 @@ final class ErpBills {
     private JsonObject stockCheck(String officeId, List<JsonObject> lines, String key, boolean skip) {
         if (skip) return null;
         List<String> short_ = new ArrayList<>();
-        for (JsonObject l : lines) {
-            int have = st.stock(officeId, J.s(l, "goodsId"));
-            if (J.i(l, key) > have) short_.add(J.s(st.goods(J.s(l, "goodsId")), "goodsName") + "(库存" + have + ")");
+        Map<String, Integer> wanted = new LinkedHashMap<>(); // a goods may stand on several lines
+        for (JsonObject l : lines) wanted.merge(J.s(l, "goodsId"), J.i(l, key), Integer::sum);
+        for (Map.Entry<String, Integer> w : wanted.entrySet()) {
+            int have = st.stock(officeId, w.getKey());
+            if (w.getValue() > have) short_.add(J.s(st.goods(w.getKey()), "goodsName") + "(库存" + have + ")");
         }
         if (short_.isEmpty()) return null;
         return J.o("commitStatus", "fail", "errorStatus", 6, "errorMsg", "以下商品库存不足：" + String.join("、", short_));
@@ -715,12 +717,14 @@ final class ErpBills {
         JsonArray short_ = new JsonArray();
         JsonArray lines = new JsonArray();
         int n = 1;
+        Map<String, Integer> wanted = returnTotals(sent);
         for (JsonObject l : sent) {
             JsonObject g = goodsOf(l);
             int qty = J.i(l, "returnNumber"), have = st.stock(shop, J.s(g, "goodsId"));
-            if (qty > have) {
+            Integer total = wanted.remove(J.s(g, "goodsId")); // the goods' first line reports its total
+            if (total != null && total > have) {
                 short_.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "goodsCode", J.s(g, "goodsCode"),
-                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", qty));
+                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", total));
             }
             lines.add(J.o("detailId", J.has(l, "detailId") ? J.s(l, "detailId") : id + "-" + n++, "goodsId", J.s(g, "goodsId"),
                     "returnNumber", qty, "receiveNumber", 0, "remarks", J.s(l, "remarks")));
@@ -801,12 +805,14 @@ final class ErpBills {
         JsonArray short_ = new JsonArray();
         JsonArray lines = new JsonArray();
         int n = 1;
+        Map<String, Integer> wanted = returnTotals(sent);
         for (JsonObject l : sent) {
             JsonObject g = goodsOf(l);
             int qty = J.i(l, "returnNumber"), have = st.stock(dept, J.s(g, "goodsId"));
-            if (qty > have) {
+            Integer total = wanted.remove(J.s(g, "goodsId")); // the goods' first line reports its total
+            if (total != null && total > have) {
                 short_.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "goodsCode", J.s(g, "goodsCode"),
-                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", qty));
+                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", total));
             }
             lines.add(J.o("detailId", J.has(l, "detailId") ? J.s(l, "detailId") : id + "-" + n++, "goodsId", J.s(g, "goodsId"),
                     "returnNumber", qty, "remarks", J.s(l, "remarks")));
@@ -824,6 +830,13 @@ final class ErpBills {
         for (JsonObject l : J.list(lines)) st.addStock(dept, J.s(l, "goodsId"), -J.i(l, "returnNumber"));
         J.put(b, "status", "audited");
         return ok();
+    }
+
+    /** The return number of each goods over all its lines (a goods may stand on several lines). */
+    private Map<String, Integer> returnTotals(List<JsonObject> sent) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        for (JsonObject l : sent) totals.merge(J.s(goodsOf(l), "goodsId"), J.i(l, "returnNumber"), Integer::sum);
+        return totals;
     }
 
     private JsonElement checkReturnStore(Req r) {
@@ -1736,8 +1749,8 @@ final class ErpBills {
     private static boolean inPlan(JsonObject plan, JsonObject g) {
         List<String> list = J.strings(plan.get("goodsKindList"));
         switch (J.s(plan, "stocktakingObject")) {
-            case "kind": return list.contains(J.s(g, "kindCode"));
-            case "brand": return list.contains(J.s(g, "brandCode"));
+            case "kind": return list.contains(J.s(g, "kindId"));
+            case "brand": return list.contains(J.s(g, "brandId"));
             case "goods": return list.contains(J.s(g, "goodsCode"));
             default: return true;
         }

@@ -432,7 +432,8 @@ final class WmsApi {
         String type = r.s("receiveType");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : bills("asn", wh)) {
-            if (done(b) || J.b(b, "crossDock") != cross) continue;
+            // 收配收货 (menu 3) lists the rfReDis notes; 普通/快捷收货 list theirs, cross-dock ones included
+            if (done(b) || J.s(b, "receiveType").equals("rfReDis") != cross) continue;
             if (!cross && !type.isEmpty() && !type.equals(J.s(b, "receiveType"))) continue;
             double plan = sum(b, "planQty"), got = sum(b, "receivedQty") + sum(b, "rejectedQty");
             JsonObject w = row(b, statusText(b, "待收货", "收货中", "已收货"), plan, got);
@@ -749,8 +750,8 @@ final class WmsApi {
             J.pick(item, u, "boxNo", "externalSaleNo", "orderNo", "logisticsNo", "companyNo", "shipTime", "packageType");
             if (!byBox) J.put(item, "orderNo", J.s(u, "externalSaleNo"));
             J.put(item, "logisticsId", J.s(u, "logisticsNo"));
-            J.put(item, "logisticsCompany", J.s(u, "companyNo"));
             JsonObject company = J.find(arr("logistics"), "companyNo", J.s(u, "companyNo"));
+            J.put(item, "logisticsCompany", J.s(company, "companyName")); // BillItem prints it on the label
             J.put(item, "logisticsCompanyName", J.s(company, "companyName"));
             J.put(item, "companyName", J.s(company, "companyName"));
             J.put(item, "name", J.has(u, "name") ? J.s(u, "name") : J.s(b, "receiverName"));
@@ -1138,9 +1139,9 @@ final class WmsApi {
         String area = r.s("workAreaId");
         JsonObject out = new JsonObject();
         for (String t : new String[]{"rfReNormal", "rfReFast"}) {
-            J.put(out, t + "Badge", openCount("asn", wh, null, b -> t.equals(J.s(b, "receiveType")) && !J.b(b, "crossDock")));
+            J.put(out, t + "Badge", openCount("asn", wh, null, b -> t.equals(J.s(b, "receiveType"))));
         }
-        J.put(out, "rfReDisBadge", openCount("asn", wh, null, b -> J.b(b, "crossDock")));
+        J.put(out, "rfReDisBadge", openCount("asn", wh, null, b -> J.s(b, "receiveType").equals("rfReDis")));
         for (String t : new String[]{"rfPutNormal", "rfPutPallet"}) {
             J.put(out, t + "Badge", openCount("putaway", wh, null, b -> t.equals(J.s(b, "type"))));
         }

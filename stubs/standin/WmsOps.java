@@ -115,6 +115,10 @@ final class WmsOps {
             line.add("stockList", J.arr(java.util.Collections.singletonList(J.o("planQty", J.d(line, "planQty"),
                     "pendingQty", J.d(line, "pendingQty"), "goodsStatus", J.s(line, "goodsStatus"),
                     "produceDate", "", "expireDate", ""))));
+            // the unit the scanned barcode stands for (a case barcode counts in cases)
+            for (JsonObject u : WmsApi.units(st.goods(J.s(l, "goodsId")))) {
+                if (J.strings(u.get("barcodes")).contains(code)) line.add("unit", u);
+            }
             out.add(line);
         }
         return J.o("goodsList", out);

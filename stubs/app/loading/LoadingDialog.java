@@ -26,4 +26,9 @@ public class LoadingDialog {
     public boolean isActive() {
         return dialog.isShowing();
     }
+
+    /** Runs action once the dialog has been dismissed. */
+    public void whenDismissed(final Runnable action) {
+        dialog.setOnDismissListener(d -> action.run());
+    }
 }

@@ -64,6 +64,9 @@ public class GoodsItem implements java.io.Serializable {
         goods.periodRequired = J.b(o, "periodRequired");
         goods.useExpiryDate = J.b(o, "useExpireDate");
         goods.units = GoodsUnit.listFrom(o);
+        // the unit of the scanned barcode, when the server matched one (rfBaReBarcode)
+        JsonObject unit = J.obj(o, "unit");
+        goods.selectedUnit = unit == null ? null : GoodsUnit.fromJson(unit);
         goods.stock = StockDetail.fromJson(o);
         for (JsonObject s : J.list(o, "stockList")) {
             goods.stockList.add(StockDetail.fromJson(s));

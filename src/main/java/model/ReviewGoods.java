@@ -29,7 +29,7 @@ public class ReviewGoods implements java.io.Serializable {
     public float checkedQty;
     /** Entered quantity, in base units. */
     public float operatedQty;
-    /** Checked but not yet boxed (single-goods boxing). */
+    /** Not yet reviewed: what single-goods boxing may still seal in whole packages. */
     public float quantity;
     public float totalNum;
     public int totalNumUnit;
@@ -48,7 +48,7 @@ public class ReviewGoods implements java.io.Serializable {
         g.productDate = J.s(o, "produceDate");
         g.status = J.s(o, "goodsStatus");
         g.units = GoodsUnit.listFrom(o);
-        g.quantity = J.f(o, "unboxedQty");
+        g.quantity = J.f(o, "quantity");
         g.totalNum = J.f(o, "planQty");
         g.totalNumUnit = (int) g.totalNum;
         g.setQuantities(J.f(o, "pendingQty"), J.f(o, "doneQty"));

@@ -15,8 +15,12 @@ public class StorageLocation implements java.io.Serializable {
     public int position;
     public boolean selected;
 
+    /**
+     * Books a confirmed pick: the picked quantity is no longer pending. The line stays in the list
+     * (the expanded list view still counts it) until the next refresh drops lines with nothing pending.
+     */
     public void removeGoods(PickingGoods goods) {
-        goodsList.remove(goods);
+        goods.pendingNum = Math.max(0, goods.pendingNum - goods.operateNum);
         updatePending();
     }
 

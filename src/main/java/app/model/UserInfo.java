@@ -70,8 +70,13 @@ public class UserInfo extends BaseModel {
         return office != null && office.isTypeFour();
     }
 
+    /**
+     * The user who sends distribution bills (DistributionBillsDetailActivity, its only caller): his
+     * own office is the default delivery warehouse, his own warehouses are the "main" delivery
+     * choices and the shops the "minor" receivers, so he sits in a warehouse.
+     */
     public boolean isTypeThree() {
-        return isShopUser();
+        return isWarehouseUser();
     }
 
     public boolean isShopType() {

@@ -63,7 +63,8 @@ public class AppSession {
     public String userCode = "";
     public String deviceName = "";
 
-    public List<GoodsCategory> shopList;
+    /** StockQueryActivity reads its size before any look-up has filled it. */
+    public List<GoodsCategory> shopList = new java.util.ArrayList<>();
     public List storeList;
     public List returnStoreList;
     public List orderOfficeList;

@@ -125,6 +125,13 @@ public abstract class AppTestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The message text of the latest DialogUtil dialog ("" when the latest dialog has none). */
+    protected static String dialogMessage() {
+        Dialog dialog = latestDialog();
+        android.widget.TextView view = dialog == null ? null : dialog.findViewById(com.hc.nativeapp.R.id.dialogMessage);
+        return view == null ? "" : view.getText().toString();
+    }
+
     /**
      * Opens the login screen (after storeAuthorization()), selects the WMS tab, types the operator's
      * name and password and runs LoginActivity.loginWithCredentials. Returns the login screen.
@@ -195,5 +202,133 @@ public abstract class AppTestSupport {
             pickListItem(warehouseName);
         }
         return nextActivity(login, com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity.class);
+    }
+
+    /**
+     * Fills the local goods database (LitePal PdaGoodsModal) the way the app's goods download job does:
+     * PdaGoodsManager's full update pages through camel/getGoodsBaseInfo of the stand-in.
+     */
+    protected static void downloadGoods() {
+        boolean[] done = {false};
+        app.goods.update.PdaGoodsManager.loadAllGoodsData(app.AppHolder.getInstance().context, true, null, false, () -> done[0] = true);
+        // without the loading bar, the empty last page reports completion before the pages' async saves end
+        int goods = server.snapshot().getAsJsonArray("goods").size();
+        waitUntil(() -> done[0] && org.litepal.Operator.count(com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal.class) == goods);
+    }
+
+    /** Taps the ERP home menu item labelled label (the grid cell's own click), and builds the screen it opens. */
+    protected static <T extends android.app.Activity> T openErpMenu(
+            com.hc.nativeapp.app.hcpda.erp.view.activity.MainActivity home, String label, Class<T> cls) {
+        android.widget.GridView grid = home.findViewById(com.hc.nativeapp.R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (label.equals(((app.menu.BadgeInfo) grid.getAdapter().getItem(i)).badgeName)) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                return nextActivity(home, cls);
+            }
+        }
+        throw new AssertionError(label + " not in the ERP menu");
+    }
+
+    /** Keyboard-wedge scan: the scanner types code into field and ends with Enter (key down and up). */
+    protected static void scanInto(android.widget.EditText field, String code) {
+        field.requestFocus();
+        field.setText(code);
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing text in the latest dialog (DialogUtil's buttons are TextViews). */
+    protected static void tapDialogText(String text) {
+        waitUntil(() -> latestDialog() != null && latestDialog().isShowing()
+                && findText(latestDialog().getWindow().getDecorView(), text) != null);
+        findText(latestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.getVisibility() == android.view.View.VISIBLE
+                && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's current ERP record of kind (e.g. "disBills") whose key is value, or null. */
+    protected static com.google.gson.JsonObject erpRow(String kind, String key, String value) {
+        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonObject("erp").getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's current WMS bill of kind (e.g. "asn", "putaway", "pick") whose billNo is billNo, or null. */
+    protected static com.google.gson.JsonObject wmsBill(String kind, String billNo) {
+        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonObject("wms").getAsJsonArray(kind)) {
+            if (billNo.equals(e.getAsJsonObject().get("billNo").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A fresh stand-in (seed data again) for the next test of the same class, for tests that change
+     * bills another test of the class also uses. Call it first in the test (or in a subclass @Before).
+     */
+    protected void restartServer() throws IOException {
+        server.stop();
+        server = BackendServer.start(0, "stubs/standin/backend-data.json");
+        pointOutsideServersAtStandIn();
+    }
+
+    /**
+     * Taps trigger on screen, picks the row named name in the ShopSearchActivity it opens (offices,
+     * stores or suppliers) and hands that screen's result back to screen.
+     */
+    protected static void pickInShopSearch(android.app.Activity screen, int trigger, String name) {
+        screen.findViewById(trigger).performClick();
+        android.content.Intent request = shadowOf(screen).peekNextStartedActivity();
+        com.hc.nativeapp.app.hcpda.erp.view.activity.ShopSearchActivity search =
+                nextActivity(screen, com.hc.nativeapp.app.hcpda.erp.view.activity.ShopSearchActivity.class);
+        android.widget.ListView rows = search.findViewById(com.hc.nativeapp.R.id.listView);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            String rowName = row instanceof app.model.GoodsCategory ? ((app.model.GoodsCategory) row).name
+                    : row instanceof app.model.StoreInfo ? ((app.model.StoreInfo) row).storeName
+                    : ((app.model.SupplierParser) row).name;
+            if (name.equals(rowName)) {
+                rows.performItemClick(null, i, i);
+                shadowOf(screen).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail(name + " not offered");
+    }
+
+    /**
+     * Taps screen's return button (then the dialog buttons named in confirm, in order) and hands
+     * screen's result to caller, which started it for a result.
+     */
+    protected static void goBack(android.app.Activity screen, int returnButton, android.app.Activity caller, String... confirm) {
+        screen.findViewById(returnButton).performClick();
+        for (String text : confirm) {
+            tapDialogText(text);
+        }
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -384,10 +384,10 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
             for (int i = 0; i < totalGoodsType; i++) {
                 PickingGoodsModal item = goodsList.get(i);
                 haveOperateNum += item.operateNum;//已复核总个数
-                // When StoragePaths.loginAttempts is 2 on a live bill, every unchecked line is
+                // When StoragePaths.checkModeIndex (the review mode) is 2 on a live bill, every unchecked line is
                 // marked as checked with its actual picked quantity as the default, so all lines
                 // show as reviewed. The total above is summed before this default is applied.
-                if (!isHistoryBills && StoragePaths.loginAttempts == 2) {
+                if (!isHistoryBills && StoragePaths.checkModeIndex == 2) {
                     if (!item.isCheck) {
                         item.isCheck = true;//复核
                         item.operateNum = item.number;//默认复核量为实际拣货数
@@ -684,7 +684,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
             // Checked lines open the dialog with their current quantity, and unchecked lines open
             // it with the actual picked quantity.
-            if (StoragePaths.loginAttempts == 1 || StoragePaths.loginAttempts == 2) { //弹出输入框进行复核量编辑
+            if (StoragePaths.checkModeIndex == 1 || StoragePaths.checkModeIndex == 2) { //弹出输入框进行复核量编辑
                 if (item.isCheck) {
                     showQuantityDialog(item, item.operateNum);
                 } else {
@@ -860,10 +860,10 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                             } else showQuantityDialog(item, item.planNumber);
                         }
                     } else if (billsType == 1) {
-                        // When StoragePaths.loginAttempts is 1 or 2 the quantity is left unchanged
+                        // When StoragePaths.checkModeIndex is 1 or 2 the quantity is left unchanged
                         // here and is entered in the dialog that handleScanCode opens. Only the
                         // fold state is changed in that case.
-                        if (StoragePaths.loginAttempts == 1 || StoragePaths.loginAttempts == 2) { //由输入框编辑复核量，只展开当前商品
+                        if (StoragePaths.checkModeIndex == 1 || StoragePaths.checkModeIndex == 2) { //由输入框编辑复核量，只展开当前商品
                             isAutoFold = true;
                         } else {
                             // The planned quantity is checked first, then the actual picked

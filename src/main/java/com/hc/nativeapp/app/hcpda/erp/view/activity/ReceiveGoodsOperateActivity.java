@@ -446,22 +446,22 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			if (receiveGoodsType == 1) {
 				DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认暂存数据到服务器吗？", "确认暂存", "取消", new DialogUtil.ConfirmListener() {
 					@Override
-					public void onCancel() {
+					public void onConfirm() {
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onCancel() {
 						submitData(part);
 					}
 				});
 			} else {
 				DialogUtil.showTwoButtonDialog(this, "温馨提示", leftMessage+"选择“部分收货”后，将需要重新扫描单据条码来添加商品！", "确认部分收货", "取消", new DialogUtil.ConfirmListener() {
 					@Override
-					public void onCancel() {
+					public void onConfirm() {
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onCancel() {
 						submitData(part);
 					}
 				});
@@ -486,11 +486,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			} else {
 				DialogUtil.showTwoButtonDialog(this, "温馨提示", leftMessage+"“确认收货”后，该单据将无法继续收货！", "确认收货", "取消", new DialogUtil.ConfirmListener() {
 					@Override
-					public void onCancel() {
+					public void onConfirm() {
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onCancel() {
 						submitData(part);
 					}
 				});
@@ -632,12 +632,12 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			String message = "单据号"+bills.distributionId+"，本次收货"+displayGoodsList.size()+"种商品，共计"+(bills.totalOperateNum+bills.totalGiftOperateNum)+"个";
 			DialogUtil.showTwoButtonDialog(this, title, message, "查看详情", "返回", new DialogUtil.ConfirmListener() {
 				@Override
-				public void onCancel() {
+				public void onConfirm() {
 					finishWithBillsNo();
 				}
 
 				@Override
-				public void onConfirm() {
+				public void onCancel() {
 					if (receiveGoodsType == 1) {
 						// Type 1 reloads the bill from the server before switching to view mode.
 						// If the load fails, the current bills is kept.
@@ -1041,11 +1041,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		}
 		DialogUtil.showTwoButtonDialog(this, "温馨提示", "退出界面后，未保存的信息将被清空，请慎重选择，如已保存可忽略此提示！", "继续退出", "取消", new DialogUtil.ConfirmListener() {
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 			}
 
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				finishWithAnim(8);
 			}
 		});
@@ -1072,11 +1072,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	public void btn_deleteAll() {
 		DialogUtil.showOkCancelDialog(this, "温馨提示", "确定要清空所有已选择的商品吗？", new DialogUtil.ConfirmListener() {
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 			}
 
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				Logger.write(tag+" btn_deleteAll "+billsName+" distributionId: "+bills.distributionId);
 				int totalgoodsNum = displayGoodsList.size();
 				for (int i=0; i<totalgoodsNum; ++i) {
@@ -1119,11 +1119,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	public void btn_export() {
 		DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认导出单据商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 			}
 
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				List<NamePair> parmsList = new ArrayList<>();
 				parmsList.add(new NamePair("商品名称", "getGoodsName"));
 				parmsList.add(new NamePair("商品条码", "getBarCode"));
@@ -1146,11 +1146,11 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		//询问是否保存
 		DialogUtil.showTwoButtonDialog(this, "温馨提示", "扫描的商品数据将保存到本地，您可以在草稿单据里选择该单据继续添加商品", "保存", "取消", new DialogUtil.ConfirmListener() {
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 			}
 
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				DialogUtil.showLoadingDialog(ReceiveGoodsOperateActivity.this, "保存中...", false);
 				Logger.write(tag+" btn_save "+ billsName +" distributionId: "+bills.distributionId + " tv_totalGoodsNum: " + tv_totalGoodsNum.getText() + " tv_totalOperateNum: " + tv_totalOperateNum.getText() );
 				// Goods are saved before the bill, and batches and allots only after the bill
@@ -1289,7 +1289,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 			String title = isChecked ? "开启" : "关闭";
 			DialogUtil.showTwoButtonDialog(this, "温馨提示", title+"清单模式，将重置收货数据，是否继续？", "继续"+title, "取消", new DialogUtil.ConfirmListener() {
 				@Override
-				public void onCancel() {
+				public void onConfirm() {
 					// The listener is detached while the toggle is reverted, so undoing a
 					// cancelled change does not ask again.
 					tb_billsMode.setOnCheckedChangeListener(null);
@@ -1297,7 +1297,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 					tb_billsMode.setOnCheckedChangeListener(ReceiveGoodsOperateActivity.this);
 				}
 				@Override
-				public void onConfirm() {
+				public void onCancel() {
 					rgByBills = isChecked;
 					resetAllOperateNums();
 				}

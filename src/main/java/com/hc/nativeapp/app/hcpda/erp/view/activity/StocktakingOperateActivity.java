@@ -1537,12 +1537,12 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             isRequesting = true;
             DialogUtil.showOkCancelDialog(this, "确定提交盘点数据吗？", "如果商品数据过多，请确保网络通畅再提交", new DialogUtil.ConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     isRequesting = false;
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     saveLastStocktakingTime();
                     // With the missing-goods check enabled, submitting waits for that check and
                     // its dialog.

@@ -411,7 +411,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
             @Override
             public void onDeleteClick(TallyGoodsBillsModal bills) {
-                cancelCheckBill(bills);
+                deleteCheckBill(bills);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
             @Override
             public void onCancelClick(TallyGoodsBillsModal bills) {
-                deleteCheckBill(bills);
+                cancelCheckBill(bills);
             }
         };
         listView.setAdapter(adapter);

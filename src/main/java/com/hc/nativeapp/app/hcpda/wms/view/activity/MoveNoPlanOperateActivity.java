@@ -734,11 +734,11 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                             selectedGroup.locationCode + "的商品移位到目标储位吗",
                     "确认移位", "取消", new DialogUtil.ConfirmListener() {
                         @Override
-                        public void onCancel() {
+                        public void onConfirm() {
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onCancel() {
                             submitOperate();
                         }
                     });
@@ -755,12 +755,12 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认切换储位吗？",
                 "确认切换", "取消", new DialogUtil.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         resetState(true);
                     }
                 });
@@ -790,12 +790,12 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         DialogUtil.showEditDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？",
                 "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         exitActivity();
                     }
                 });

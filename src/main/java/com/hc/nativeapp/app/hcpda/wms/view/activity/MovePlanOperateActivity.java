@@ -200,14 +200,14 @@ public class MovePlanOperateActivity extends BaseActivity {
 					DialogUtil.showEditDialog(MovePlanOperateActivity.this, "温馨提示", message, btnText, "",true,false,new DialogUtil.ConfirmListener() {
 						
 						@Override
-						public void onConfirm() {
+						public void onCancel() {
 							if (isShangjia) {
 								finishWithResult();
 							}
 						}
 						
 						@Override
-						public void onCancel() {
+						public void onConfirm() {
 							
 						}
 					});
@@ -688,11 +688,11 @@ public class MovePlanOperateActivity extends BaseActivity {
 		String message = "确认退出" + actionName + "操作吗？";
 		DialogUtil.showEditDialog(this, "温馨提示", message, "确认退出", "取消", true,false,new DialogUtil.ConfirmListener() {
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				finishWithResult();
 			}
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 
 			}
 		});
@@ -735,12 +735,12 @@ public class MovePlanOperateActivity extends BaseActivity {
 	@OnClick public void btn_switchLocation() {
 		DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认切换储位吗？", "确认切换", "取消", new DialogUtil.ConfirmListener() {
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				switchStorageLocation();
 			}
 			
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 
 			}
 		});

@@ -151,12 +151,12 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                     DialogUtil.showTwoButtonDialog(context, "温馨提示", "确认进行拆箱操作吗？", "确认拆箱", "取消", new DialogUtil.ConfirmListener() {
 
                         @Override
-                        public void onCancel() {
+                        public void onConfirm() {
 
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onCancel() {
                             // Confirming opens the unpacking screen only for review (6). For
                             // delivery, confirm does nothing.
                             if (operateType == 6) {

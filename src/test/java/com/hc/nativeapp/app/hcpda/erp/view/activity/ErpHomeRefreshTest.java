@@ -35,8 +35,8 @@ public class ErpHomeRefreshTest extends AppTestSupport {
                 && session.userInfo != loginUser && home.menuItems != firstMenu);
 
         assertEquals("U1", session.userInfo.userId);
-        assertEquals(List.of("K01", "K02", "K03"), session.goodsKinds);
-        assertEquals(List.of("B01", "B02", "B03", "B04"), session.goodsBrands);
+        assertEquals(List.of("K1", "K2", "K3"), session.goodsKinds);
+        assertEquals(List.of("B1", "B2", "B3", "B4"), session.goodsBrands);
         assertEquals(3, session.officeInfoCache.returnStoreReasons.size());
         List<String> firstLabels = new java.util.ArrayList<>();
         for (BadgeInfo item : firstMenu) {

@@ -139,7 +139,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
                 switch(state) {
                     case 288:
                         Log.e(BluetoothPrinterActivity.this.tag, "连接状态：连接中");
-                        DialogUtil.showLoading(context, "连接中");
+                        DialogUtil.showLoading(BluetoothPrinterActivity.this, "连接中");
                         return;
                     case 576:
                         Log.e(BluetoothPrinterActivity.this.tag, "打印机连接失败");

@@ -1,0 +1,57 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.hc.nativeapp.AppTestSupport;
+import com.hc.nativeapp.R;
+
+import org.junit.Test;
+
+/** J17 store requisition order (门店要货): list, new bill, scanned goods, submit. */
+public class OrderGoodsTest extends AppTestSupport {
+
+    @Test
+    public void newRequisitionWithScannedGoodsIsSubmittedToTheWarehouse() {
+        storeAuthorization();
+        MainActivity home = loginErp("zhang", "123456");
+        downloadGoods();
+        OrderGoodsActivity list = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
+        ListView bills = list.findViewById(R.id.listView);
+        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0);
+
+        list.btn_add.performClick();
+        OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        waitUntil(() -> detail.layout_deliveryType.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("仓库", detail.tv_deliveryType.getText().toString());
+        pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
+
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);
+        scanInto(operate.et_search, "16901234567899"); // a case of 24 cans
+        scanInto(operate.et_search, "6920000000011");
+        assertEquals("2", operate.tv_totalGoodsNum.getText().toString());
+        assertEquals("25", operate.tv_totalOperateNum.getText().toString());
+        // each row asks the warehouse's price and stock: 24 x 2.50 + 1 x 5.60
+        waitUntil(() -> operate.tv_totalPrice.getText().toString().equals("金额合计：65.60元"));
+        assertEquals("480", ((com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsModal) operate.goodsList.get(1)).storeStockStr);
+        operate.return_click();
+        shadowOf(detail).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        assertEquals("2种（共25个）", detail.tv_totalOperateNum.getText().toString());
+
+        detail.btn_submit.performClick();
+        tapDialogText("确认提交");
+        waitUntil(() -> OrderGoodsDetailActivity.bills.status == 4);
+        String id = OrderGoodsDetailActivity.bills.billsId;
+        tapDialogText("确定");
+
+        JsonObject sent = erpRow("shopOrders", "orderGoodsId", id);
+        assertEquals("auditing", sent.get("status").getAsString());
+        assertEquals("W1", sent.get("sendOrg").getAsString());
+        assertEquals("S1", sent.get("departmentId").getAsString());
+        assertEquals(2, sent.getAsJsonArray("lines").size());
+    }
+}
