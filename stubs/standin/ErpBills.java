@@ -599,40 +599,41 @@ final class ErpBills {
         List<JsonObject> sent = r.objs("detailList");
         JsonObject denied = forbiddenCheck(sent);
         if (denied != null) return denied;
-        if (b == null) {
-            b = J.o("transferId", id, "createDate", Store.now(), "createBy", J.s(u, "id"),
-                    "pdaLocalCreateType", r.s("pdaLocalCreateType"));
-            bills("transferBills").add(b);
-        }
-        if (r.has("transferOutShopId")) J.put(b, "transferOutShopId", r.s("transferOutShopId"));
-        if (r.has("transferDepartmentId")) J.put(b, "transferDepartmentId", r.s("transferDepartmentId"));
-        J.put(b, "remarks", r.s("remarks"));
+        JsonArray lines = b == null ? new JsonArray() : J.a(b, "lines");
         if (!sent.isEmpty() || opr != 1) {
-            JsonArray lines = new JsonArray();
+            lines = new JsonArray();
             int n = 1;
             for (JsonObject l : sent) {
                 JsonObject g = goodsOf(l);
                 lines.add(J.o("detailId", J.has(l, "detailId") ? J.s(l, "detailId") : id + "-" + n++, "goodsId", J.s(g, "goodsId"),
                         "returnNumber", J.i(l, "returnNumber"), "receiveNumber", 0, "remarks", J.s(l, "remarks")));
             }
-            b.add("lines", lines);
         }
+        String out = r.has("transferOutShopId") ? r.s("transferOutShopId") : J.s(b, "transferOutShopId");
+        if (opr == 1) { // delivery: the shop must hold what leaves it; nothing changes otherwise
+            Map<String, Integer> wanted = new LinkedHashMap<>(); // a goods may stand on several lines
+            for (JsonObject l : J.list(lines)) wanted.merge(J.s(l, "goodsId"), J.i(l, "returnNumber"), Integer::sum);
+            for (Map.Entry<String, Integer> w : wanted.entrySet()) {
+                int have = st.stock(out, w.getKey());
+                if (w.getValue() > have) {
+                    throw new Fail("调出门店库存不足：" + J.s(st.goods(w.getKey()), "goodsName") + "（库存" + have + "，调出" + w.getValue() + "）");
+                }
+            }
+        }
+        if (b == null) {
+            b = J.o("transferId", id, "createDate", Store.now(), "createBy", J.s(u, "id"),
+                    "pdaLocalCreateType", r.s("pdaLocalCreateType"));
+            bills("transferBills").add(b);
+        }
+        J.put(b, "transferOutShopId", out);
+        if (r.has("transferDepartmentId")) J.put(b, "transferDepartmentId", r.s("transferDepartmentId"));
+        J.put(b, "remarks", r.s("remarks"));
+        b.add("lines", lines);
         if (opr == 6) {
             J.put(b, "status", "draft");
         } else if (opr == 2) {
             J.put(b, "status", "sending");
         } else {
-            String out = J.s(b, "transferOutShopId");
-            for (JsonObject l : J.list(b, "lines")) {
-                int have = st.stock(out, J.s(l, "goodsId"));
-                if (J.i(l, "returnNumber") > have) {
-                    JsonArray err = new JsonArray();
-                    JsonObject g = st.goods(J.s(l, "goodsId"));
-                    err.add(J.s(g, "barCode"));
-                    return J.o("commitStatus", "fail", "errorStatus", 3, "errorBarCodeList", err,
-                            "errorMsg", J.s(g, "goodsName") + "库存不足");
-                }
-            }
             for (JsonObject l : J.list(b, "lines")) st.addStock(out, J.s(l, "goodsId"), -J.i(l, "returnNumber"));
             J.put(b, "status", "audited");
             J.put(b, "sendDate", Store.now());

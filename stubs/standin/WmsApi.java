@@ -994,6 +994,8 @@ final class WmsApi {
             J.put(w, "orderNo", J.s(o, "externalSaleNo"));
             J.put(w, "logisticsId", J.s(o, "logisticsNo"));
             J.put(w, "name", J.has(o, "name") ? J.s(o, "name") : J.s(b, "receiverName"));
+            J.put(w, "receiverName", J.s(w, "name"));
+            J.put(w, "receiverPhone", J.s(o, "phone"));
             J.put(w, "logisticsCompany", J.s(o, "companyNo"));
             rows.add(w);
         }

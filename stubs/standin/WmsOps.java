@@ -115,13 +115,17 @@ final class WmsOps {
             line.add("stockList", J.arr(java.util.Collections.singletonList(J.o("planQty", J.d(line, "planQty"),
                     "pendingQty", J.d(line, "pendingQty"), "goodsStatus", J.s(line, "goodsStatus"),
                     "produceDate", "", "expireDate", ""))));
-            // the unit the scanned barcode stands for (a case barcode counts in cases)
-            for (JsonObject u : WmsApi.units(st.goods(J.s(l, "goodsId")))) {
-                if (J.strings(u.get("barcodes")).contains(code)) line.add("unit", u);
-            }
-            out.add(line);
+            out.add(scannedUnit(line, J.s(l, "goodsId"), code));
         }
         return J.o("goodsList", out);
+    }
+
+    /** Adds the unit the scanned barcode stands for (a case barcode counts in cases), if one does. */
+    private JsonObject scannedUnit(JsonObject line, String goodsId, String code) {
+        for (JsonObject u : WmsApi.units(st.goods(goodsId))) {
+            if (J.strings(u.get("barcodes")).contains(code)) line.add("unit", u);
+        }
+        return line;
     }
 
     private boolean palletInUse(String wh, String pallet, String asnId) {
@@ -952,7 +956,9 @@ final class WmsOps {
         }
         JsonArray hits = new JsonArray();
         for (JsonObject l : J.list(b, "lines")) {
-            if (code.isEmpty() ? w.asnPending(l) > 0 : w.goodsMatches(J.s(l, "goodsId"), code)) hits.add(crossGroup(b, l));
+            if (code.isEmpty() ? w.asnPending(l) > 0 : w.goodsMatches(J.s(l, "goodsId"), code)) {
+                hits.add(scannedUnit(crossGroup(b, l), J.s(l, "goodsId"), code));
+            }
         }
         if (code.isEmpty() && waiting) return J.o("isSplitGoods", 2, "goodsList", hits);
         if (hits.size() > 0) {

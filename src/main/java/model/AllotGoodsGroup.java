@@ -62,6 +62,9 @@ public class AllotGoodsGroup implements java.io.Serializable {
             g.operateQty = J.f(o, "doneQty");
             g.operateUnit = (int) g.operateQty;
             g.units = GoodsUnit.listFrom(o);
+            // the unit of the scanned barcode, when the server matched one
+            JsonObject unit = J.obj(o, "unit");
+            g.unit = unit == null ? null : GoodsUnit.fromJson(unit);
             for (JsonObject b : J.list(o, "batches")) {
                 g.batches.add(AllotGoodsBatch.fromJson(b));
             }

@@ -35,7 +35,8 @@ public class BoxListResponse implements java.io.Serializable {
         bill.boxItems = BillItem.listFrom(o, "boxList");
         bill.orderItems = BillItem.listFrom(o, "cargoList");
         bill.recordList = bill.orderItems;
-        bill.totalNum = bill.boxItems.size() + bill.orderItems.size();
+        // the lists hold only what is still to ship, unless the note is done
+        bill.totalNum = J.has(o, "planQty") ? J.i(o, "planQty") : bill.boxItems.size() + bill.orderItems.size();
         for (JsonObject c : J.list(o, "logisticsCompanyList")) {
             bill.logisticsCompanies.add(LogisticsCompany.fromJson(c));
         }

@@ -123,6 +123,12 @@ public class MenuPopup extends PopupWindow{
         }
     }
 
+    /** Callers close the menu with dismiss(); what shows is popupWindow. */
+    @Override
+    public void dismiss() {
+        hide();
+    }
+
     /**
      * 隐藏
      */

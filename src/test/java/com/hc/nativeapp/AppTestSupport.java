@@ -39,6 +39,16 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
+    /**
+     * For test classes whose tests change the same seeded bills: a fresh stand-in (the seed data
+     * again) for the next test. Call it from the subclass's own @Before.
+     */
+    protected void restartServer() throws IOException {
+        server.stop();
+        startServer();
+        pointOutsideServersAtStandIn();
+    }
+
     @Before
     public void pointOutsideServersAtStandIn() {
         StoragePaths.registerAuthUrl = server.baseUrl();
@@ -272,6 +282,33 @@ public abstract class AppTestSupport {
         return null;
     }
 
+    /** Types text into the input of the showing InputDialogUtils dialog and taps its confirm button. */
+    protected static void enterInDialog(String text) {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(dialog.getWindow().getDecorView());
+        while (!(views.peek() instanceof android.widget.EditText)) {
+            android.view.View v = views.poll();
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        ((android.widget.EditText) views.peek()).setText(text);
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in's current ERP stock of the goods (goodsId) at the office (id). */
+    protected static int erpStock(String officeId, String goodsId) {
+        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonArray("stock")) {
+            com.google.gson.JsonObject row = e.getAsJsonObject();
+            if (officeId.equals(row.get("officeId").getAsString()) && goodsId.equals(row.get("goodsId").getAsString())) {
+                return row.get("number").getAsInt();
+            }
+        }
+        return 0;
+    }
+
     /** The stand-in's current WMS bill of kind (e.g. "asn", "putaway", "pick") whose billNo is billNo, or null. */
     protected static com.google.gson.JsonObject wmsBill(String kind, String billNo) {
         for (com.google.gson.JsonElement e : server.snapshot().getAsJsonObject("wms").getAsJsonArray(kind)) {
@@ -280,16 +317,6 @@ public abstract class AppTestSupport {
             }
         }
         return null;
-    }
-
-    /**
-     * A fresh stand-in (seed data again) for the next test of the same class, for tests that change
-     * bills another test of the class also uses. Call it first in the test (or in a subclass @Before).
-     */
-    protected void restartServer() throws IOException {
-        server.stop();
-        server = BackendServer.start(0, "stubs/standin/backend-data.json");
-        pointOutsideServersAtStandIn();
     }
 
     /**

@@ -15,49 +15,11 @@ import com.hc.nativeapp.app.hcpda.erp.entity.DistributionGoodsModal;
 import org.junit.Test;
 import org.litepal.Operator;
 
-
 /** J14 distribution delivery (配送发货), as the warehouse user li. */
 public class DistributionBillsTest extends AppTestSupport {
 
     private static JsonObject disBill(String id) {
         return erpRow("disBills", "distributionId", id);
-    }
-
-    @Test
-    public void newBillWithScannedGoodsIsSubmittedToTheServer() {
-        storeAuthorization();
-        MainActivity home = loginErp("li", "123456");
-        downloadGoods();
-        DistributionBillsActivity list = openErpMenu(home, "配送发货", DistributionBillsActivity.class);
-        assertTrue(positionOf(list, "PS240001") >= 0); // the open bills of li's warehouse
-        assertEquals(-1, positionOf(list, "PS240002")); // shipped
-        list.findViewById(R.id.btn_add).performClick();
-        DistributionBillsDetailActivity detail = nextActivity(list, DistributionBillsDetailActivity.class);
-        assertEquals("中心配送仓", DistributionBillsDetailActivity.currentBills.deliveryName);
-        pickInShopSearch(detail, R.id.layout_receiver, "中山路店");
-
-        detail.findViewById(R.id.layout_goods).performClick();
-        DistributionBillsOperateActivity operate = nextActivity(detail, DistributionBillsOperateActivity.class);
-        scanInto(operate.et_search, "6901234567892");
-        scanInto(operate.et_search, "6901234567892");
-        scanInto(operate.et_search, "16920000000018"); // a case of 24
-        assertEquals(3, operate.goodsList.size()); // each scan a new row: the bill type allows several rows per goods
-        assertEquals("26", operate.tv_totalOperateNum.getText().toString());
-        goBack(operate, R.id.rl_return, detail);
-
-        detail.findViewById(R.id.btn_submit).performClick();
-        tapDialogText("确认提交");
-        tapDialogText("确定");
-        String id = DistributionBillsDetailActivity.currentBills.billsId;
-        JsonObject bill = disBill(id);
-        assertEquals("dising", bill.get("status").getAsString());
-        assertEquals("S1", bill.get("receiveDepartmentId").getAsString());
-        int number = 0;
-        for (com.google.gson.JsonElement line : bill.getAsJsonArray("lines")) {
-            number += line.getAsJsonObject().get("number").getAsInt();
-        }
-        assertEquals(26, number);
-        assertEquals(4, DistributionBillsDetailActivity.currentBills.status); // submitted
     }
 
     /** Position of the bill in the list screen, once the server's bills have come (-1 if absent). */
@@ -67,6 +29,10 @@ public class DistributionBillsTest extends AppTestSupport {
         return find(bills, id);
     }
 
+    private static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static int find(ListView bills, String id) {
         for (int i = 0; bills.getAdapter() != null && i < bills.getAdapter().getCount(); i++) {
             if (id.equals(((DistributionBillsModal) bills.getAdapter().getItem(i)).billsId)) {
@@ -74,6 +40,16 @@ public class DistributionBillsTest extends AppTestSupport {
             }
         }
         return -1;
+    }
+
+    /** li's 配送发货 list (with the goods database filled when scanning follows). */
+    private static DistributionBillsActivity openList(boolean withGoods) {
+        storeAuthorization();
+        MainActivity home = loginErp("li", "123456");
+        if (withGoods) {
+            downloadGoods();
+        }
+        return openErpMenu(home, "配送发货", DistributionBillsActivity.class);
     }
 
     /** From li's bill list, a new bill for the shop receiver: its detail screen. */
@@ -91,11 +67,45 @@ public class DistributionBillsTest extends AppTestSupport {
     }
 
     @Test
+    public void newBillWithScannedGoodsIsSubmittedToTheServer() {
+        DistributionBillsActivity list = openList(true);
+        assertTrue(positionOf(list, "PS240001") >= 0); // the open bills of li's warehouse
+        assertEquals(-1, positionOf(list, "PS240002")); // shipped
+        list.findViewById(R.id.btn_add).performClick();
+        DistributionBillsDetailActivity detail = nextActivity(list, DistributionBillsDetailActivity.class);
+        assertEquals("中心配送仓", DistributionBillsDetailActivity.currentBills.deliveryName);
+        pickInShopSearch(detail, R.id.layout_receiver, "中山路店");
+
+        detail.findViewById(R.id.layout_goods).performClick();
+        DistributionBillsOperateActivity operate = nextActivity(detail, DistributionBillsOperateActivity.class);
+        scanInto(operate.et_search, "6901234567892");
+        scanInto(operate.et_search, "6901234567892");
+        scanInto(operate.et_search, "16920000000018"); // a case of 24
+        assertEquals(3, operate.goodsList.size()); // each scan a new row: the bill type allows several rows per goods
+        assertEquals("26", operate.tv_totalOperateNum.getText().toString());
+        ListView rows = operate.findViewById(R.id.listView); // the newest row first, with the warehouse's stock and shelves
+        waitUntil(() -> rows.getChildCount() > 0 && "300".equals(text(rows.getChildAt(0), R.id.tv_stockNumber))
+                && "B2-01".equals(text(rows.getChildAt(0), R.id.tv_location)));
+        goBack(operate, R.id.rl_return, detail);
+
+        detail.findViewById(R.id.btn_submit).performClick();
+        tapDialogText("确认提交");
+        tapDialogText("确定");
+        String id = DistributionBillsDetailActivity.currentBills.billsId;
+        JsonObject bill = disBill(id);
+        assertEquals("dising", bill.get("status").getAsString());
+        assertEquals("S1", bill.get("receiveDepartmentId").getAsString());
+        int number = 0;
+        for (com.google.gson.JsonElement line : bill.getAsJsonArray("lines")) {
+            number += line.getAsJsonObject().get("number").getAsInt();
+        }
+        assertEquals(26, number);
+        assertEquals(4, DistributionBillsDetailActivity.currentBills.status); // submitted
+    }
+
+    @Test
     public void billSavedOnDeviceIsListedFirstAndItsLocalCopyGoesOnceSubmitted() {
-        storeAuthorization();
-        MainActivity home = loginErp("li", "123456");
-        downloadGoods();
-        DistributionBillsActivity list = openErpMenu(home, "配送发货", DistributionBillsActivity.class);
+        DistributionBillsActivity list = openList(true);
         DistributionBillsDetailActivity detail = newBill(list, "解放路加盟店");
         DistributionBillsOperateActivity operate = goods(detail);
         scanInto(operate.et_search, "6940000000012");
@@ -125,17 +135,12 @@ public class DistributionBillsTest extends AppTestSupport {
 
     @Test
     public void quantityOverTheWarehouseStockIsSubmittedOnlyAfterTheUserConfirms() {
-        storeAuthorization();
-        MainActivity home = loginErp("li", "123456");
-        downloadGoods();
-        DistributionBillsActivity list = openErpMenu(home, "配送发货", DistributionBillsActivity.class);
+        DistributionBillsActivity list = openList(true);
         DistributionBillsDetailActivity detail = newBill(list, "中山路店");
         DistributionBillsOperateActivity operate = goods(detail);
         ((android.view.ViewGroup) operate.findViewById(R.id.segmentControlView)).getChildAt(1).performClick(); // 手动模式
         scanInto(operate.et_search, "6920000000028"); // 200 in the warehouse
-        android.app.AlertDialog quantity = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.EditText) findEditText(quantity.getWindow().getDecorView())).setText("250");
-        quantity.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        enterInDialog("250");
         goBack(operate, R.id.rl_return, detail);
 
         detail.findViewById(R.id.btn_submit).performClick();
@@ -150,26 +155,9 @@ public class DistributionBillsTest extends AppTestSupport {
         assertEquals(250, bill.getAsJsonArray("lines").get(0).getAsJsonObject().get("number").getAsInt());
     }
 
-    private static android.view.View findEditText(android.view.View v) {
-        if (v instanceof android.widget.EditText) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = findEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void billShipsOnlyOnceReviewedAndShippingTakesTheCountedGoodsOffTheStock() {
-        storeAuthorization();
-        MainActivity home = loginErp("li", "123456");
-        DistributionBillsActivity list = openErpMenu(home, "配送发货", DistributionBillsActivity.class);
+        DistributionBillsActivity list = openList(false);
         ListView bills = list.findViewById(R.id.listView);
         int unreviewed = positionOf(list, "PS240001"); // picked, not reviewed
         bills.performItemClick(null, unreviewed, unreviewed);
@@ -185,16 +173,6 @@ public class DistributionBillsTest extends AppTestSupport {
         tapDialogText("确定"); // 配送单PS240006发货成功
         JsonObject bill = disBill("PS240006");
         assertEquals("audited", bill.get("status").getAsString());
-        assertEquals(230, stock("W1", "G2"));
-    }
-
-    private static int stock(String office, String goods) {
-        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonArray("stock")) {
-            JsonObject s = e.getAsJsonObject();
-            if (office.equals(s.get("officeId").getAsString()) && goods.equals(s.get("goodsId").getAsString())) {
-                return s.get("number").getAsInt();
-            }
-        }
-        return 0;
+        assertEquals(230, erpStock("W1", "G2"));
     }
 }

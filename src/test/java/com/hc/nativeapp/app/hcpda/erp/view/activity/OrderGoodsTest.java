@@ -1,6 +1,7 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -13,6 +14,11 @@ import org.junit.Test;
 
 /** J17 store requisition order (门店要货): list, new bill, scanned goods, submit. */
 public class OrderGoodsTest extends AppTestSupport {
+
+    @org.junit.Before
+    public void seedBillsAgain() throws java.io.IOException {
+        restartServer();
+    }
 
     @Test
     public void newRequisitionWithScannedGoodsIsSubmittedToTheWarehouse() {
@@ -53,5 +59,74 @@ public class OrderGoodsTest extends AppTestSupport {
         assertEquals("W1", sent.get("sendOrg").getAsString());
         assertEquals("S1", sent.get("departmentId").getAsString());
         assertEquals(2, sent.getAsJsonArray("lines").size());
+    }
+
+    private static OrderGoodsActivity openList() {
+        storeAuthorization();
+        MainActivity home = loginErp("zhang", "123456");
+        downloadGoods();
+        OrderGoodsActivity list = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
+        ListView bills = list.findViewById(R.id.listView);
+        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1); // the open draft
+        return list;
+    }
+
+    @Test
+    public void submitNeedsTheWarehouseAndSomeGoods() {
+        OrderGoodsActivity list = openList();
+        list.btn_add.performClick();
+        OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        waitUntil(() -> detail.layout_deliveryType.getVisibility() == android.view.View.VISIBLE);
+        detail.btn_submit.performClick();
+        waitForToast("请先选择发货仓库");
+        pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
+        detail.btn_submit.performClick();
+        waitForToast("请选择要货商品");
+        assertEquals("", OrderGoodsDetailActivity.bills.billsId); // no bill number was asked for
+    }
+
+    @Test
+    public void erpDraftDeletedFromTheListIsGoneOnTheServer() {
+        OrderGoodsActivity list = openList();
+        ListView bills = list.findViewById(R.id.listView);
+        android.view.View row = bills.getAdapter().getView(0, null, bills);
+        assertEquals("ERP草稿", ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        row.findViewById(R.id.btn_delete).performClick();
+        tapDialogText("确定");
+        waitForToast("单据SO240001删除成功");
+        assertEquals(0, bills.getAdapter().getCount());
+        assertNull(erpRow("shopOrders", "orderGoodsId", "SO240001"));
+    }
+
+    @Test
+    public void franchiseOrderWaitsForPaymentAndIsPaidFromTheShopBalance() {
+        OrderGoodsActivity list = openList();
+        list.btn_add.performClick();
+        OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        pickInShopSearch(detail, R.id.layout_receiver, "解放路加盟店");
+        pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);
+        scanInto(operate.et_search, "16901234567899"); // 24 cans at 2.50
+        operate.return_click();
+        shadowOf(detail).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        detail.btn_submit.performClick();
+        tapDialogText("确认提交");
+        waitUntil(() -> OrderGoodsDetailActivity.bills.status == 4);
+        String id = OrderGoodsDetailActivity.bills.billsId;
+        tapDialogText("确定");
+        assertEquals("paying", erpRow("shopOrders", "orderGoodsId", id).get("status").getAsString());
+
+        scanInto(list.et_search, id);
+        OrderGoodsDetailActivity payment = nextActivity(list, OrderGoodsDetailActivity.class);
+        assertEquals(android.view.View.VISIBLE, payment.btn_pay.getVisibility());
+        payment.btn_pay.performClick();
+        tapDialogText("确认支付");
+        tapDialogText("我知道了");
+        assertEquals("要货单 (待仓库处理)", payment.tv_navTitle.getText().toString());
+        assertEquals("proing", erpRow("shopOrders", "orderGoodsId", id).get("status").getAsString());
+        com.google.gson.JsonObject shop = server.snapshot().getAsJsonArray("offices").get(1).getAsJsonObject();
+        assertEquals("S2", shop.get("id").getAsString());
+        assertEquals(440.0, shop.get("balance").getAsDouble(), 0.001);
     }
 }

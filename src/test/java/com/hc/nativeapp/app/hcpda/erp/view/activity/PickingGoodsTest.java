@@ -1,8 +1,10 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hc.nativeapp.AppTestSupport;
@@ -14,6 +16,11 @@ import org.junit.Test;
 
 /** J19 picking (拣货) and J20 pick review (复核), as the warehouse user li. */
 public class PickingGoodsTest extends AppTestSupport {
+
+    @org.junit.Before
+    public void seedBillsAgain() throws java.io.IOException {
+        restartServer();
+    }
 
     private static JsonObject disBill(String id) {
         return erpRow("disBills", "distributionId", id);
@@ -49,6 +56,8 @@ public class PickingGoodsTest extends AppTestSupport {
         tapDialogText("确认拣货");
         waitUntil(() -> operate.saved);
         tapDialogText("确定");
+        shadowOf(list).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        assertEquals(0, bills.getAdapter().getCount());
 
         JsonObject dis = disBill("PS240001");
         assertEquals("finished", dis.getAsJsonObject("_pick").get("status").getAsString());
@@ -81,6 +90,46 @@ public class PickingGoodsTest extends AppTestSupport {
 
         JsonObject dis = disBill("PS240001");
         assertEquals("Y", dis.get("reviewFlag").getAsString());
+        assertEquals(48, line(dis, "PS240001-1").get("reviewNumber").getAsInt());
+        assertEquals(24, line(dis, "PS240001-2").get("reviewNumber").getAsInt());
+    }
+
+    private static PickingGoodsOperateActivity openFirstBill(PickingGoodsBillsActivity list) {
+        ListView bills = list.findViewById(R.id.listView);
+        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
+        bills.performItemClick(null, 0, 0);
+        return nextActivity(list, PickingGoodsOperateActivity.class);
+    }
+
+    @Test
+    public void pickingRefusesGoodsOutsideTheBillAndCapsScansAtThePlannedNumber() {
+        storeAuthorization();
+        PickingGoodsOperateActivity operate = openFirstBill(openErpMenu(loginErp("li", "123456"), "拣货", PickingGoodsBillsActivity.class));
+        scanInto(operate.et_search, "6901234567908"); // Sprite: not on this bill
+        assertEquals("拣货单中没有找到该商品", ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
+        assertEquals("0", operate.tv_totalOperateNum1.getText().toString());
+
+        scanInto(operate.et_search, "16920000000018"); // 24 bags, the whole plan
+        scanInto(operate.et_search, "16920000000018");
+        waitForToast("数量不能超过该商品的计划拣货数");
+        assertEquals("24", operate.tv_totalOperateNum1.getText().toString());
+    }
+
+    @Test
+    public void oneKeyReviewModeReviewsEveryLineWithItsPickedNumber() {
+        storeAuthorization();
+        PickingGoodsBillsActivity list = openErpMenu(loginErp("li", "123456"), "复核", PickingGoodsBillsActivity.class);
+        list.dropDownMenu.tabContainer.getChildAt(0).performClick();
+        ((ListView) list.dropDownMenu.popupContainer.getChildAt(0)).performItemClick(null, 2, 2);
+        assertEquals("一键复核模式", list.dropDownMenu.tabTextViews.get(0).getText().toString());
+
+        PickingGoodsOperateActivity operate = openFirstBill(list);
+        assertEquals("0", operate.tv_totalGoodsNum2.getText().toString()); // no line left unreviewed
+        operate.btn_submit.performClick();
+        tapDialogText("确认复核");
+        waitUntil(() -> operate.saved);
+
+        JsonObject dis = disBill("PS240001");
         assertEquals(48, line(dis, "PS240001-1").get("reviewNumber").getAsInt());
         assertEquals(24, line(dis, "PS240001-2").get("reviewNumber").getAsInt());
     }

@@ -1,17 +1,24 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hc.nativeapp.AppTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hc.nativeapp.R;
+import com.hc.nativeapp.app.hcpda.erp.entity.StocktakingBatchModal;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J9: plan stocktaking — office and plan, scan goods, count, missing-goods check, submit. */
 public class PlanStocktakingTest extends AppTestSupport {
@@ -19,19 +26,12 @@ public class PlanStocktakingTest extends AppTestSupport {
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */
     @Before
     public void freshStandIn() throws java.io.IOException {
-        stopServer();
-        startServer();
-        pointOutsideServersAtStandIn();
+        restartServer();
     }
-
 
     @Test
     public void countedGoodsAreSubmittedAsNewStocktakingBillOfThePlan() {
-        storeAuthorization();
-        MainActivity home = loginErp("zhang", "123456");
-        downloadGoods();
-        StocktakingActivity choose = openErpMenu(home, "计划盘点", StocktakingActivity.class);
-        waitUntil(() -> choose.plan != null);
+        StocktakingActivity choose = openStocktaking();
         assertEquals("中山路店", text(choose, R.id.tv_customerName));
         assertEquals("零食抽盘", text(choose, R.id.tv_stocktakingPlan));
 
@@ -39,13 +39,9 @@ public class PlanStocktakingTest extends AppTestSupport {
         StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
         scanInto(operate.findViewById(R.id.et_search), "6920000000011");
         scanInto(operate.findViewById(R.id.et_search), "6920000000011");
-        assertEquals("2", text(operate, R.id.tv_totalOperateNum));
+        assertEquals("2", operate.tv_totalOperateNum.getText().toString());
 
-        operate.findViewById(R.id.btn_submit).performClick();
-        tapDialogText("确定");
-        waitUntil(() -> latestDialog() instanceof AlertDialog);
-        AlertDialog missing = (AlertDialog) latestDialog();
-        missing.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "继续提交"
+        submit(operate);
         waitUntil(() -> dialogMessage().startsWith("盘点单提交成功"));
         assertEquals("盘点单提交成功，盘点单号为" + operate.stocktaking.id, dialogMessage());
         JsonObject bill = erpRow("stocktakingBills", "id", operate.stocktaking.id);
@@ -54,6 +50,92 @@ public class PlanStocktakingTest extends AppTestSupport {
         assertEquals(1, lines.size());
         assertEquals("G3", lines.get(0).getAsJsonObject().get("goodsId").getAsString());
         assertEquals(2, lines.get(0).getAsJsonObject().get("number").getAsInt());
+    }
+
+    @Test
+    public void goodsOutsideThePlanOrMissingFromGoodsDatabaseAreRefused() {
+        StocktakingActivity choose = openStocktaking();
+        choose.findViewById(R.id.btn_confirm).performClick();
+        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        scanInto(operate.findViewById(R.id.et_search), "6901234567892"); // a drink, the plan counts snacks
+        assertEquals("该商品6901234567892不在盘点计划范围内", dialogMessage());
+        scanInto(operate.findViewById(R.id.et_search), "6999999999999");
+        assertEquals("商品库中没有找到该商品，请先更新商品或在后台录入", dialogTitle());
+        assertEquals("0", operate.tv_totalOperateNum.getText().toString());
+    }
+
+    @Test
+    public void existingStocktakingBillOfThePlanOpensWithItsCountedGoods() {
+        StocktakingActivity choose = openStocktaking();
+        choose.findViewById(R.id.layout_stocktakingPlan).performClick();
+        pickListItem("月度全盘");
+        choose.findViewById(R.id.layout_stocktakingNo).performClick();
+        pickListItem("PD240001");
+        assertEquals("查看盘点单", text(choose, R.id.btn_confirm));
+
+        choose.findViewById(R.id.btn_confirm).performClick();
+        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        waitUntil(() -> operate.goodsList.size() == 1);
+        assertEquals("可口可乐330ml", operate.goodsList.get(0).goodsName);
+        assertEquals("46", operate.tv_totalOperateNum.getText().toString());
+        assertEquals(View.GONE, operate.findViewById(R.id.layout_goodsBarCode).getVisibility());
+    }
+
+    @Test
+    public void batchAlreadyInErpIsRefusedAndForcedSubmitTakesNewBatchNumber() {
+        StocktakingActivity choose = openStocktaking();
+        StocktakingBatchModal saved = new StocktakingBatchModal(); // left by an earlier count on this device
+        saved.officeId = "S1";
+        saved.planDefId = "PL240001";
+        saved.batchId = "B1";
+        saved.batchNo = "01";
+        saved.save();
+        choose.findViewById(R.id.layout_stocktakingPlan).performClick();
+        pickListItem("月度全盘");
+        choose.findViewById(R.id.layout_stocktakingBatch).performClick();
+        pickListItem("B1");
+        choose.findViewById(R.id.btn_confirm).performClick();
+        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        scanInto(operate.findViewById(R.id.et_search), "6901234567892");
+
+        submit(operate);
+        waitUntil(() -> dialogTitle().startsWith("盘点批次重复"));
+        tapDialogText("强制提交");
+        assertNotEquals("01", operate.batch.batchNo);
+        confirmSubmit(); // the screen asks again
+        waitUntil(() -> dialogMessage().startsWith("盘点单提交成功"));
+        JsonObject bill = erpRow("stocktakingBills", "id", operate.stocktaking.id);
+        assertTrue(bill.get("billNo").getAsString().startsWith("PL240001-zhang-"));
+        assertEquals("B1", bill.get("remarks").getAsString());
+    }
+
+    /** From the ERP home (goods downloaded) to the plan stocktaking screen with its plans loaded. */
+    private static StocktakingActivity openStocktaking() {
+        storeAuthorization();
+        MainActivity home = loginErp("zhang", "123456");
+        downloadGoods();
+        StocktakingActivity choose = openErpMenu(home, "计划盘点", StocktakingActivity.class);
+        waitUntil(() -> choose.plan != null);
+        return choose;
+    }
+
+    /** Submit, "确定", and "继续提交" past the missing-goods list. */
+    private static void submit(StocktakingOperateActivity operate) {
+        operate.findViewById(R.id.btn_submit).performClick();
+        confirmSubmit();
+    }
+
+    private static void confirmSubmit() {
+        tapDialogText("确定");
+        waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing() // the missing goods, not the loading
+                && ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the submit is posted 10 ms later
+    }
+
+    private static String dialogTitle() {
+        TextView title = latestDialog().findViewById(R.id.dialogTitle);
+        return title == null ? "" : title.getText().toString();
     }
 
     private static String text(android.app.Activity screen, int id) {

@@ -15,6 +15,7 @@ import com.hc.nativeapp.app.hcpda.erp.view.fragment.FragmentReceiveGoods;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.ReceiveBill;
@@ -25,11 +26,8 @@ public class ReceiveGoodsBoxTest extends AppTestSupport {
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */
     @Before
     public void freshStandIn() throws java.io.IOException {
-        stopServer();
-        startServer();
-        pointOutsideServersAtStandIn();
+        restartServer();
     }
-
 
     @Test
     public void checkedBoxesAndTheirGoodsAreReceived() {
@@ -104,6 +102,7 @@ public class ReceiveGoodsBoxTest extends AppTestSupport {
         scanInto(box.findViewById(R.id.et_search), "16901234567899");
         box.findViewById(R.id.btn_submit).performClick();
         shadowOf(boxes).receiveResult(box.getIntent(), 1007, null);
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again
         boxes.findViewById(R.id.btn_submit).performClick();
         tapDialogText("确认收货");
         waitUntil(() -> dialogMessage().startsWith("PS240003："));

@@ -24,11 +24,8 @@ public class ReceiveGoodsTest extends AppTestSupport {
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */
     @Before
     public void freshStandIn() throws java.io.IOException {
-        stopServer();
-        startServer();
-        pointOutsideServersAtStandIn();
+        restartServer();
     }
-
 
     @Test
     public void scannedQuantitiesOfDistributionBillAreReceived() {

@@ -31,14 +31,18 @@ public class ReturnToWarehouseTest extends AppTestSupport {
         return list;
     }
 
-    /** A new bill from the list to the 退货仓 for 滞销商品, and its goods screen. */
-    private static ReturnGoodsOperateActivity newBillGoods(ReturnGoodsActivity list) {
+    /** A new bill from the list: from zhang's shop to the 退货仓, for 滞销商品. */
+    private static ReturnGoodsDetailActivity newBill(ReturnGoodsActivity list) {
         list.findViewById(R.id.btn_add).performClick();
         ReturnGoodsDetailActivity detail = nextActivity(list, ReturnGoodsDetailActivity.class);
         assertEquals("中山路店", ReturnGoodsDetailActivity.billsModal.deliveryName);
         pickInShopSearch(detail, R.id.layout_receiver, "退货仓");
         detail.findViewById(R.id.layout_reason).performClick();
         pickListItem("滞销商品");
+        return detail;
+    }
+
+    private static ReturnGoodsOperateActivity goods(ReturnGoodsDetailActivity detail) {
         detail.findViewById(R.id.layout_goods).performClick();
         return nextActivity(detail, ReturnGoodsOperateActivity.class);
     }
@@ -49,10 +53,6 @@ public class ReturnToWarehouseTest extends AppTestSupport {
         waitUntil(() -> operate.goodsList.size() == rowsAfter);
     }
 
-    private static void submit(ReturnGoodsOperateActivity operate) {
-        ReturnGoodsDetailActivity detail = (ReturnGoodsDetailActivity) operate.getParent();
-    }
-
     @Test
     public void newReturnWithScannedGoodsIsSubmittedAndLeavesTheShopStock() {
         ReturnGoodsActivity list = openList();
@@ -60,14 +60,8 @@ public class ReturnToWarehouseTest extends AppTestSupport {
         assertEquals(1, bills.getAdapter().getCount()); // the rejected bill; the audited one is history
         assertEquals("RS240002", ((ReturnGoodsBillsModal) bills.getAdapter().getItem(0)).billsId);
 
-        list.findViewById(R.id.btn_add).performClick();
-        ReturnGoodsDetailActivity detail = nextActivity(list, ReturnGoodsDetailActivity.class);
-        assertEquals("中山路店", ReturnGoodsDetailActivity.billsModal.deliveryName);
-        pickInShopSearch(detail, R.id.layout_receiver, "退货仓");
-        detail.findViewById(R.id.layout_reason).performClick();
-        pickListItem("滞销商品");
-        detail.findViewById(R.id.layout_goods).performClick();
-        ReturnGoodsOperateActivity operate = nextActivity(detail, ReturnGoodsOperateActivity.class);
+        ReturnGoodsDetailActivity detail = newBill(list);
+        ReturnGoodsOperateActivity operate = goods(detail);
         scanChecked(operate, "6920000000011", 1);
         scanChecked(operate, "26920000000015", 2); // a box of 6
         assertEquals("7", operate.tv_totalOperateNum.getText().toString());
@@ -85,29 +79,60 @@ public class ReturnToWarehouseTest extends AppTestSupport {
             returned += line.getAsJsonObject().get("returnNumber").getAsInt();
         }
         assertEquals(7, returned);
-        assertEquals(23, stock("S1", "G3"));
+        assertEquals(23, erpStock("S1", "G3"));
     }
 
     @Test
-    public void goodsTheServerRefusesAreNotAddedAndAReturnAboveStockOpensTheStockCheck() {
-        ReturnGoodsActivity list = openList();
-        ReturnGoodsOperateActivity operate = newBillGoods(list);
+    public void goodsTheServerRefusesStayOutAndAReturnAboveTheShopStockOpensTheStockCheck() {
+        ReturnGoodsDetailActivity detail = newBill(openList());
+        ReturnGoodsOperateActivity operate = goods(detail);
         scanInto(operate.et_search, "6940000000012");
         waitForToast("该商品不允许退货：蒙牛纯牛奶250ml");
         assertEquals(0, operate.goodsList.size());
 
-        scanChecked(operate, "16920000000018", 1); // a case of 24: the shop has 30
+        int have = erpStock("S1", "G3"); // 30 at the start
+        scanChecked(operate, "16920000000018", 1); // a case of 24
         scanChecked(operate, "16920000000018", 2);
-        ReturnGoodsDetailActivity detail = ...;
+        goBack(operate, R.id.return1, detail);
+        detail.findViewById(R.id.btn_submit).performClick();
+        tapDialogText("确认提交");
+        tapDialogText("查看商品"); // 有部分商品库存不足…
+        ReturnGoodsStoreCheckOperateActivity check = nextActivity(detail, ReturnGoodsStoreCheckOperateActivity.class);
+        assertEquals(1, check.goodsList.size());
+        GoodsItem shortGoods = (GoodsItem) check.goodsList.get(0);
+        assertEquals("乐事薯片原味70g", shortGoods.name);
+        assertEquals(have, shortGoods.stockNumber);
+        assertEquals(48, shortGoods.returnNumber);
+        assertNull(erpRow("rsBills", "rsId", ReturnGoodsDetailActivity.billsModal.billsId));
+        assertEquals(have, erpStock("S1", "G3"));
     }
 
-    private static int stock(String office, String goods) {
-        for (JsonElement e : server.snapshot().getAsJsonArray("stock")) {
-            JsonObject s = e.getAsJsonObject();
-            if (office.equals(s.get("officeId").getAsString()) && goods.equals(s.get("goodsId").getAsString())) {
-                return s.get("number").getAsInt();
-            }
-        }
-        return 0;
+    @Test
+    public void returnSavedOnTheDeviceIsFoundUnderDraftsAndSubmittedFromThere() {
+        ReturnGoodsActivity list = openList();
+        ReturnGoodsDetailActivity detail = newBill(list);
+        ReturnGoodsOperateActivity operate = goods(detail);
+        scanChecked(operate, "6901234567892", 1);
+        goBack(operate, R.id.return1, detail);
+        detail.findViewById(R.id.btn_save).performClick();
+        tapDialogText("保存");
+        tapDialogText("确定"); // 返仓单保存成功
+        String id = ReturnGoodsDetailActivity.billsModal.billsId;
+        assertNull(erpRow("rsBills", "rsId", id));
+        goBack(detail, R.id.return_click, list, "继续退出");
+
+        list.findViewById(R.id.btn_draft).performClick();
+        ReturnGoodsDraftActivity drafts = nextActivity(list, ReturnGoodsDraftActivity.class);
+        ListView saved = drafts.findViewById(R.id.listView);
+        assertEquals(1, saved.getAdapter().getCount());
+        saved.performItemClick(null, 0, 0);
+        detail = nextActivity(drafts, ReturnGoodsDetailActivity.class);
+        assertEquals(id, ReturnGoodsDetailActivity.billsModal.billsId);
+        assertEquals("可口可乐330ml", ReturnGoodsDetailActivity.billsModal.getGoodsList().get(0).goodsName);
+        detail.findViewById(R.id.btn_submit).performClick();
+        tapDialogText("确认提交");
+        tapDialogText("确定");
+        assertEquals("audited", erpRow("rsBills", "rsId", id).get("status").getAsString());
+        assertEquals(0, org.litepal.Operator.where("billsId = ?", id).find(ReturnGoodsBillsModal.class).size());
     }
 }

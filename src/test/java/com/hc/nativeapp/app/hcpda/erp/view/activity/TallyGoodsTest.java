@@ -21,6 +21,11 @@ import app.dialog2.SupplierSearchDialog;
 /** J22 tally goods (点货): new tally bill, scanned goods with prices and supplier, submitted for review. */
 public class TallyGoodsTest extends AppTestSupport {
 
+    @org.junit.Before
+    public void seedBillsAgain() throws java.io.IOException {
+        restartServer();
+    }
+
     @Test
     public void newTallyWithScannedGoodsAndSupplierIsSubmittedForReview() {
         storeAuthorization();
@@ -114,18 +119,20 @@ public class TallyGoodsTest extends AppTestSupport {
         list.btn_check.performClick();
         row(list, "CG240001").findViewById(R.id.layout_all).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.findViewById(R.id.submit).performClick();
+        list.findViewById(R.id.btn_submit).performClick();
         tapDialogText("确定");
         waitUntil(() -> "generated".equals(erpRow("tallyBills", "checkGoodsId", "CG240001").get("status").getAsString()));
         waitUntil(() -> row(list, "CG240001") == null);
 
         java.util.List<String> suppliers = new java.util.ArrayList<>();
+        String ids = "";
         for (com.google.gson.JsonElement e : server.snapshot().getAsJsonObject("erp").getAsJsonArray("purchaseOrders")) {
-            String from = e.getAsJsonObject().has("checkGoodsId") ? e.getAsJsonObject().get("checkGoodsId").getAsString() : "";
-            if (from.equals("CG240001")) {
+            if (e.getAsJsonObject().get("remarks").getAsString().equals("点货单CG240001生成")) {
                 suppliers.add(e.getAsJsonObject().get("providerCode").getAsString());
+                ids += e.getAsJsonObject().get("orderGoodsId").getAsString() + ",";
             }
         }
         assertEquals(java.util.List.of("P02", "P01"), suppliers);
+        assertEquals("订货单" + ids + "生成成功", ((TextView) latestDialog().findViewById(R.id.dialogMessage)).getText().toString());
     }
 }

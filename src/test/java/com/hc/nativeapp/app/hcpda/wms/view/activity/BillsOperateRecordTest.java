@@ -9,21 +9,13 @@ import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.wms.view.fragment.FragmentBillsOperateRecord;
 import com.hc.nativeapp.app.hcpda.wms.view.fragment.FragmentBillsOperateRecordBox;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.io.IOException;
 
 import model.BillRecord;
 import model.BoxData;
 
 /** J47: the operation records of a bill: what is done and what is pending, goods or boxes. */
 public class BillsOperateRecordTest extends WmsOperateTestSupport {
-
-    @Before
-    public void freshServer() throws IOException {
-        restartServer();
-    }
 
     /** The goods-record tab at position, once its first page is in. */
     static FragmentBillsOperateRecord goodsTab(BillsOperateRecordActivity rec, int position, int rows) {
@@ -112,6 +104,18 @@ public class BillsOperateRecordTest extends WmsOperateTestSupport {
         waitUntil(() -> pending.loaded && pending.dataList.size() == 2);
         assertEquals("BX240001", ((BoxData) pending.dataList.get(0)).boxNo);
         assertEquals("BX240002", ((BoxData) pending.dataList.get(1)).boxNo);
+
+        // by sales order (menu 17): the orders of the bill, not yet shipped
+        CommonBillsSearchActivity orders = openBillList("发运", null, "按销售单发运");
+        FayunOperateActivity byOrder = openRow(orders, "FY240002", FayunOperateActivity.class);
+        byOrder.btn_operateRecord();
+        BillsOperateRecordActivity orderRec = nextActivity(byOrder, BillsOperateRecordActivity.class);
+        waitUntil(() -> orderRec.fragments.size() == 2);
+        orderRec.tabLayout.getTabAt(1).select();
+        FragmentBillsOperateRecordBox toShip = (FragmentBillsOperateRecordBox) orderRec.fragments.get(1);
+        waitUntil(() -> toShip.loaded && toShip.dataList.size() == 2);
+        assertEquals("SO9000001", ((model.BillItem) toShip.dataList.get(0)).orderNo);
+        assertEquals("陈先生", ((model.BillItem) toShip.dataList.get(0)).receiverName);
     }
 
     @Test

@@ -8,18 +8,10 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.io.IOException;
 
 /** J37: picking (普通拣货): location by location, then the target location of the picked goods. */
 public class PickingGoodsOperateTest extends WmsOperateTestSupport {
-
-    @Before
-    public void freshServer() throws IOException {
-        restartServer();
-    }
 
     static JsonObject pickLine(int i) {
         return wmsBill("pick", "JH240001").getAsJsonArray("lines").get(i).getAsJsonObject();

@@ -8,20 +8,12 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.io.IOException;
 
 import model.BillRecord;
 
 /** J34: WMS receive (普通收货 / 快捷收货; by bill, by pallet, cross-dock notes in detail). */
 public class ReceiveGoodsOperateTest extends WmsOperateTestSupport {
-
-    @Before
-    public void freshServer() throws IOException {
-        restartServer();
-    }
 
     /** The put-away bill the stand-in made from the receipts of the receiving note asnId, or null. */
     static JsonObject putawayOf(String asnId) {

@@ -5,18 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.io.IOException;
 
 /** J35: cross-dock receive and allot (收配收货): by goods, then split to stores; or by store. */
 public class RgAllotOperateTest extends WmsOperateTestSupport {
-
-    @Before
-    public void freshServer() throws IOException {
-        restartServer();
-    }
 
     static JsonObject split(String customerId) {
         for (com.google.gson.JsonElement e : wmsBill("asn", "RK240003").getAsJsonArray("split")) {
@@ -44,6 +36,14 @@ public class RgAllotOperateTest extends WmsOperateTestSupport {
     public void receiveByGoodsThenSplitToStore() {
         CommonBillsSearchActivity bills = openBillList("收货", null, "收配收货");
         RgAllotOperateActivity op = openRow(bills, "RK240003", RgAllotOperateActivity.class);
+        scanInto(op.et_search, "16920000000025"); // the case barcode: a case holds 24, 20 are expected
+        waitUntil(() -> op.currentGroup != null);
+        assertEquals("箱", op.tv_unit.getText().toString());
+        scanInto(op.et_produceDate, "20240601");
+        scanInto(op.et_operateNum, "1");
+        waitForToast("数量不能大于待收配数量");
+        assertEquals(0, received());
+
         GoodsAllotOperateActivity allot = receiveByGoods(op, "12");
         assertEquals(12, received());
         assertEquals(2, allot.shopList.size());

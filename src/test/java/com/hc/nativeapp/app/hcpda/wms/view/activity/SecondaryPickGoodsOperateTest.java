@@ -5,21 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** J38: secondary sorting (分拣): each goods of the bill to the sorting slot of its store. */
 public class SecondaryPickGoodsOperateTest extends WmsOperateTestSupport {
-
-    @Before
-    public void freshServer() throws IOException {
-        restartServer();
-    }
 
     static JsonObject sortLine(int i) {
         return wmsBill("sorting", "FJ240001").getAsJsonArray("lines").get(i).getAsJsonObject();

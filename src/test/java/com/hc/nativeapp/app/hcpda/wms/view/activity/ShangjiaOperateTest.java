@@ -2,22 +2,15 @@ package com.hc.nativeapp.app.hcpda.wms.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.io.IOException;
 
 /** J36: put-away (普通上架 / 托盘上架). */
 public class ShangjiaOperateTest extends WmsOperateTestSupport {
-
-    @Before
-    public void freshServer() throws IOException {
-        restartServer();
-    }
 
     /** What the stand-in holds of goodsId at location (all rows). */
     static double stock(String location, String goodsId) {
@@ -50,6 +43,10 @@ public class ShangjiaOperateTest extends WmsOperateTestSupport {
         assertEquals(0, stock("DOCK-01", "G5"), 0);
         assertEquals(504, stock("A-02-01", "G5"), 0);
         assertTrue(op.isFinishing());
+
+        // the list reloads on the screen's update result: the finished bill has left it
+        bills.onActivityResult(0, shadowOf(op).getResultCode(), shadowOf(op).getResultIntent());
+        waitUntil(() -> bills.billList.isEmpty());
     }
 
     @Test

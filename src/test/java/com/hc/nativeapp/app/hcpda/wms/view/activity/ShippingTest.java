@@ -62,14 +62,19 @@ public class ShippingTest extends WmsOperateTestSupport {
 
     @Test
     public void boxesShipOneByOneUntilTheBillIsDone() {
-        FayunOperateActivity op = openDelivery("按箱发运", "FY240001");
+        CommonBillsSearchActivity bills = openBillList("发运", null, "按箱发运");
+        FayunOperateActivity first = openRow(bills, "FY240001", FayunOperateActivity.class);
+        scanInto(first.et_boxNo, "BX240001");
+        waitForToast("箱子BX240001发运成功");
+        assertEquals("1", first.tv_totalLeftNum.getText().toString());
+
+        FayunOperateActivity op = openRow(bills, "FY240001", FayunOperateActivity.class); // opened again: one box left of two
+        assertEquals("2", op.tv_totalNum.getText().toString());
+        assertEquals("1", op.tv_totalLeftNum.getText().toString());
         scanInto(op.et_boxNo, "BX999");
         tapDialogText("我知道了"); // 单据中没有包含该箱号的箱子
-        assertFalse(unit("FY240001", "boxNo", "BX240001").get("shipped").getAsBoolean());
+        assertFalse(unit("FY240001", "boxNo", "BX240002").get("shipped").getAsBoolean());
 
-        scanInto(op.et_boxNo, "BX240001");
-        waitForToast("箱子BX240001发运成功");
-        assertEquals("1", op.tv_totalLeftNum.getText().toString());
         scanInto(op.et_boxNo, "BX240002");
         tapDialogText("返回"); // 此单据已全部发运完成，是否去打印面单?
 

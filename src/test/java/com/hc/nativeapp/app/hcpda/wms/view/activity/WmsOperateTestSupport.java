@@ -12,12 +12,13 @@ import java.lang.reflect.Field;
 import app.menu.BadgeInfo;
 
 /** Ways into the WMS operate screens (home → submenu → bill list → row) and taps on what they show. */
-abstract class WmsOperateTestSupport extends AppTestSupport {
+public abstract class WmsOperateTestSupport extends AppTestSupport {
 
     /** Each test changes bills: it starts from the seed data. */
     @org.junit.Before
     public void freshStandIn() throws java.io.IOException {
         restartServer();
+        com.hc.nativeapp.app.hcpda.wms.view.activity.printer.PrinterTestSupport.forgetPrinters();
     }
 
     /** Logs in as wang in 华东一号仓, opens the home item, picks the work area (if asked) and the submenu item. */

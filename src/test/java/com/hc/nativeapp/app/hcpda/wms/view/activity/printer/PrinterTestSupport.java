@@ -25,6 +25,11 @@ public final class PrinterTestSupport {
     private PrinterTestSupport() {
     }
 
+    /** No printer slot holds a manager (slots are static: a printer connected by an earlier test stays). */
+    public static void forgetPrinters() {
+        java.util.Arrays.fill(PrinterManager.getPrinters(), null);
+    }
+
     /** Bluetooth on, with one paired device of this name and address. */
     public static void pairPrinter(String name, String address) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -41,11 +46,10 @@ public final class PrinterTestSupport {
      */
     public static BluetoothListActivity chooseInList(Activity screen, String name) {
         shadowOf(Looper.getMainLooper()).idle();
-        // the list of screens started for a result is the app's: skip the earlier ones and permission requests
-        Intent request = null;
-        for (ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-                started != null; started = shadowOf(screen).getNextStartedActivityForResult()) {
-            request = started.intent;
+        // the latest screen started for a result (permission requests name no component)
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        while (request.getComponent() == null) {
+            request = shadowOf(screen).getNextStartedActivityForResult().intent;
         }
         assertEquals(BluetoothListActivity.class.getName(), request.getComponent().getClassName());
         BluetoothListActivity list = Robolectric.buildActivity(BluetoothListActivity.class, request).setup().get();
