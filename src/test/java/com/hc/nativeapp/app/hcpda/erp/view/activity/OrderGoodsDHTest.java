@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hc.nativeapp.AppTestSupport;
@@ -110,5 +111,52 @@ public class OrderGoodsDHTest extends AppTestSupport {
             }
         }
         assertEquals(30 + 24, crisps);
+    }
+
+    @Test
+    public void directInStockOfBatchManagedGoodsNeedsTheirProductionBatches() {
+        OrderGoodsDHActivity list = openList();
+        list.btn_add.performClick();
+        OrderGoodsDHDetailActivity detail = nextActivity(list, OrderGoodsDHDetailActivity.class);
+        pickInShopSearch(detail, R.id.layout_supplier, "鲜丰食品有限公司");
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsDHOperateActivity operate = nextActivity(detail, OrderGoodsDHOperateActivity.class);
+        scanInto(operate.et_search, "16940000000019"); // 12 cartons of milk, managed by batch
+        waitUntil(() -> operate.goodsList.size() == 1);
+        operate.return_click();
+        shadowOf(detail).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        detail.btn_direct.performClick();
+        assertEquals("如下商品为严格管生产日期商品，必须填写生产批号并且数量总和与订货数量相同，请调整后再直接入库! 【6940000000012】",
+                ((TextView) latestDialog().findViewById(R.id.dialogMessage)).getText().toString());
+        tapDialogText("确定");
+
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsDHOperateActivity goods = nextActivity(detail, OrderGoodsDHOperateActivity.class);
+        ListView rows = goods.findViewById(R.id.listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_addBatch).performClick();
+        OrderGoodsDHBatchActivity batches = nextActivity(goods, OrderGoodsDHBatchActivity.class);
+        android.app.Dialog batch = latestDialog(); // opened at once for the 12 without a batch
+        ((TextView) batch.findViewById(R.id.et_number)).setText("12");
+        ((TextView) batch.findViewById(R.id.et_productionBatch)).setText("B0601");
+        batch.findViewById(R.id.ll_startDate).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) latestDialog();
+        date.updateDate(2024, 5, 1);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        batch.findViewById(R.id.tv_ok).performClick();
+        batches.btn_confirm();
+        goods.return_click();
+        shadowOf(detail).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+
+        detail.btn_direct.performClick();
+        tapDialogText("确认提交");
+        waitUntil(() -> detail.needsResult);
+        JsonObject sent = erpRow("purchaseOrders", "orderGoodsId", OrderGoodsDHDetailActivity.currentBill.billsId);
+        assertEquals("received", sent.get("status").getAsString());
+        JsonObject lot = sent.getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("productionBatchList").get(0).getAsJsonObject();
+        assertEquals(12, lot.get("number").getAsInt());
+        assertEquals("B0601", lot.get("productionBatchNo").getAsString());
+        assertEquals("2024-06-01", lot.get("startDate").getAsString());
+        assertEquals("2024-11-30", lot.get("endDate").getAsString()); // six months of shelf life, the last day
     }
 }

@@ -1,8 +1,11 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -41,8 +44,8 @@ public class PlanStocktakingTest extends AppTestSupport {
         scanInto(operate.findViewById(R.id.et_search), "6920000000011");
         assertEquals("2", operate.tv_totalOperateNum.getText().toString());
 
-        submit(operate);
-        waitUntil(() -> dialogMessage().startsWith("盘点单提交成功"));
+        submit(operate); // the shop stocks no other snack, so the missing-goods check passes
+        waitAdvancing(() -> dialogMessage().startsWith("盘点单提交成功"));
         assertEquals("盘点单提交成功，盘点单号为" + operate.stocktaking.id, dialogMessage());
         JsonObject bill = erpRow("stocktakingBills", "id", operate.stocktaking.id);
         assertEquals("PL240002", bill.get("planDefId").getAsString());
@@ -82,6 +85,25 @@ public class PlanStocktakingTest extends AppTestSupport {
     }
 
     @Test
+    public void goodsTheCountMissedAreListedAndCancelSubmitsNothing() {
+        StocktakingActivity choose = openStocktaking();
+        choose.findViewById(R.id.layout_stocktakingPlan).performClick();
+        pickListItem("月度全盘");
+        choose.findViewById(R.id.btn_confirm).performClick();
+        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        scanInto(operate.findViewById(R.id.et_search), "6901234567892");
+        waitUntil(() -> operate.goodsList.size() == 1);
+        submit(operate);
+        AlertDialog missing = missingGoodsDialog();
+        assertEquals("存在4个商品漏盘，是否继续提交", shadowOf(missing).getTitle().toString()); // stocked at the shop, not counted
+        missing.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, server.snapshot().getAsJsonObject("erp").getAsJsonArray("stocktakingBills").size());
+        assertNull(operate.stocktaking);
+        assertFalse(operate.isRequesting);
+    }
+
+    @Test
     public void batchAlreadyInErpIsRefusedAndForcedSubmitTakesNewBatchNumber() {
         StocktakingActivity choose = openStocktaking();
         StocktakingBatchModal saved = new StocktakingBatchModal(); // left by an earlier count on this device
@@ -97,13 +119,15 @@ public class PlanStocktakingTest extends AppTestSupport {
         choose.findViewById(R.id.btn_confirm).performClick();
         StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
         scanInto(operate.findViewById(R.id.et_search), "6901234567892");
-
+        waitUntil(() -> operate.goodsList.size() == 1);
         submit(operate);
-        waitUntil(() -> dialogTitle().startsWith("盘点批次重复"));
+        continuePastMissingGoods();
+        waitAdvancing(() -> dialogTitle().startsWith("盘点批次重复"));
         tapDialogText("强制提交");
         assertNotEquals("01", operate.batch.batchNo);
-        confirmSubmit(); // the screen asks again
-        waitUntil(() -> dialogMessage().startsWith("盘点单提交成功"));
+        tapDialogText("确定"); // the screen asks again
+        continuePastMissingGoods();
+        waitAdvancing(() -> dialogMessage().startsWith("盘点单提交成功"));
         JsonObject bill = erpRow("stocktakingBills", "id", operate.stocktaking.id);
         assertTrue(bill.get("billNo").getAsString().startsWith("PL240001-zhang-"));
         assertEquals("B1", bill.get("remarks").getAsString());
@@ -119,18 +143,29 @@ public class PlanStocktakingTest extends AppTestSupport {
         return choose;
     }
 
-    /** Submit, "确定", and "继续提交" past the missing-goods list. */
+    /** Submit and "确定". */
     private static void submit(StocktakingOperateActivity operate) {
         operate.findViewById(R.id.btn_submit).performClick();
-        confirmSubmit();
+        tapDialogText("确定");
     }
 
-    private static void confirmSubmit() {
-        tapDialogText("确定");
-        waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing() // the missing goods, not the loading
+    /** The list of goods the count missed, once it shows (not the loading dialog before it). */
+    private static AlertDialog missingGoodsDialog() {
+        waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing()
                 && ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
-        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the submit is posted 10 ms later
+        return (AlertDialog) latestDialog();
+    }
+
+    private static void continuePastMissingGoods() {
+        missingGoodsDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "继续提交"
+    }
+
+    /** waitUntil, letting the clock run too: the screen posts its submit 10 ms after the missing-goods check. */
+    private static void waitAdvancing(java.util.function.BooleanSupplier condition) {
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     private static String dialogTitle() {

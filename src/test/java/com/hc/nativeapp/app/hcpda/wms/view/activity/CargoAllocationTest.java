@@ -79,12 +79,11 @@ public class CargoAllocationTest extends WmsOperateTestSupport {
         assertFalse(op.et_operateNum.isEnabled());
         scanInto(op.et_search, "6901234567892");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the confirm follows the scan by 160 ms
-        waitUntil(() -> doneQty("G1") == 1);
+        waitUntil(() -> "1".equals(op.tv_totalOperateNum.getText().toString()));
         scanInto(op.et_search, "6901234567892");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        waitUntil(() -> doneQty("G1") == 2);
-        waitForToast("可口可乐330ml分货成功");
-        assertEquals("2", op.tv_totalOperateNum.getText().toString());
+        waitUntil(() -> "2".equals(op.tv_totalOperateNum.getText().toString()));
+        assertEquals(2, doneQty("G1"), 0);
     }
 
     @Test

@@ -16,7 +16,7 @@ import app.dialog2.CommonGoodsDialog;
 import app.model.DepartmentStock;
 
 /** J11: ERP stock query — a goods' stock in the user's shop, per shop and per warehouse, and its profile. */
-public class StockQueryTest extends AppTestSupport {
+public class ErpStockQueryTest extends AppTestSupport {
 
     @Test
     public void scannedGoodsShowsShopStockPerShopAndProfile() {
