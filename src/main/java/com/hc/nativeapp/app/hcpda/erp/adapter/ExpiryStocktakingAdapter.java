@@ -157,11 +157,11 @@ public class ExpiryStocktakingAdapter extends BaseAdapter {
         DialogUtil.showOkCancelDialog(context, "温馨提示", "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener() {
 
             @Override
-            public void onCancel() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 // The database row is deleted before the list entry is removed, because the bill
                 // is read by position.
                 ExpiryStocktakingBillsModal modal = (ExpiryStocktakingBillsModal) bills.get(position);

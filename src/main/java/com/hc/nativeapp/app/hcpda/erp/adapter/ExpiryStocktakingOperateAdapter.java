@@ -382,11 +382,11 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
         DialogUtil.showOkCancelDialog(context, "温馨提示", "确定要删除该商品吗？", new DialogUtil.ConfirmListener() {
 
             @Override
-            public void onCancel() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 // Read by position before removal, so the right item is deleted from the database.
                 ExpiryStocktakingGoodsModal modal = (ExpiryStocktakingGoodsModal) goods.get(position);
                 modal.delete();

@@ -446,7 +446,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
      * @param position position
      */
     public void confirmDelete(ViewHolder holder, int position) {
-        // The index is checked only before the dialog is shown. onConfirm reads the item by the
+        // The index is checked only before the dialog is shown. onCancel (the 确定 button) reads the item by the
         // same position once the user confirms.
         if (position < goods.size()) {
             String dialogTitle = "温馨提示";
@@ -455,11 +455,11 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
             }
             DialogUtil.showOkCancelDialog(this.context, dialogTitle, "确定要继续删除该商品吗？", new DialogUtil.ConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     OrderGoodsModal currentGoods = (OrderGoodsModal) goods.get(position);
                     currentGoods.operateNum = 0;
                     // The record is removed from the local draft only in sendMode 1 with

@@ -532,11 +532,11 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
 
         DialogUtil.showOkCancelDialog(this, title, "确定要继续清空所选的商品吗？", new DialogUtil.ConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onConfirm() {
 
             }
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 Logger.write(tag + " btn_deleteAll billsId: " + bills.billsId);
                 // Zeroes each row before the list is cleared, so any other holder of these objects
                 // sees a quantity of 0.

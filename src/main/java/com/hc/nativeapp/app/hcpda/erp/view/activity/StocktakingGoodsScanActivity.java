@@ -288,11 +288,11 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
                                    cGoods.goodsName + "（条码：" + cGoods.barCode + "）", "确认添加", "取消", 
                                    new DialogUtil.ConfirmListener() {
                                         @Override
-                                        public void onCancel() { 
+                                        public void onConfirm() { 
                                              resumeScanning();
                                         }
                                         @Override
-                                        public void onConfirm() {   
+                                        public void onCancel() {   
                                              updateOperateNum(cGoods, eNum);
                                         }
                                    });
@@ -311,11 +311,11 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
                DialogUtil.showTwoButtonDialog(this, "温馨提示", "商品库中没有找到该商品" + scanCode + "，请先更新商品或在后台录入", "我知道了", null, 
                     new DialogUtil.ConfirmListener() { 
                          @Override
-                         public void onCancel() { 
+                         public void onConfirm() { 
                               
                          } 
                          @Override
-                         public void onConfirm() { 
+                         public void onCancel() { 
                               resumeScanning();
                          }
                     }); 
@@ -329,11 +329,11 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
                DialogUtil.showTwoButtonDialog(this, "温馨提示", "该商品" + scanCode + "为不管控库存商品，不能进行盘点", "我知道了", null, 
                     new DialogUtil.ConfirmListener() { 
                          @Override
-                         public void onCancel() { 
+                         public void onConfirm() { 
                               
                          } 
                          @Override
-                         public void onConfirm() { 
+                         public void onCancel() { 
                               resumeScanning();
                          }
                     }); 
@@ -352,11 +352,11 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
              DialogUtil.showTwoButtonDialog(this, "温馨提示", "该商品" + scanCode + "不在盘点计划范围内", "我知道了", null, 
                     new DialogUtil.ConfirmListener() {
                          @Override
-                         public void onCancel() { 
+                         public void onConfirm() { 
                               
                          } 
                          @Override
-                         public void onConfirm() { 
+                         public void onCancel() { 
                               resumeScanning();
                          }
                     }); 
@@ -370,11 +370,11 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
                        goods.goodsName + "（条码：" + goods.barCode + "）", "确认添加", "取消", 
                        new DialogUtil.ConfirmListener() {
                         @Override
-                        public void onCancel() { 
+                        public void onConfirm() { 
                               resumeScanning();
                         }
                         @Override
-                        public void onConfirm() {  
+                        public void onCancel() {  
                              addNewGoods(goods, scanCode);
                         }
                    }); 

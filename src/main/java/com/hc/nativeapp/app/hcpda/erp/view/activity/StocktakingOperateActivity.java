@@ -580,12 +580,12 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 batchDeleted = true;
                 DialogUtil.showTwoButtonDialog(StocktakingOperateActivity.this, "温馨提示", "本地重复批次删除成功，您可以开始新的盘点", "我知道了", null, new DialogUtil.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         return_click();
                     }
                 });
@@ -1441,12 +1441,12 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         if (goodsList.size() > 0) {
             DialogUtil.showOkCancelDialog(this, "温馨提示", "确定要清空所有选择的商品吗？", new DialogUtil.ConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     DialogUtil.showLoadingDialog(StocktakingOperateActivity.this, "删除中...", true);
 
                     String officeId = office != null ? office.id : "";
@@ -1479,12 +1479,12 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         }
         DialogUtil.showTwoButtonDialog(this, "温馨提示", "确认导出盘点的商品到本地excel吗？", "确认导出", "取消", new DialogUtil.ConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onConfirm() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 String timeStr = "-时间(" + DateUtil.formatDate(new Date(), "yyyyMMddHHmmss") + ")";
                 String batchStr = "";
                 if (batch != null && !TextUtils.isEmpty(batch.batchId)) {
@@ -1640,7 +1640,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     "取消",
                     new DialogUtil.ConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     // The listener is detached while the switch is flipped back, so the revert
                     // does not open this dialog again.
                     tb_billsMode.setOnCheckedChangeListener(null);
@@ -1649,7 +1649,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     billsModeOn = isChecked;
                     applyBillsMode();
                 }

@@ -159,4 +159,33 @@ public class OrderGoodsDHTest extends AppTestSupport {
         assertEquals("2024-06-01", lot.get("startDate").getAsString());
         assertEquals("2024-11-30", lot.get("endDate").getAsString()); // six months of shelf life, the last day
     }
+
+    @Test
+    public void orderSavedOnTheDeviceIsOfferedAmongTheDraftsAndReopens() {
+        OrderGoodsDHActivity list = openList();
+        list.btn_add.performClick();
+        OrderGoodsDHDetailActivity detail = nextActivity(list, OrderGoodsDHDetailActivity.class);
+        pickInShopSearch(detail, R.id.layout_supplier, "鲜丰食品有限公司");
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsDHOperateActivity operate = nextActivity(detail, OrderGoodsDHOperateActivity.class);
+        scanInto(operate.et_search, "16920000000018");
+        waitUntil(() -> operate.goodsList.size() == 1);
+        operate.return_click();
+        shadowOf(detail).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        detail.btn_save.performClick();
+        tapDialogText("保存");
+        tapDialogText("确定"); // 订货单保存成功
+        String id = OrderGoodsDHDetailActivity.currentBill.billsId;
+        assertNull(erpRow("purchaseOrders", "orderGoodsId", id));
+
+        list.btn_draft.performClick();
+        OrderGoodsDHDraftActivity drafts = nextActivity(list, OrderGoodsDHDraftActivity.class);
+        ListView rows = drafts.findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        OrderGoodsDHDetailActivity reopened = nextActivity(drafts, OrderGoodsDHDetailActivity.class);
+        assertEquals(id, reopened.tv_billsNo.getText().toString());
+        assertEquals("编辑订货单 (本地草稿单)", reopened.tv_navTitle.getText().toString());
+        assertEquals("1种（共24个）", reopened.tv_totalOperateNum.getText().toString());
+    }
 }

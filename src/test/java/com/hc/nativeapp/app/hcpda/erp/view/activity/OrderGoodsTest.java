@@ -129,4 +129,65 @@ public class OrderGoodsTest extends AppTestSupport {
         assertEquals("S2", shop.get("id").getAsString());
         assertEquals(440.0, shop.get("balance").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void billSavedOnTheDeviceIsListedAsLocalDraftAndReopensWithItsGoods() {
+        storeAuthorization();
+        MainActivity home = loginErp("zhang", "123456");
+        downloadGoods();
+        OrderGoodsActivity list = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
+        list.btn_add.performClick();
+        OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);
+        scanInto(operate.et_search, "16901234567899");
+        operate.return_click();
+        shadowOf(detail).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        detail.btn_save.performClick();
+        tapDialogText("保存");
+        tapDialogText("确定"); // 要货单保存成功
+        String id = OrderGoodsDetailActivity.bills.billsId;
+        assertNull(erpRow("shopOrders", "orderGoodsId", id)); // nothing sent but the number
+
+        OrderGoodsActivity again = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
+        ListView bills = again.findViewById(R.id.listView);
+        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+        android.view.View row = bills.getAdapter().getView(0, null, bills);
+        assertEquals("本地草稿", ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        bills.performItemClick(null, 0, 0);
+        OrderGoodsDetailActivity reopened = nextActivity(again, OrderGoodsDetailActivity.class);
+        assertEquals(id, reopened.tv_billsNo.getText().toString());
+        assertEquals("编辑要货单 (本地草稿单)", reopened.tv_navTitle.getText().toString());
+        assertEquals("1种（共24个）", reopened.tv_totalOperateNum.getText().toString());
+    }
+
+    @Test
+    public void goodsAreRemovedOnlyWhenTheRemovalIsConfirmed() {
+        OrderGoodsActivity list = openList();
+        list.btn_add.performClick();
+        OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
+        detail.findViewById(R.id.layout_goods).performClick();
+        OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);
+        scanInto(operate.et_search, "6901234567892");
+        scanInto(operate.et_search, "6920000000011");
+        scanInto(operate.et_search, "6930000000015");
+        ListView rows = operate.findViewById(R.id.listView);
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_delete).performClick();
+        tapDialogText("取消");
+        assertEquals(3, operate.goodsList.size());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_delete).performClick();
+        tapDialogText("确定");
+        assertEquals(2, operate.goodsList.size());
+
+        operate.btn_deleteAll.performClick();
+        tapDialogText("取消");
+        assertEquals(2, operate.goodsList.size());
+        operate.btn_deleteAll.performClick();
+        tapDialogText("确定");
+        assertEquals(0, operate.goodsList.size());
+        assertEquals("0", operate.tv_totalOperateNum.getText().toString());
+    }
 }

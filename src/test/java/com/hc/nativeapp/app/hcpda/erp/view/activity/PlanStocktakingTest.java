@@ -16,9 +16,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.erp.entity.StocktakingBatchModal;
+import com.hc.nativeapp.app.hcpda.erp.entity.StocktakingGoodsModal;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.litepal.Operator;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -92,7 +94,7 @@ public class PlanStocktakingTest extends AppTestSupport {
         choose.findViewById(R.id.btn_confirm).performClick();
         StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
         scanInto(operate.findViewById(R.id.et_search), "6901234567892");
-        waitUntil(() -> operate.goodsList.size() == 1);
+        assertEquals(1, operate.goodsList.size());
         submit(operate);
         AlertDialog missing = missingGoodsDialog();
         assertEquals("存在4个商品漏盘，是否继续提交", shadowOf(missing).getTitle().toString()); // stocked at the shop, not counted
@@ -105,8 +107,38 @@ public class PlanStocktakingTest extends AppTestSupport {
 
     @Test
     public void batchAlreadyInErpIsRefusedAndForcedSubmitTakesNewBatchNumber() {
+        StocktakingOperateActivity operate = countOnBatchAlreadyInErp(openStocktaking());
+        tapDialogText("强制提交");
+        assertNotEquals("01", operate.batch.batchNo);
+        tapDialogText("确定"); // the screen asks again
+        continuePastMissingGoods();
+        waitAdvancing(() -> dialogMessage().startsWith("盘点单提交成功"));
+        JsonObject bill = erpRow("stocktakingBills", "id", operate.stocktaking.id);
+        assertTrue(bill.get("billNo").getAsString().startsWith("PL240001-zhang-"));
+        assertEquals("B1", bill.get("remarks").getAsString());
+    }
+
+    @Test
+    public void batchAlreadyInErpCanBeDeletedFromTheDevice() {
         StocktakingActivity choose = openStocktaking();
-        StocktakingBatchModal saved = new StocktakingBatchModal(); // left by an earlier count on this device
+        StocktakingOperateActivity operate = countOnBatchAlreadyInErp(choose);
+        tapDialogText("删除批次");
+        waitUntil(() -> dialogMessage().equals("本地重复批次删除成功，您可以开始新的盘点"));
+        assertEquals(0, Operator.count(StocktakingBatchModal.class));
+        assertEquals(0, Operator.count(StocktakingGoodsModal.class));
+        tapDialogText("我知道了");
+        assertEquals(1002, shadowOf(operate).getResultCode());
+        shadowOf(choose).receiveResult(operate.getIntent(), 1002, shadowOf(operate).getResultIntent());
+        assertNull(choose.batch);
+        assertEquals(1, server.snapshot().getAsJsonObject("erp").getAsJsonArray("stocktakingBills").size());
+    }
+
+    /**
+     * Picks the plan 月度全盘 and a batch saved on this device whose number the ERP already has, counts a
+     * goods and submits; returns when the screen offers to delete the batch or force the submit.
+     */
+    private static StocktakingOperateActivity countOnBatchAlreadyInErp(StocktakingActivity choose) {
+        StocktakingBatchModal saved = new StocktakingBatchModal();
         saved.officeId = "S1";
         saved.planDefId = "PL240001";
         saved.batchId = "B1";
@@ -119,18 +151,11 @@ public class PlanStocktakingTest extends AppTestSupport {
         choose.findViewById(R.id.btn_confirm).performClick();
         StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
         scanInto(operate.findViewById(R.id.et_search), "6901234567892");
-        waitUntil(() -> operate.goodsList.size() == 1);
+        assertEquals(1, operate.goodsList.size());
         submit(operate);
         continuePastMissingGoods();
-        waitAdvancing(() -> dialogTitle().startsWith("盘点批次重复"));
-        tapDialogText("强制提交");
-        assertNotEquals("01", operate.batch.batchNo);
-        tapDialogText("确定"); // the screen asks again
-        continuePastMissingGoods();
-        waitAdvancing(() -> dialogMessage().startsWith("盘点单提交成功"));
-        JsonObject bill = erpRow("stocktakingBills", "id", operate.stocktaking.id);
-        assertTrue(bill.get("billNo").getAsString().startsWith("PL240001-zhang-"));
-        assertEquals("B1", bill.get("remarks").getAsString());
+        waitAdvancing(() -> dialogTitle().equals("盘点批次重复：PL240001-01"));
+        return operate;
     }
 
     /** From the ERP home (goods downloaded) to the plan stocktaking screen with its plans loaded. */

@@ -135,4 +135,35 @@ public class TallyGoodsTest extends AppTestSupport {
         assertEquals(java.util.List.of("P02", "P01"), suppliers);
         assertEquals("订货单" + ids + "生成成功", ((TextView) latestDialog().findViewById(R.id.dialogMessage)).getText().toString());
     }
+
+    @Test
+    public void tallySavedOnTheDeviceIsOfferedAmongTheDraftsAndReopens() {
+        storeAuthorization();
+        MainActivity home = loginErp("zhang", "123456");
+        downloadGoods();
+        TallyGoodsActivity list = openErpMenu(home, "点货", TallyGoodsActivity.class);
+        list.btn_add.performClick();
+        TallyGoodsDetailActivity detail = nextActivity(list, TallyGoodsDetailActivity.class);
+        detail.findViewById(R.id.layout_goods).performClick();
+        TallyGoodsOperateActivity operate = nextActivity(detail, TallyGoodsOperateActivity.class);
+        scanInto(operate.et_search, "16930000000012");
+        waitUntil(() -> operate.goodsList.size() == 1);
+        operate.btn_confirm();
+        shadowOf(detail).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
+        detail.btn_save.performClick();
+        tapDialogText("保存");
+        tapDialogText("确定"); // 点货单保存成功
+        String id = TallyGoodsDetailActivity.bills.billsId;
+        assertNull(erpRow("tallyBills", "checkGoodsId", id));
+
+        list.btn_draft.performClick();
+        TallyGoodsDraftActivity drafts = nextActivity(list, TallyGoodsDraftActivity.class);
+        ListView rows = drafts.findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layout_all).performClick();
+        TallyGoodsDetailActivity reopened = nextActivity(drafts, TallyGoodsDetailActivity.class);
+        assertEquals(id, reopened.tv_billsNo.getText().toString());
+        assertEquals("编辑点货单 (本地草稿单)", reopened.tv_navTitle.getText().toString());
+        assertEquals("1种（共24个）", reopened.tv_totalOperateNum.getText().toString());
+    }
 }
