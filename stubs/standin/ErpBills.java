@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class ErpBills {
     private final Store st;
@@ -228,6 +229,35 @@ final class ErpBills {
         return J.o("commitStatus", "fail", "errorStatus", 1, "errorBarCodeList", bad);
     }
 
+    /** The bill of kind whose idKey is id; an unknown id fails. */
+    private JsonObject bill(String kind, String idKey, String id) {
+        JsonObject b = J.find(bills(kind), idKey, id);
+        if (b == null) throw new Fail("单据不存在：" + id);
+        return b;
+    }
+
+    /** The bill of kind under id if it is still in one of the editable statuses, or null for a new valid id. */
+    private JsonObject openBill(String kind, String idKey, String id, String... editable) {
+        JsonObject b = J.find(bills(kind), idKey, id);
+        if (b != null && !in(J.s(b, "status"), editable)) throw badStatus(J.s(b, "status"));
+        if (b == null) checkNewId(id);
+        return b;
+    }
+
+    /** A new bill of kind under id, made by user u and kept with the others. */
+    private JsonObject newBill(String kind, String idKey, String id, JsonObject u) {
+        JsonObject b = J.o(idKey, id, "createDate", Store.now(), "createBy", J.s(u, "id"));
+        bills(kind).add(b);
+        return b;
+    }
+
+    /** The page asked for of the bills found, newest first, each in its list format. */
+    private JsonElement newestPage(List<JsonObject> found, Req r, Function<JsonObject, JsonObject> wire) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : newestFirst(found)) rows.add(wire.apply(b));
+        return Store.page(rows, r);
+    }
+
     // =======================================================================================
     // 4.9 distribution (DisBill)
 
@@ -283,15 +313,11 @@ final class ErpBills {
             if (r.has("billNo") && !J.contains(J.s(b, "distributionId"), r.s("billNo"))) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) rows.add(disWire(b, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, b -> disWire(b, false));
     }
 
     private JsonObject disBill(String id) {
-        JsonObject b = J.find(bills("disBills"), "distributionId", id);
-        if (b == null) throw new Fail("单据不存在：" + id);
-        return b;
+        return bill("disBills", "distributionId", id);
     }
 
     private JsonElement disDetail(Req r) {
@@ -454,9 +480,7 @@ final class ErpBills {
             if (!filters(dis, r, "distributeDepartmentId", "receiveDepartmentId")) continue;
             out.add(dis);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject dis : newestFirst(out)) rows.add(pickWire(dis, psfh, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, dis -> pickWire(dis, psfh, false));
     }
 
     private JsonObject disOfPick(String billId) {
@@ -565,15 +589,11 @@ final class ErpBills {
             if (!filters(b, r, "transferOutShopId", "transferDepartmentId")) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) rows.add(tsWire(b, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, b -> tsWire(b, false));
     }
 
     private JsonObject tsBill(String id) {
-        JsonObject b = J.find(bills("transferBills"), "transferId", id);
-        if (b == null) throw new Fail("单据不存在：" + id);
-        return b;
+        return bill("transferBills", "transferId", id);
     }
 
     private JsonElement tsDetail(Req r) {
@@ -682,19 +702,15 @@ final class ErpBills {
             if (!kw.isEmpty() && !J.contains(J.s(b, "rsId"), kw) && !J.contains(st.officeName(J.s(b, "receiveStoreId")), kw)) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) {
+        return newestPage(out, r, b -> {
             JsonObject w = rsWire(b, false, receive);
             if (receive) J.put(w, "totalNumber", sum(b, "returnNumber") - sum(b, "receiveNumber"));
-            rows.add(w);
-        }
-        return Store.page(rows, r);
+            return w;
+        });
     }
 
     private JsonObject rsBill(String id) {
-        JsonObject b = J.find(bills("rsBills"), "rsId", id);
-        if (b == null) throw new Fail("单据不存在：" + id);
-        return b;
+        return bill("rsBills", "rsId", id);
     }
 
     private JsonElement rsDetail(Req r) {
@@ -708,35 +724,17 @@ final class ErpBills {
     private JsonElement rsSubmit(Req r) {
         JsonObject u = user(r);
         String id = r.need("rsId");
-        JsonObject b = J.find(bills("rsBills"), "rsId", id);
-        if (b != null && !in(J.s(b, "status"), "draft", "reject", "shopsing")) throw badStatus(J.s(b, "status"));
-        if (b == null) checkNewId(id);
+        JsonObject b = openBill("rsBills", "rsId", id, "draft", "reject", "shopsing");
         List<JsonObject> sent = r.objs("detailList");
         JsonObject denied = forbiddenCheck(sent);
         if (denied != null) return denied;
         String shop = b == null ? r.s("sendShopId") : (r.has("sendShopId") ? r.s("sendShopId") : J.s(b, "sendShopId"));
         JsonArray short_ = new JsonArray();
-        JsonArray lines = new JsonArray();
-        int n = 1;
-        Map<String, Integer> wanted = returnTotals(sent);
-        for (JsonObject l : sent) {
-            JsonObject g = goodsOf(l);
-            int qty = J.i(l, "returnNumber"), have = st.stock(shop, J.s(g, "goodsId"));
-            Integer total = wanted.remove(J.s(g, "goodsId")); // the goods' first line reports its total
-            if (total != null && total > have) {
-                short_.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "goodsCode", J.s(g, "goodsCode"),
-                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", total));
-            }
-            lines.add(J.o("detailId", J.has(l, "detailId") ? J.s(l, "detailId") : id + "-" + n++, "goodsId", J.s(g, "goodsId"),
-                    "returnNumber", qty, "receiveNumber", 0, "remarks", J.s(l, "remarks")));
-        }
+        JsonArray lines = returnLines(sent, id, shop, true, short_);
         if (short_.size() > 0) {
             return J.o("commitStatus", "fail", "errorStatus", 2, "errorGoodsStockDetailValueList", short_);
         }
-        if (b == null) {
-            b = J.o("rsId", id, "createDate", Store.now(), "createBy", J.s(u, "id"));
-            bills("rsBills").add(b);
-        }
+        if (b == null) b = newBill("rsBills", "rsId", id, u);
         J.put(b, "sendShopId", shop);
         if (r.has("receiveStoreId")) J.put(b, "receiveStoreId", r.s("receiveStoreId"));
         J.put(b, "reason", r.s("reason"));
@@ -781,48 +779,26 @@ final class ErpBills {
                     && !J.contains(J.s(st.supplier(J.s(b, "bpSupplierId")), "name"), kw)) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) rows.add(rfWire(b, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, b -> rfWire(b, false));
     }
 
     private JsonElement rfDetail(Req r) {
         user(r);
-        JsonObject b = J.find(bills("rfBills"), "rfId", r.need("rfId"));
-        if (b == null) throw new Fail("单据不存在：" + r.s("rfId"));
-        return rfWire(b, true);
+        return rfWire(bill("rfBills", "rfId", r.need("rfId")), true);
     }
 
     private JsonElement rfSubmit(Req r) {
         JsonObject u = user(r);
         String id = r.need("rfId");
-        JsonObject b = J.find(bills("rfBills"), "rfId", id);
-        if (b != null && !in(J.s(b, "status"), "draft", "reject", "sending")) throw badStatus(J.s(b, "status"));
-        if (b == null) checkNewId(id);
+        JsonObject b = openBill("rfBills", "rfId", id, "draft", "reject", "sending");
         List<JsonObject> sent = r.objs("detailList");
         JsonObject denied = forbiddenCheck(sent);
         if (denied != null) return denied;
         String dept = r.has("returnDeptId") ? r.s("returnDeptId") : (b == null ? officeOf(r, u) : J.s(b, "returnDeptId"));
         JsonArray short_ = new JsonArray();
-        JsonArray lines = new JsonArray();
-        int n = 1;
-        Map<String, Integer> wanted = returnTotals(sent);
-        for (JsonObject l : sent) {
-            JsonObject g = goodsOf(l);
-            int qty = J.i(l, "returnNumber"), have = st.stock(dept, J.s(g, "goodsId"));
-            Integer total = wanted.remove(J.s(g, "goodsId")); // the goods' first line reports its total
-            if (total != null && total > have) {
-                short_.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "goodsCode", J.s(g, "goodsCode"),
-                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", total));
-            }
-            lines.add(J.o("detailId", J.has(l, "detailId") ? J.s(l, "detailId") : id + "-" + n++, "goodsId", J.s(g, "goodsId"),
-                    "returnNumber", qty, "remarks", J.s(l, "remarks")));
-        }
+        JsonArray lines = returnLines(sent, id, dept, false, short_);
         if (short_.size() > 0) return J.o("commitStatus", "fail", "errorStatus", 2, "errorGoodsStockDetailValueList", short_);
-        if (b == null) {
-            b = J.o("rfId", id, "createDate", Store.now(), "createBy", J.s(u, "id"));
-            bills("rfBills").add(b);
-        }
+        if (b == null) b = newBill("rfBills", "rfId", id, u);
         J.put(b, "returnDeptId", dept);
         if (r.has("bpSupplierId")) J.put(b, "bpSupplierId", r.s("bpSupplierId"));
         J.put(b, "reason", r.s("reason"));
@@ -831,6 +807,30 @@ final class ErpBills {
         for (JsonObject l : J.list(lines)) st.addStock(dept, J.s(l, "goodsId"), -J.i(l, "returnNumber"));
         J.put(b, "status", "audited");
         return ok();
+    }
+
+    /**
+     * The lines of a return bill (RS lines also count what was received) from the lines sent; the goods
+     * whose return number over all its lines exceeds the stock of store are added to short_.
+     */
+    private JsonArray returnLines(List<JsonObject> sent, String id, String store, boolean receivable, JsonArray short_) {
+        JsonArray lines = new JsonArray();
+        int n = 1;
+        Map<String, Integer> wanted = returnTotals(sent);
+        for (JsonObject l : sent) {
+            JsonObject g = goodsOf(l);
+            int qty = J.i(l, "returnNumber"), have = st.stock(store, J.s(g, "goodsId"));
+            Integer total = wanted.remove(J.s(g, "goodsId")); // the goods' first line reports its total
+            if (total != null && total > have) {
+                short_.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "goodsCode", J.s(g, "goodsCode"),
+                        "goodsBarCode", J.s(g, "barCode"), "stockNumber", have, "returnNumber", total));
+            }
+            String detailId = J.has(l, "detailId") ? J.s(l, "detailId") : id + "-" + n++;
+            lines.add(receivable
+                    ? J.o("detailId", detailId, "goodsId", J.s(g, "goodsId"), "returnNumber", qty, "receiveNumber", 0, "remarks", J.s(l, "remarks"))
+                    : J.o("detailId", detailId, "goodsId", J.s(g, "goodsId"), "returnNumber", qty, "remarks", J.s(l, "remarks")));
+        }
+        return lines;
     }
 
     /** The return number of each goods over all its lines (a goods may stand on several lines). */
@@ -890,15 +890,11 @@ final class ErpBills {
             if (!filters(b, r, "sendOrg", "departmentId")) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) rows.add(soWire(b, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, b -> soWire(b, false));
     }
 
     private JsonObject soBill(String id) {
-        JsonObject b = J.find(bills("shopOrders"), "orderGoodsId", id);
-        if (b == null) throw new Fail("单据不存在：" + id);
-        return b;
+        return bill("shopOrders", "orderGoodsId", id);
     }
 
     private JsonElement soDetail(Req r) {
@@ -950,10 +946,7 @@ final class ErpBills {
         if (!tooSmall.isEmpty()) {
             return J.o("commitStatus", "fail", "errorStatus", 6, "errorMsg", "以下商品低于起订量：" + String.join("、", tooSmall));
         }
-        if (b == null) {
-            b = J.o("orderGoodsId", id, "createDate", Store.now(), "createBy", J.s(u, "id"));
-            bills("shopOrders").add(b);
-        }
+        if (b == null) b = newBill("shopOrders", "orderGoodsId", id, u);
         J.put(b, "departmentId", dept);
         J.put(b, "sendType", sendType);
         if (r.has("sendOrg")) J.put(b, "sendOrg", r.s("sendOrg"));
@@ -1060,15 +1053,11 @@ final class ErpBills {
                     && !J.contains(J.s(st.supplier(J.s(b, "providerCode")), "name"), kw)) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) rows.add(dhWire(b, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, b -> dhWire(b, false));
     }
 
     private JsonObject dhBill(String id) {
-        JsonObject b = J.find(bills("purchaseOrders"), "orderGoodsId", id);
-        if (b == null) throw new Fail("单据不存在：" + id);
-        return b;
+        return bill("purchaseOrders", "orderGoodsId", id);
     }
 
     private JsonElement dhDetail(Req r) {
@@ -1114,10 +1103,7 @@ final class ErpBills {
                     "receiveNumbers", 0, "giftReceiveNumbers", 0));
         }
         if (!notSupplied.isEmpty()) throw new Fail("如下商品不属于该供应商：" + String.join("、", notSupplied));
-        if (b == null) {
-            b = J.o("orderGoodsId", id, "createDate", Store.now(), "createBy", J.s(u, "id"));
-            bills("purchaseOrders").add(b);
-        }
+        if (b == null) b = newBill("purchaseOrders", "orderGoodsId", id, u);
         if (dept != null) J.put(b, "departmentId", J.s(dept, "id"));
         if (sup != null) J.put(b, "providerCode", J.s(sup, "code"));
         J.put(b, "orderType", r.s("orderType"));
@@ -1195,15 +1181,11 @@ final class ErpBills {
             if (r.has("checkGoodsId") && !J.contains(J.s(b, "checkGoodsId"), r.s("checkGoodsId"))) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) rows.add(tallyWire(b, false));
-        return Store.page(rows, r);
+        return newestPage(out, r, b -> tallyWire(b, false));
     }
 
     private JsonObject tallyBill(String id) {
-        JsonObject b = J.find(bills("tallyBills"), "checkGoodsId", id);
-        if (b == null) throw new Fail("单据不存在：" + id);
-        return b;
+        return bill("tallyBills", "checkGoodsId", id);
     }
 
     private JsonElement tallyDetail(Req r) {
@@ -1214,9 +1196,7 @@ final class ErpBills {
     private JsonElement tallySubmit(Req r) {
         JsonObject u = user(r);
         String id = r.need("checkGoodsId");
-        JsonObject b = J.find(bills("tallyBills"), "checkGoodsId", id);
-        if (b != null && !in(J.s(b, "status"), "draft", "waiting")) throw badStatus(J.s(b, "status"));
-        if (b == null) checkNewId(id);
+        JsonObject b = openBill("tallyBills", "checkGoodsId", id, "draft", "waiting");
         List<JsonObject> sent = r.objs("detailList");
         JsonObject denied = forbiddenCheck(sent);
         if (denied != null) return denied;
@@ -1234,10 +1214,7 @@ final class ErpBills {
             lines.add(J.o("id", lineId, "goodsId", J.s(g, "goodsId"), "number", J.i(l, "number"),
                     "providerNo", provider, "billPrice", price, "remarks", J.s(l, "remarks")));
         }
-        if (b == null) {
-            b = J.o("checkGoodsId", id, "createDate", Store.now(), "createBy", J.s(u, "id"));
-            bills("tallyBills").add(b);
-        }
+        if (b == null) b = newBill("tallyBills", "checkGoodsId", id, u);
         J.put(b, "departmentId", J.s(dept, "id"));
         J.put(b, "remarks", r.s("remarks"));
         b.add("lines", lines);
@@ -1816,21 +1793,18 @@ final class ErpBills {
             if (r.has("billNo") && !J.contains(J.s(b, "id"), r.s("billNo"))) continue;
             out.add(b);
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : newestFirst(out)) {
+        return newestPage(out, r, b -> {
             JsonObject h = header(b);
             J.put(h, "deptName", st.officeName(J.s(b, "stocktakingDepartmentId")));
             J.put(h, "deptCode", st.officeCode(J.s(b, "stocktakingDepartmentId")));
             J.put(h, "number", sum(b, "number"));
-            rows.add(h);
-        }
-        return Store.page(rows, r);
+            return h;
+        });
     }
 
     private JsonElement exDetail(Req r) {
         user(r);
-        JsonObject b = J.find(bills("expiryBills"), "id", r.need("billNo"));
-        if (b == null) throw new Fail("单据不存在：" + r.s("billNo"));
+        JsonObject b = bill("expiryBills", "id", r.need("billNo"));
         JsonArray out = new JsonArray();
         int n = 1;
         for (JsonObject l : J.list(b, "lines")) {

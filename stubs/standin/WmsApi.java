@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 final class WmsApi {
     static final String P = "wolfwms/servlet/";
@@ -435,25 +436,26 @@ final class WmsApi {
             // 收配收货 (menu 3) lists the rfReDis notes; 普通/快捷收货 list theirs, cross-dock ones included
             if (done(b) || J.s(b, "receiveType").equals("rfReDis") != cross) continue;
             if (!cross && !type.isEmpty() && !type.equals(J.s(b, "receiveType"))) continue;
-            double plan = sum(b, "planQty"), got = sum(b, "receivedQty") + sum(b, "rejectedQty");
-            JsonObject w = row(b, statusText(b, "待收货", "收货中", "已收货"), plan, got);
-            J.put(w, "asnId", J.s(b, "billId"));
-            J.put(w, "asnCode", J.s(b, "billNo"));
-            J.put(w, "crossDock", J.b(b, "crossDock"));
-            J.put(w, "allowReject", J.b(b, "allowReject"));
+            JsonObject w = asnHead(b);
             J.put(w, "receiveType", J.s(b, "receiveType"));
             rows.add(w);
         }
         return rows;
     }
 
-    JsonObject asnWire(JsonObject b) {
+    /** The fields an ASN has both in the list and in its detail. */
+    private JsonObject asnHead(JsonObject b) {
         JsonObject w = row(b, statusText(b, "待收货", "收货中", "已收货"), sum(b, "planQty"),
                 sum(b, "receivedQty") + sum(b, "rejectedQty"));
         J.put(w, "asnId", J.s(b, "billId"));
         J.put(w, "asnCode", J.s(b, "billNo"));
         J.put(w, "crossDock", J.b(b, "crossDock"));
         J.put(w, "allowReject", J.b(b, "allowReject"));
+        return w;
+    }
+
+    JsonObject asnWire(JsonObject b) {
+        JsonObject w = asnHead(b);
         JsonArray lines = new JsonArray();
         for (JsonObject l : J.list(b, "lines")) lines.add(asnLine(b, l));
         w.add("goodsList", lines);
@@ -476,8 +478,7 @@ final class WmsApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : bills("putaway", wh)) {
             if (done(b) || (!type.isEmpty() && !type.equals(J.s(b, "type")))) continue;
-            JsonObject w = row(b, statusText(b, "待上架", "上架中", "已上架"), sum(b, "planQty"), sum(b, "doneQty"));
-            J.put(w, "palletNo", J.s(b, "palletNo"));
+            JsonObject w = putawayHead(b);
             J.put(w, "deliveryCode", J.s(b, "deliveryCode"));
             J.put(w, "billType", J.s(b, "type"));
             rows.add(w);
@@ -485,9 +486,15 @@ final class WmsApi {
         return rows;
     }
 
-    JsonObject putawayWire(JsonObject b) {
+    /** The fields a put-away bill has both in the list and in its detail. */
+    private JsonObject putawayHead(JsonObject b) {
         JsonObject w = row(b, statusText(b, "待上架", "上架中", "已上架"), sum(b, "planQty"), sum(b, "doneQty"));
         J.put(w, "palletNo", J.s(b, "palletNo"));
+        return w;
+    }
+
+    JsonObject putawayWire(JsonObject b) {
+        JsonObject w = putawayHead(b);
         JsonArray lines = new JsonArray();
         for (JsonObject l : J.list(b, "lines")) {
             double plan = J.d(l, "planQty"), done = J.d(l, "doneQty");
@@ -513,14 +520,18 @@ final class WmsApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : bills("pick", wh)) {
             if (done(b) || !areaMatches(b, r)) continue;
-            rows.add(row(b, statusText(b, "待拣货", "拣货中", "已拣货"), sum(b, "planQty"), sum(b, "pickedQty") + sum(b, "shortQty")));
+            rows.add(pickHead(b));
         }
         return rows;
     }
 
+    /** The list row of a pick bill, also the head of its detail. */
+    private static JsonObject pickHead(JsonObject b) {
+        return row(b, statusText(b, "待拣货", "拣货中", "已拣货"), sum(b, "planQty"), sum(b, "pickedQty") + sum(b, "shortQty"));
+    }
+
     JsonObject pickWire(JsonObject b) {
-        double plan = sum(b, "planQty"), done = sum(b, "pickedQty") + sum(b, "shortQty");
-        JsonObject w = row(b, statusText(b, "待拣货", "拣货中", "已拣货"), plan, done);
+        JsonObject w = pickHead(b);
         J.put(w, "hideShortPick", J.b(b, "hideShortPick"));
         Map<String, JsonArray> byLoc = new LinkedHashMap<>();
         JsonArray flat = new JsonArray();
@@ -558,7 +569,7 @@ final class WmsApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : bills("sorting", wh)) {
             if (done(b) || !areaMatches(b, r)) continue;
-            JsonObject w = row(b, statusText(b, "待分拣", "分拣中", "已分拣"), sum(b, "planQty"), sum(b, "sortedQty"));
+            JsonObject w = sortingHead(b);
             J.put(w, "pickBillNo", J.s(b, "pickBillNo"));
             J.put(w, "salesShopName", J.s(b, "salesShopName"));
             J.put(w, "pickTime", J.s(b, "createTime"));
@@ -568,8 +579,13 @@ final class WmsApi {
         return rows;
     }
 
+    /** The list row of a sorting bill, also the head of its detail. */
+    private static JsonObject sortingHead(JsonObject b) {
+        return row(b, statusText(b, "待分拣", "分拣中", "已分拣"), sum(b, "planQty"), sum(b, "sortedQty"));
+    }
+
     JsonObject sortingWire(JsonObject b) {
-        JsonObject w = row(b, statusText(b, "待分拣", "分拣中", "已分拣"), sum(b, "planQty"), sum(b, "sortedQty"));
+        JsonObject w = sortingHead(b);
         J.put(w, "billsId", J.s(b, "billId"));
         J.put(w, "sortingBillCode", J.s(b, "billNo"));
         J.put(w, "finished", done(b));
@@ -598,7 +614,7 @@ final class WmsApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : bills("cargo", wh)) {
             if (done(b) != history || !areaMatches(b, r)) continue;
-            JsonObject w = row(b, statusText(b, "待分货", "分货中", "已分货"), sum(b, "planQty"), sum(b, "doneQty"));
+            JsonObject w = cargoHead(b);
             J.put(w, "mobile", J.s(b, "receiverPhone"));
             J.put(w, "orderTime", J.s(b, "createTime"));
             rows.add(w);
@@ -606,8 +622,13 @@ final class WmsApi {
         return rows;
     }
 
+    /** The list row of a cargo-split bill, also the head of its detail. */
+    private static JsonObject cargoHead(JsonObject b) {
+        return row(b, statusText(b, "待分货", "分货中", "已分货"), sum(b, "planQty"), sum(b, "doneQty"));
+    }
+
     JsonObject cargoWire(JsonObject b) {
-        JsonObject w = row(b, statusText(b, "待分货", "分货中", "已分货"), sum(b, "planQty"), sum(b, "doneQty"));
+        JsonObject w = cargoHead(b);
         J.pick(w, b, "receiverPhone", "receiverAddress", "storePhone");
         J.put(w, "storeName", J.s(b, "customerName"));
         J.put(w, "dateTime", J.s(b, "createTime"));
@@ -658,15 +679,20 @@ final class WmsApi {
         for (JsonObject b : bills("review", wh)) {
             if (done(b) || !areaMatches(b, r)) continue;
             if (!type.isEmpty() && !type.equals(J.s(b, "reviewType"))) continue;
-            JsonObject w = row(b, statusText(b, "待复核", "复核中", "已复核"), sum(b, "planQty"), sum(b, "checkedQty"));
+            JsonObject w = reviewHead(b);
             J.put(w, "checkDesk", J.s(b, "checkDesk"));
             rows.add(w);
         }
         return rows;
     }
 
+    /** The list row of a review bill, also the head of its detail. */
+    private static JsonObject reviewHead(JsonObject b) {
+        return row(b, statusText(b, "待复核", "复核中", "已复核"), sum(b, "planQty"), sum(b, "checkedQty"));
+    }
+
     JsonObject reviewWire(JsonObject b) {
-        JsonObject w = row(b, statusText(b, "待复核", "复核中", "已复核"), sum(b, "planQty"), sum(b, "checkedQty"));
+        JsonObject w = reviewHead(b);
         J.put(w, "reviewBillId", J.s(b, "billId"));
         J.put(w, "billCode", J.s(b, "billNo"));
         J.put(w, "reviewBillCode", J.s(b, "billNo"));
@@ -875,48 +901,47 @@ final class WmsApi {
         return out;
     }
 
+    /** Done tab: one record per operation logged under kind for the bill, their total under sumKey. */
+    private JsonElement loggedRecords(Req r, String kind, JsonObject b, String sumKey) {
+        List<JsonObject> rows = new ArrayList<>();
+        double total = 0;
+        for (JsonObject e : logs(kind, J.s(b, "billId"))) {
+            rows.add(recordRow(J.s(e, "goodsId"), J.d(e, "qty"), 0, J.d(e, "qty"), e));
+            total += J.d(e, "qty");
+        }
+        return records(r, rows, sumKey, total);
+    }
+
+    /**
+     * Pending tab: one record per line with something left (leftOf), done as doneKey, the line's own
+     * fields added when lineFields; the total left goes under sumKey.
+     */
+    private JsonElement pendingRecords(Req r, JsonObject b, ToDoubleFunction<JsonObject> leftOf, String doneKey,
+                                       boolean lineFields, String sumKey) {
+        List<JsonObject> rows = new ArrayList<>();
+        double total = 0;
+        for (JsonObject l : J.list(b, "lines")) {
+            double left = leftOf.applyAsDouble(l);
+            if (left <= 0) continue;
+            rows.add(recordRow(J.s(l, "goodsId"), J.d(l, "planQty"), left, J.d(l, doneKey), lineFields ? l : null));
+            total += left;
+        }
+        return records(r, rows, sumKey, total);
+    }
+
     private JsonElement receiveRecord(Req r) {
         String wh = warehouse(r);
         JsonObject b = needBill("asn", wh, r.need("asnId"));
-        boolean finished = r.s("receiveStatus").equals("1");
-        List<JsonObject> rows = new ArrayList<>();
-        double total = 0;
-        if (finished) {
-            for (JsonObject e : logs("receive", J.s(b, "billId"))) {
-                rows.add(recordRow(J.s(e, "goodsId"), J.d(e, "qty"), 0, J.d(e, "qty"), e));
-                total += J.d(e, "qty");
-            }
-            return records(r, rows, "receivedQtyBuSum", total);
-        }
-        for (JsonObject l : J.list(b, "lines")) {
-            double left = asnPending(l);
-            if (left <= 0) continue;
-            rows.add(recordRow(J.s(l, "goodsId"), J.d(l, "planQty"), left, J.d(l, "receivedQty"), null));
-            total += left;
-        }
-        return records(r, rows, "receivingQtyBuSum", total);
+        if (r.s("receiveStatus").equals("1")) return loggedRecords(r, "receive", b, "receivedQtyBuSum");
+        return pendingRecords(r, b, this::asnPending, "receivedQty", false, "receivingQtyBuSum");
     }
 
     private JsonElement pickRecord(Req r) {
         String wh = warehouse(r);
         JsonObject b = needBill("pick", wh, r.need("pickBillId"));
-        boolean finished = r.s("pickRecordStatus").equals("1");
-        List<JsonObject> rows = new ArrayList<>();
-        double total = 0;
-        if (finished) {
-            for (JsonObject e : logs("pick", J.s(b, "billId"))) {
-                rows.add(recordRow(J.s(e, "goodsId"), J.d(e, "qty"), 0, J.d(e, "qty"), e));
-                total += J.d(e, "qty");
-            }
-            return records(r, rows, "pickQtyBuSum", total);
-        }
-        for (JsonObject l : J.list(b, "lines")) {
-            double left = J.d(l, "planQty") - J.d(l, "pickedQty") - J.d(l, "shortQty");
-            if (left <= 0) continue;
-            rows.add(recordRow(J.s(l, "goodsId"), J.d(l, "planQty"), left, J.d(l, "pickedQty"), l));
-            total += left;
-        }
-        return records(r, rows, "pickingQtyBuSum", total);
+        if (r.s("pickRecordStatus").equals("1")) return loggedRecords(r, "pick", b, "pickQtyBuSum");
+        return pendingRecords(r, b, l -> J.d(l, "planQty") - J.d(l, "pickedQty") - J.d(l, "shortQty"),
+                "pickedQty", true, "pickingQtyBuSum");
     }
 
     private JsonElement sortingRecord(Req r) {
@@ -940,15 +965,7 @@ final class WmsApi {
     private JsonElement reviewPendingRecord(Req r) {
         String wh = warehouse(r);
         JsonObject b = needBill("review", wh, r.need("reviewBillId"));
-        List<JsonObject> rows = new ArrayList<>();
-        double total = 0;
-        for (JsonObject l : J.list(b, "lines")) {
-            double left = J.d(l, "planQty") - J.d(l, "checkedQty");
-            if (left <= 0) continue;
-            rows.add(recordRow(J.s(l, "goodsId"), J.d(l, "planQty"), left, J.d(l, "checkedQty"), l));
-            total += left;
-        }
-        return records(r, rows, "pendingQtyBuSum", total);
+        return pendingRecords(r, b, l -> J.d(l, "planQty") - J.d(l, "checkedQty"), "checkedQty", true, "pendingQtyBuSum");
     }
 
     JsonObject boxRow(JsonObject box, JsonObject bill) {

@@ -83,6 +83,12 @@ final class WmsOps {
         throw new Fail("单据中没有该商品");
     }
 
+    /** Whether every line of the bill has its doneKey quantity up to its planQty. */
+    private static boolean allDone(JsonObject bill, String doneKey) {
+        for (JsonObject l : J.list(bill, "lines")) if (J.d(l, doneKey) < J.d(l, "planQty")) return false;
+        return true;
+    }
+
     private static void positive(double q) {
         if (q <= 0) throw new Fail("数量必须大于0");
     }
@@ -278,8 +284,7 @@ final class WmsOps {
             J.put(l, "doneQty", J.d(l, "doneQty") + q);
             w.log("putaway", J.s(b, "billId"), J.o("goodsId", J.s(l, "goodsId"), "qty", q, "locationCode", target));
         }
-        boolean finished = true;
-        for (JsonObject l : J.list(b, "lines")) if (J.d(l, "doneQty") < J.d(l, "planQty")) finished = false;
+        boolean finished = allDone(b, "doneQty");
         WmsApi.touch(b, op, finished);
         return J.o("isFinish", finished);
     }
@@ -481,8 +486,7 @@ final class WmsOps {
         }
         J.put(l, "sortedQty", J.d(l, "sortedQty") + q);
         w.log("sorting", J.s(b, "billId"), J.o("goodsId", J.s(l, "goodsId"), "qty", q, "locationCode", slot));
-        boolean finished = true;
-        for (JsonObject x : J.list(b, "lines")) if (J.d(x, "sortedQty") < J.d(x, "planQty")) finished = false;
+        boolean finished = allDone(b, "sortedQty");
         WmsApi.touch(b, op, finished);
         return J.o("sortingStatus", finished ? 2 : 1, "sortingLocation", slot);
     }
@@ -499,8 +503,7 @@ final class WmsOps {
         if (q > left + 1e-9) throw new Fail("分货数量超过待分货数量" + J.num(left));
         J.put(l, "doneQty", J.d(l, "doneQty") + q);
         w.log("cargo", J.s(b, "billId"), J.o("goodsId", J.s(l, "goodsId"), "qty", q));
-        boolean finished = true;
-        for (JsonObject x : J.list(b, "lines")) if (J.d(x, "doneQty") < J.d(x, "planQty")) finished = false;
+        boolean finished = allDone(b, "doneQty");
         WmsApi.touch(b, op, finished);
         return J.o("cargoStatus", finished ? 2 : 1);
     }
@@ -543,8 +546,7 @@ final class WmsOps {
             }
             w.log("review", J.s(b, "billId"), J.o("goodsId", J.s(l, "goodsId"), "qty", s.equals("1") ? -q : q));
         }
-        boolean all = true;
-        for (JsonObject l : J.list(b, "lines")) if (J.d(l, "checkedQty") < J.d(l, "planQty")) all = false;
+        boolean all = allDone(b, "checkedQty");
         WmsApi.touch(b, op, false);
         return J.o("isFinish", all);
     }

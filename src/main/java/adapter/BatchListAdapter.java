@@ -4,32 +4,27 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.GoodsBatchModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsDHBatchModal;
+import com.hc.nativeapp.common.adapter.ItemListAdapter;
 
 import org.litepal.crud.LitePalSupport;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Production batches of one goods line (receiving: GoodsBatchModal; ordering: OrderGoodsDHBatchModal).
  * A row shows batch number, production date and quantity; while editable it has a delete button,
  * which removes the batch (and its saved record for a local draft) and tells changeListener.
  */
-public class BatchListAdapter extends BaseAdapter {
+public class BatchListAdapter extends ItemListAdapter {
 
     public interface OnBatchChangeListener {
         void onBatchChanged();
     }
 
-    public Context context;
-    public List dataList = new ArrayList();
     /** 1 = draft; a saved batch of a local draft is deleted from the database too. */
     public int billsStatus = 1;
     /** 1 = editable (rows can be deleted), other values only show. */
@@ -38,28 +33,7 @@ public class BatchListAdapter extends BaseAdapter {
     public OnBatchChangeListener changeListener;
 
     public BatchListAdapter(Context context) {
-        this.context = context;
-    }
-
-    /** Keeps the caller's list by reference and always notifies. */
-    public void setData(List dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -86,7 +60,7 @@ public class BatchListAdapter extends BaseAdapter {
             delete = (Button) row.getChildAt(1);
         }
 
-        Object item = dataList.get(position);
+        Object item = items.get(position);
         String batchNo;
         String startDate;
         int number;
@@ -107,7 +81,7 @@ public class BatchListAdapter extends BaseAdapter {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object removed = dataList.remove(position);
+                Object removed = items.remove(position);
                 if (billsStatus == 1 && localBills && removed instanceof LitePalSupport
                         && ((LitePalSupport) removed).isSaved()) {
                     ((LitePalSupport) removed).delete();

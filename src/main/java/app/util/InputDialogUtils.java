@@ -82,12 +82,7 @@ public class InputDialogUtils {
                                        boolean selectAll, boolean cancelable, int inputType,
                                        int maxLength, InputFilter[] filters,
                                        final InputListener listener) {
-        LinearLayout layout = newLayout(context);
-        if (!TextUtils.isEmpty(tip)) {
-            TextView tvTip = new TextView(context);
-            tvTip.setText(tip);
-            layout.addView(tvTip);
-        }
+        LinearLayout layout = newLayout(context, tip);
         final EditText editText = newEditText(context, content, hint, inputType, maxLength, filters);
         layout.addView(editText);
         if (selectAll) {
@@ -96,21 +91,11 @@ public class InputDialogUtils {
             editText.setSelection(editText.getText().length());
         }
 
-        final AlertDialog dialog = newDialog(context, title, layout, confirmText, cancelText, cancelable,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        listener.onCancel();
-                    }
-                });
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String text = editText.getText().toString();
-                if (listener.validate(text)) {
-                    dialog.dismiss();
-                    listener.onConfirm(text);
-                }
+        newDialog(context, title, layout, confirmText, cancelText, cancelable, () -> listener.onCancel(), dialog -> {
+            String text = editText.getText().toString();
+            if (listener.validate(text)) {
+                dialog.dismiss();
+                listener.onConfirm(text);
             }
         });
     }
@@ -125,7 +110,7 @@ public class InputDialogUtils {
                                        String content2, String hint2, String confirmText,
                                        boolean cancelable, int inputType, int inputCount,
                                        final TwoInputListener listener) {
-        LinearLayout layout = newLayout(context);
+        LinearLayout layout = newLayout(context, null);
         final EditText first = newEditText(context, content1, hint1, inputType, 0, null);
         final EditText second = newEditText(context, content2, hint2, inputType, 0, null);
         layout.addView(first);
@@ -133,22 +118,12 @@ public class InputDialogUtils {
             layout.addView(second);
         }
 
-        final AlertDialog dialog = newDialog(context, title, layout, confirmText, "取消", cancelable,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        listener.onCancel();
-                    }
-                });
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String text1 = first.getText().toString();
-                String text2 = second.getText().toString();
-                if (listener.validate(text1, text2)) {
-                    dialog.dismiss();
-                    listener.onConfirm(text1, text2);
-                }
+        newDialog(context, title, layout, confirmText, "取消", cancelable, () -> listener.onCancel(), dialog -> {
+            String text1 = first.getText().toString();
+            String text2 = second.getText().toString();
+            if (listener.validate(text1, text2)) {
+                dialog.dismiss();
+                listener.onConfirm(text1, text2);
             }
         });
     }
@@ -166,12 +141,7 @@ public class InputDialogUtils {
     public static void showQuantityDialog(Context context, String title, String message,
                                           final int current, boolean allowNegative,
                                           final QuantityInputListener listener) {
-        LinearLayout layout = newLayout(context);
-        if (!TextUtils.isEmpty(message)) {
-            TextView tvMessage = new TextView(context);
-            tvMessage.setText(message);
-            layout.addView(tvMessage);
-        }
+        LinearLayout layout = newLayout(context, message);
         final RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.HORIZONTAL);
         RadioButton rbSet = new RadioButton(context);
@@ -194,35 +164,31 @@ public class InputDialogUtils {
         editText.selectAll();
         layout.addView(editText);
 
-        final AlertDialog dialog = newDialog(context, title, layout, "确定", "取消", true,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        listener.onCancel();
-                    }
-                });
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String text = editText.getText().toString();
-                int mode = group.getCheckedRadioButtonId() == rbAdd.getId() ? 2 : 1;
-                if (listener.validate(text, mode)) {
-                    int value = Integer.parseInt(text);
-                    if (mode == 2) {
-                        value += current;
-                    }
-                    dialog.dismiss();
-                    listener.onConfirm(value, mode);
+        newDialog(context, title, layout, "确定", "取消", true, () -> listener.onCancel(), dialog -> {
+            String text = editText.getText().toString();
+            int mode = group.getCheckedRadioButtonId() == rbAdd.getId() ? 2 : 1;
+            if (listener.validate(text, mode)) {
+                int value = Integer.parseInt(text);
+                if (mode == 2) {
+                    value += current;
                 }
+                dialog.dismiss();
+                listener.onConfirm(value, mode);
             }
         });
     }
 
-    private static LinearLayout newLayout(Context context) {
+    /** The dialog's vertical content, starting with the tip text when there is one. */
+    private static LinearLayout newLayout(Context context, String tip) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         int padding = DensityUtil.dp2px(context, 16);
         layout.setPadding(padding, padding / 2, padding, 0);
+        if (!TextUtils.isEmpty(tip)) {
+            TextView tvTip = new TextView(context);
+            tvTip.setText(tip);
+            layout.addView(tvTip);
+        }
         return layout;
     }
 
@@ -248,18 +214,34 @@ public class InputDialogUtils {
         return editText;
     }
 
-    private static AlertDialog newDialog(Context context, String title, View view, String confirmText,
-                                         String cancelText, boolean cancelable,
-                                         DialogInterface.OnClickListener onCancel) {
+    /** What the confirm button does with the shown dialog. */
+    private interface OnConfirm {
+        void onClick(AlertDialog dialog);
+    }
+
+    /** Shows the dialog: the cancel button runs onCancel; the confirm button runs onConfirm, which dismisses when it accepts. */
+    private static void newDialog(Context context, String title, View view, String confirmText,
+                                  String cancelText, boolean cancelable, final Runnable onCancel,
+                                  final OnConfirm onConfirm) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(view)
                 .setCancelable(cancelable)
                 .setPositiveButton(confirmText, null)
-                .setNegativeButton(cancelText, onCancel)
+                .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        onCancel.run();
+                    }
+                })
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        return dialog;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onConfirm.onClick(dialog);
+            }
+        });
     }
 }

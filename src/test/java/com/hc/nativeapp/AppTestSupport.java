@@ -358,4 +358,19 @@ public abstract class AppTestSupport {
                 shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The position of the bill whose billsId is id in a bill list screen's ListView, or -1. */
+    protected static int rowOfBill(android.widget.ListView list, String id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object bill = list.getAdapter().getItem(i);
+            try {
+                if (id.equals(bill.getClass().getField("billsId").get(bill))) {
+                    return i;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return -1;
+    }
 }

@@ -1,55 +1,21 @@
 package com.hc.nativeapp.common.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.menu.ItemInfo;
 
 /**
  * Template list of the test fragment: one ItemInfo name per row.
  */
-public class BlankAdapter extends BaseAdapter {
-    public Context context;
-    public List dataList = new ArrayList();
+public class BlankAdapter extends TextRowAdapter {
 
     public BlankAdapter(Context context) {
-        this.context = context;
-    }
-
-    /** Keeps the caller's list by reference and always notifies. */
-    public void setData(List dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(context, android.R.layout.simple_list_item_1);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(((ItemInfo) dataList.get(position)).itemName);
-        return convertView;
+    protected void bindRow(TextView text1, TextView text2, Object item) {
+        text1.setText(((ItemInfo) item).itemName);
     }
 }

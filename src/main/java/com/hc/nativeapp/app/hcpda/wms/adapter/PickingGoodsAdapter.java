@@ -5,11 +5,9 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.hc.nativeapp.common.adapter.GroupListAdapter;
 
 import model.PickingGoods;
 import model.StorageLocation;
@@ -19,27 +17,13 @@ import app.util.GoodsBarcodeUtils;
 /**
  * Picking goods grouped by storage location. A group shows the location code and its pending
  * count (the current location is highlighted); a child shows one goods line with its pending and
- * picked quantities.
+ * picked quantities. dataList holds StorageLocation with a non-null goodsList.
  */
-public class PickingGoodsAdapter extends BaseExpandableListAdapter {
-    public Context context;
-    /** Elements are StorageLocation with a non-null goodsList. */
-    public List dataList = new ArrayList();
+public class PickingGoodsAdapter extends GroupListAdapter {
     public int menuType;
 
     public PickingGoodsAdapter(Context context) {
-        this.context = context;
-    }
-
-    /** Keeps the caller's list by reference and always notifies. */
-    public void setData(List dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getGroupCount() {
-        return dataList.size();
+        super(context);
     }
 
     @Override
@@ -48,28 +32,8 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
-        return dataList.get(groupPosition);
-    }
-
-    @Override
     public Object getChild(int groupPosition, int childPosition) {
         return ((StorageLocation) dataList.get(groupPosition)).goodsList.get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -97,10 +61,5 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
                 "待拣：" + GoodsBarcodeUtils.formatQuantity(goods.pendingNum, goods.precision)
                         + "    已拣：" + GoodsBarcodeUtils.formatQuantity(goods.operateNum, (int) goods.operateNum) + " " + unit);
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }

@@ -1,14 +1,11 @@
 package com.hc.nativeapp.app.hcpda.wms.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import com.hc.nativeapp.common.adapter.TextRowAdapter;
 
 import model.StocktakeMaster;
 
@@ -18,18 +15,10 @@ import app.util.StoragePaths;
 /**
  * Rows of count tasks (menu 24 list and the task picker): task code, then ERP number and location.
  */
-public class StocktakingBillsAdapter extends BaseAdapter {
-    public Context context;
-    public List items = new ArrayList();
+public class StocktakingBillsAdapter extends TextRowAdapter {
 
     public StocktakingBillsAdapter(Context context) {
-        this.context = context;
-    }
-
-    /** Keeps the caller's list by reference and always notifies. */
-    public void setItems(List items) {
-        this.items = items;
-        notifyDataSetChanged();
+        super(context, android.R.layout.simple_list_item_2);
     }
 
     public void setBills(List bills) {
@@ -37,28 +26,8 @@ public class StocktakingBillsAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        StocktakeMaster item = (StocktakeMaster) items.get(position);
-        TextView code = convertView.findViewById(android.R.id.text1);
-        TextView detail = convertView.findViewById(android.R.id.text2);
+    protected void bindRow(TextView code, TextView detail, Object row) {
+        StocktakeMaster item = (StocktakeMaster) row;
         code.setText("盘点单号：" + item.code);
         String text = "ERP单号：" + (item.erpNo == null ? "" : item.erpNo);
         if (item.locationCode != null && item.locationCode.length() > 0) {
@@ -68,6 +37,5 @@ public class StocktakingBillsAdapter extends BaseAdapter {
         if (StoragePaths.isTestServer) {
             GoodsBarcodeUtils.bindClickAction(context, code, item.code);
         }
-        return convertView;
     }
 }

@@ -5,11 +5,9 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.hc.nativeapp.common.adapter.GroupListAdapter;
 
 import model.StocktakingGoods;
 
@@ -20,24 +18,11 @@ import app.util.GoodsBarcodeUtils;
  * highlight, a mark for goods not in the task); its single child shows the counted and the
  * pending quantities, plus the goods status when enableGoodsStatus is set.
  */
-public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
-    public Context context;
-    public List dataList = new ArrayList();
+public class StocktakingGoodsAdapter extends GroupListAdapter {
     public boolean enableGoodsStatus;
 
     public StocktakingGoodsAdapter(Context context) {
-        this.context = context;
-    }
-
-    /** Keeps the caller's list by reference and always notifies. */
-    public void setData(List dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getGroupCount() {
-        return dataList.size();
+        super(context);
     }
 
     @Override
@@ -46,28 +31,8 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
-        return dataList.get(groupPosition);
-    }
-
-    @Override
     public Object getChild(int groupPosition, int childPosition) {
         return dataList.get(groupPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -102,10 +67,5 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
             status.setVisibility(View.GONE);
         }
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }

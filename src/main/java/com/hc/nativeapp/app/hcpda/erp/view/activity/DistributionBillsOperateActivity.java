@@ -770,11 +770,11 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         // DistributionGoodsModal records with this billsId are deleted whatever the status.
         DialogUtil.showOkCancelDialog(this, bills.status == 1 && bills.isLocalBills ? "本操作将会清空本地草稿单的商品" : "温馨提示", "确定要继续清空所选的商品吗？", new DialogUtil.ConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 Logger.log(tag + " btn_deleteAll billsId: " + bills.billsId);
                 int size = goodsList.size();
                 for (int i = 0; i < size; i++) {
@@ -795,12 +795,12 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         DialogUtil.showEditDialog(this, "温馨提示", "是否将所有商品发货数全部设置为计划配送数",
                 "确认设置", "取消", false, false, new DialogUtil.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         // Sets every row's operateNum to its billsOperateNum. Rows are not saved
                         // one by one here; only updateTotals saves the bill for a local draft.
                         int size = goodsList.size();

@@ -503,7 +503,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
     public void btn_deleteAll() {
         DialogUtil.showOkCancelDialog(this, billsModal.status == 1 && billsModal.isLocalBills ? "本操作将会清空本地草稿单的商品" : "温馨提示", "确定要继续清空所选的商品吗？", new DialogUtil.ConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 Logger.log(tag + " btn_deleteAll billsId: " + billsModal.billsId + " returnGoodsType" + returnGoodsType);
                 int len = goodsList.size();
                 for (int i = 0; i < len; i++) {
@@ -522,7 +522,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             }
 
             @Override
-            public void onCancel() {
+            public void onConfirm() {
 
             }
         });

@@ -458,12 +458,12 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 				if(finishAfter) {
 					DialogUtil.showEditDialog(RgGoodsAllotOperateActivity1.this, "温馨提示", "此单据商品已全部"+operateName+"完成", "我知道了", "", true, false, new DialogUtil.ConfirmListener() {
 						@Override
-						public void onCancel() {
+						public void onConfirm() {
 							
 						}
 						
 						@Override
-						public void onConfirm() {
+						public void onCancel() {
 							finishWithResult();
 						}
 					});
@@ -501,12 +501,12 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 	public void return_click() {
 		DialogUtil.showEditDialog(this, "温馨提示", "确认退出"+operateName+"操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 				
 			}
 			
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				finishWithResult();
 			}
 		});

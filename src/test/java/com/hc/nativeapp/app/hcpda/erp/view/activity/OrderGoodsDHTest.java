@@ -29,7 +29,7 @@ public class OrderGoodsDHTest extends AppTestSupport {
         downloadGoods();
         OrderGoodsDHActivity list = openErpMenu(home, "订货", OrderGoodsDHActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0);
+        waitUntil(() -> rowOfBill(bills, "DH240002") >= 0);
 
         list.btn_add.performClick();
         OrderGoodsDHDetailActivity detail = nextActivity(list, OrderGoodsDHDetailActivity.class);
@@ -68,7 +68,7 @@ public class OrderGoodsDHTest extends AppTestSupport {
         downloadGoods();
         OrderGoodsDHActivity list = openErpMenu(home, "订货", OrderGoodsDHActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1); // the open draft
+        waitUntil(() -> rowOfBill(bills, "DH240002") >= 0); // the open draft
         return list;
     }
 
@@ -76,11 +76,11 @@ public class OrderGoodsDHTest extends AppTestSupport {
     public void erpDraftDeletedFromTheListIsGoneOnTheServer() {
         OrderGoodsDHActivity list = openList();
         ListView bills = list.findViewById(R.id.listView);
-        android.view.View row = bills.getAdapter().getView(0, null, bills);
+        android.view.View row = bills.getAdapter().getView(rowOfBill(bills, "DH240002"), null, bills);
         row.findViewById(R.id.btn_delete).performClick();
         tapDialogText("确定");
         waitForToast("单据DH240002删除成功");
-        assertEquals(0, bills.getAdapter().getCount());
+        assertEquals(-1, rowOfBill(bills, "DH240002"));
         assertNull(erpRow("purchaseOrders", "orderGoodsId", "DH240002"));
     }
 

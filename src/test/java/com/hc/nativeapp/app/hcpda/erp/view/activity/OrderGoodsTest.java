@@ -27,18 +27,22 @@ public class OrderGoodsTest extends AppTestSupport {
         downloadGoods();
         OrderGoodsActivity list = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0);
+        waitUntil(() -> rowOfBill(bills, "SO240001") >= 0);
 
         list.btn_add.performClick();
         OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
         waitUntil(() -> detail.layout_deliveryType.getVisibility() == android.view.View.VISIBLE);
         assertEquals("仓库", detail.tv_deliveryType.getText().toString());
         pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
+        detail.tb_alertForbiddenGoods.performClick(); // each new goods is first checked with the server
 
         detail.findViewById(R.id.layout_goods).performClick();
         OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);
+        assertEquals(true, operate.alertForbiddenGoods);
         scanInto(operate.et_search, "16901234567899"); // a case of 24 cans
+        waitUntil(() -> operate.goodsList.size() == 1);
         scanInto(operate.et_search, "6920000000011");
+        waitUntil(() -> operate.goodsList.size() == 2);
         assertEquals("2", operate.tv_totalGoodsNum.getText().toString());
         assertEquals("25", operate.tv_totalOperateNum.getText().toString());
         // each row asks the warehouse's price and stock: 24 x 2.50 + 1 x 5.60
@@ -67,7 +71,7 @@ public class OrderGoodsTest extends AppTestSupport {
         downloadGoods();
         OrderGoodsActivity list = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1); // the open draft
+        waitUntil(() -> rowOfBill(bills, "SO240001") >= 0); // the open draft
         return list;
     }
 
@@ -89,12 +93,12 @@ public class OrderGoodsTest extends AppTestSupport {
     public void erpDraftDeletedFromTheListIsGoneOnTheServer() {
         OrderGoodsActivity list = openList();
         ListView bills = list.findViewById(R.id.listView);
-        android.view.View row = bills.getAdapter().getView(0, null, bills);
+        android.view.View row = bills.getAdapter().getView(rowOfBill(bills, "SO240001"), null, bills);
         assertEquals("ERP草稿", ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString());
         row.findViewById(R.id.btn_delete).performClick();
         tapDialogText("确定");
         waitForToast("单据SO240001删除成功");
-        assertEquals(0, bills.getAdapter().getCount());
+        assertEquals(-1, rowOfBill(bills, "SO240001"));
         assertNull(erpRow("shopOrders", "orderGoodsId", "SO240001"));
     }
 
@@ -152,7 +156,7 @@ public class OrderGoodsTest extends AppTestSupport {
 
         OrderGoodsActivity again = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
         ListView bills = again.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+        waitUntil(() -> rowOfBill(bills, id) == 0 && rowOfBill(bills, "SO240001") > 0); // local drafts first
         android.view.View row = bills.getAdapter().getView(0, null, bills);
         assertEquals("本地草稿", ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString());
         bills.performItemClick(null, 0, 0);
@@ -160,6 +164,9 @@ public class OrderGoodsTest extends AppTestSupport {
         assertEquals(id, reopened.tv_billsNo.getText().toString());
         assertEquals("编辑要货单 (本地草稿单)", reopened.tv_navTitle.getText().toString());
         assertEquals("1种（共24个）", reopened.tv_totalOperateNum.getText().toString());
+        reopened.findViewById(R.id.layout_goods).performClick(); // prices are not kept on the device: asked again
+        OrderGoodsOperateActivity goods = nextActivity(reopened, OrderGoodsOperateActivity.class);
+        waitUntil(() -> goods.tv_totalPrice.getText().toString().equals("金额合计：60.00元"));
     }
 
     @Test

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hc.nativeapp.AppTestSupport;
 import com.hc.nativeapp.R;
-import com.hc.nativeapp.app.hcpda.erp.entity.PickingGoodsBillsModal;
 
 import org.junit.Test;
-
 
 /** J19 picking (拣货) and J20 pick review (复核), as the warehouse user li. */
 public class PickingGoodsTest extends AppTestSupport {
@@ -41,11 +39,7 @@ public class PickingGoodsTest extends AppTestSupport {
         MainActivity home = loginErp("li", "123456");
         PickingGoodsBillsActivity list = openErpMenu(home, "拣货", PickingGoodsBillsActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
-        assertEquals("JHPS240001", ((PickingGoodsBillsModal) bills.getAdapter().getItem(0)).billsId);
-
-        bills.performItemClick(null, 0, 0);
-        PickingGoodsOperateActivity operate = nextActivity(list, PickingGoodsOperateActivity.class);
+        PickingGoodsOperateActivity operate = openBill(list, "JHPS240001");
         scanInto(operate.et_search, "16901234567899"); // a case of 24 cans
         scanInto(operate.et_search, "16901234567899");
         scanInto(operate.et_search, "6920000000011");
@@ -57,12 +51,19 @@ public class PickingGoodsTest extends AppTestSupport {
         waitUntil(() -> operate.saved);
         tapDialogText("确定");
         shadowOf(list).receiveResult(operate.getIntent(), shadowOf(operate).getResultCode(), shadowOf(operate).getResultIntent());
-        assertEquals(0, bills.getAdapter().getCount());
+        assertEquals(-1, rowOfBill(bills, "JHPS240001"));
 
         JsonObject dis = disBill("PS240001");
         assertEquals("finished", dis.getAsJsonObject("_pick").get("status").getAsString());
         assertEquals(48, line(dis, "PS240001-1").get("pickNumber").getAsInt());
         assertEquals(1, line(dis, "PS240001-2").get("pickNumber").getAsInt());
+
+        list.btn_historyBills.performClick(); // the picked bill is now among the processed ones, read-only
+        PickingGoodsBillsActivity history = nextActivity(list, PickingGoodsBillsActivity.class);
+        PickingGoodsOperateActivity done = openBill(history, "JHPS240001");
+        assertEquals("查看拣货单 (拣货完成)", done.tv_navTitle.getText().toString());
+        assertEquals("49", done.tv_totalOperateNum1.getText().toString());
+        assertEquals(android.view.View.GONE, done.layout_operateButton.getVisibility());
     }
 
     @Test
@@ -70,13 +71,8 @@ public class PickingGoodsTest extends AppTestSupport {
         storeAuthorization();
         MainActivity home = loginErp("li", "123456");
         PickingGoodsBillsActivity list = openErpMenu(home, "复核", PickingGoodsBillsActivity.class);
-        ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
-        assertEquals("待复核", ((PickingGoodsBillsModal) bills.getAdapter().getItem(0)).statusText);
-
-        bills.performItemClick(null, 0, 0);
-        PickingGoodsOperateActivity operate = nextActivity(list, PickingGoodsOperateActivity.class);
-        assertEquals("PS240001", operate.billsModal.billsId);
+        PickingGoodsOperateActivity operate = openBill(list, "PS240001");
+        assertEquals("待复核", operate.billsModal.statusText);
         scanInto(operate.et_search, "16901234567899");
         scanInto(operate.et_search, "16901234567899");
         scanInto(operate.et_search, "16920000000018");
@@ -94,17 +90,18 @@ public class PickingGoodsTest extends AppTestSupport {
         assertEquals(24, line(dis, "PS240001-2").get("reviewNumber").getAsInt());
     }
 
-    private static PickingGoodsOperateActivity openFirstBill(PickingGoodsBillsActivity list) {
+    /** Waits until the list shows bill id, taps it and builds the operate screen it opens. */
+    private static PickingGoodsOperateActivity openBill(PickingGoodsBillsActivity list, String id) {
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
-        bills.performItemClick(null, 0, 0);
+        waitUntil(() -> rowOfBill(bills, id) >= 0);
+        bills.performItemClick(null, rowOfBill(bills, id), rowOfBill(bills, id));
         return nextActivity(list, PickingGoodsOperateActivity.class);
     }
 
     @Test
     public void pickingRefusesGoodsOutsideTheBillAndCapsScansAtThePlannedNumber() {
         storeAuthorization();
-        PickingGoodsOperateActivity operate = openFirstBill(openErpMenu(loginErp("li", "123456"), "拣货", PickingGoodsBillsActivity.class));
+        PickingGoodsOperateActivity operate = openBill(openErpMenu(loginErp("li", "123456"), "拣货", PickingGoodsBillsActivity.class), "JHPS240001");
         scanInto(operate.et_search, "6901234567908"); // Sprite: not on this bill
         assertEquals("拣货单中没有找到该商品", ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
         assertEquals("0", operate.tv_totalOperateNum1.getText().toString());
@@ -123,7 +120,7 @@ public class PickingGoodsTest extends AppTestSupport {
         ((ListView) list.dropDownMenu.popupContainer.getChildAt(0)).performItemClick(null, 2, 2);
         assertEquals("一键复核模式", list.dropDownMenu.tabTextViews.get(0).getText().toString());
 
-        PickingGoodsOperateActivity operate = openFirstBill(list);
+        PickingGoodsOperateActivity operate = openBill(list, "PS240001");
         assertEquals("0", operate.tv_totalGoodsNum2.getText().toString()); // no line left unreviewed
         operate.btn_submit.performClick();
         tapDialogText("确认复核");

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hc.nativeapp.AppTestSupport;
 import com.hc.nativeapp.R;
-import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsBillsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsModal;
 
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class TallyGoodsTest extends AppTestSupport {
         downloadGoods();
         TallyGoodsActivity list = openErpMenu(home, "点货", TallyGoodsActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+        waitUntil(() -> rowOfBill(bills, "CG240001") >= 0 && rowOfBill(bills, "CG240002") >= 0);
 
         list.btn_add.performClick();
         TallyGoodsDetailActivity detail = nextActivity(list, TallyGoodsDetailActivity.class);
@@ -80,19 +79,15 @@ public class TallyGoodsTest extends AppTestSupport {
         storeAuthorization();
         TallyGoodsActivity list = openErpMenu(loginErp("zhang", "123456"), "点货", TallyGoodsActivity.class);
         ListView bills = list.findViewById(R.id.listView);
-        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+        waitUntil(() -> rowOfBill(bills, "CG240001") >= 0 && rowOfBill(bills, "CG240002") >= 0);
         return list;
     }
 
     /** The list row of bill id, as the adapter draws it now. */
     private static android.view.View row(TallyGoodsActivity list, String id) {
         ListView bills = list.findViewById(R.id.listView);
-        for (int i = 0; i < bills.getAdapter().getCount(); i++) {
-            if (id.equals(((TallyGoodsBillsModal) bills.getAdapter().getItem(i)).billsId)) {
-                return bills.getAdapter().getView(i, null, bills);
-            }
-        }
-        return null;
+        int i = rowOfBill(bills, id);
+        return i < 0 ? null : bills.getAdapter().getView(i, null, bills);
     }
 
     @Test
