@@ -28,12 +28,14 @@ public class GoodsUpdateTest extends AppTestSupport {
     public void erpHomeOffersFullDownloadAndStoresAllGoods() {
         storeAuthorization();
         loginErp("zhang", "123456");
-        waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
+        // the home's "加载中..." (user kinds) is a dialog too: wait for the prompt itself
+        waitUntil(() -> latestDialog() != null && latestDialog().isShowing()
+                && "PDA暂未同步商品信息，将会影响部分功能的使用，是否全量更新商品信息到本地？".equals(dialogMessage()));
         Dialog prompt = latestDialog();
         assertEquals("PDA暂未同步商品信息，将会影响部分功能的使用，是否全量更新商品信息到本地？", text(prompt, R.id.dialogMessage));
         prompt.findViewById(R.id.dialogCancel).performClick(); // "去更新"
 
-        waitUntil(() -> latestDialog() != prompt && latestDialog().isShowing());
+        waitUntil(() -> latestDialog() != prompt && latestDialog().isShowing() && "商品数据已全部更新完毕".equals(dialogMessage()));
         assertEquals("商品数据已全部更新完毕", text(latestDialog(), R.id.dialogMessage));
         assertEquals(6, Operator.count(PdaGoodsModal.class));
         PdaGoodsModal sprite = goods("G2");

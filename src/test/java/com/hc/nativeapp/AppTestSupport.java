@@ -60,10 +60,15 @@ public abstract class AppTestSupport {
     /**
      * ButterKnife's DebouncingOnClickListener turns clicks back on through a message on the main
      * looper; Robolectric drops pending messages between tests, so a test ending right after a
-     * click would leave every bound click of the next test ignored.
+     * click would leave every bound click of the next test ignored. Answers still on their way
+     * from the stand-in are let in here too, so that they land in this test and not the next.
      */
     @org.junit.After
-    public void letPendingMainLooperWorkRun() {
+    public void letPendingMainLooperWorkRun() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

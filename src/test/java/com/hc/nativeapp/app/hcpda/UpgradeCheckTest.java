@@ -47,10 +47,20 @@ public class UpgradeCheckTest extends AppTestSupport {
     }
 
     private static Dialog waitForOffer() {
-        waitUntil(() -> latestDialog() != null && latestDialog().isShowing()
-                && latestDialog().findViewById(R.id.dialogTitle) != null
-                && "检测到新版本可供升级".equals(text(latestDialog(), R.id.dialogTitle)));
-        return latestDialog();
+        // at the ERP home the goods-download prompt answers in parallel and may show after the
+        // offer: look for the offer among all dialogs shown, not only the latest
+        Dialog[] offer = {null};
+        waitUntil(() -> {
+            for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.dialogTitle) != null
+                        && "检测到新版本可供升级".equals(text(d, R.id.dialogTitle))) {
+                    offer[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return offer[0];
     }
 
     private static String text(Dialog dialog, int id) {

@@ -53,7 +53,8 @@ public class AboutTest extends AppTestSupport {
             about.findViewById(R.id.tv_navTitle).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        AlertDialog dialog = (AlertDialog) latestDialog();
+        // a late answer of the ERP home (its goods or upgrade prompt) may show a plain dialog after this one
+        AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         EditText code = findEditText(dialog.getWindow().getDecorView());
 

@@ -72,7 +72,8 @@ public class ErpStockQueryTest extends AppTestSupport {
         storeAuthorization();
         StockQueryActivity query = openErpMenu(loginErp("zhang", "123456"), "库存查询", StockQueryActivity.class);
         scanInto(query.findViewById(R.id.et_search), "6999999999999");
-        waitUntil(() -> latestDialog() != null && latestDialog().findViewById(R.id.dialogTitle) != null);
+        waitUntil(() -> latestDialog() != null && latestDialog().findViewById(R.id.dialogTitle) != null // not the home's goods prompt
+                && "没有找到该商品".equals(((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString()));
         assertEquals("没有找到该商品", ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
         assertEquals(null, query.goods);
     }

@@ -107,6 +107,7 @@ public class OrderGoodsTest extends AppTestSupport {
         OrderGoodsActivity list = openList();
         list.btn_add.performClick();
         OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        waitUntil(() -> detail.layout_deliveryType.getVisibility() == android.view.View.VISIBLE); // the store's consigner config: until it comes, 发货仓库 ignores taps
         pickInShopSearch(detail, R.id.layout_receiver, "解放路加盟店");
         pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
         detail.findViewById(R.id.layout_goods).performClick();
@@ -142,6 +143,7 @@ public class OrderGoodsTest extends AppTestSupport {
         OrderGoodsActivity list = openErpMenu(home, "门店要货", OrderGoodsActivity.class);
         list.btn_add.performClick();
         OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        waitUntil(() -> detail.layout_deliveryType.getVisibility() == android.view.View.VISIBLE); // the store's consigner config: until it comes, 发货仓库 ignores taps
         pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
         detail.findViewById(R.id.layout_goods).performClick();
         OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);
@@ -174,6 +176,7 @@ public class OrderGoodsTest extends AppTestSupport {
         OrderGoodsActivity list = openList();
         list.btn_add.performClick();
         OrderGoodsDetailActivity detail = nextActivity(list, OrderGoodsDetailActivity.class);
+        waitUntil(() -> detail.layout_deliveryType.getVisibility() == android.view.View.VISIBLE); // the store's consigner config: until it comes, 发货仓库 ignores taps
         pickInShopSearch(detail, R.id.layout_delivery, "中心配送仓");
         detail.findViewById(R.id.layout_goods).performClick();
         OrderGoodsOperateActivity operate = nextActivity(detail, OrderGoodsOperateActivity.class);

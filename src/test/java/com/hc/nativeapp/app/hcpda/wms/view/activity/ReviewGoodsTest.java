@@ -112,6 +112,7 @@ public class ReviewGoodsTest extends WmsOperateTestSupport {
         assertEquals("封箱数量不能大于可封箱数量", ShadowToast.getTextOfLatestToast());
         scanInto(op.singleCheckDialog.getView().findViewById(com.hc.nativeapp.R.id.et_singleBoxNum), "2");
         waitUntil(() -> op.transferHelper != null && op.transferHelper.dialog.isShowing());
+        waitForToast("复核成功"); // the bill reloads too (rfReviewGoodsList): its answer must not reach the next test
 
         JsonObject bill = wmsBill("review", "FH240101");
         assertEquals(2, bill.getAsJsonArray("boxes").size());

@@ -25,8 +25,9 @@ public class RgAllotOperateTest extends WmsOperateTestSupport {
 
     /** 商品收配: opens RK240003 and receives qty of the goods; the split screen opens by itself. */
     static GoodsAllotOperateActivity receiveByGoods(RgAllotOperateActivity op, String qty) {
+        Object before = op.currentGroup; // an earlier scan may have left a group selected
         scanInto(op.et_search, "6920000000028");
-        waitUntil(() -> op.currentGroup != null);
+        waitUntil(() -> op.currentGroup != null && op.currentGroup != before);
         scanInto(op.et_produceDate, "20240601");
         scanInto(op.et_operateNum, qty);
         return nextActivity(op, GoodsAllotOperateActivity.class);

@@ -35,8 +35,7 @@ public class SecondaryPickGoodsOperateTest extends WmsOperateTestSupport {
         waitForToast("6901234567892分拣成功");
         assertEquals("12", op.tv_totalLeftNum.getText().toString());
         scanInto(op.et_search, "6901234567908");
-        waitUntil(() -> op.currentGoods != null);
-        assertEquals("SORT-02", op.tv_storageLocation.getText().toString());
+        waitUntil(() -> "SORT-02".equals(op.tv_storageLocation.getText().toString()));
         scanInto(op.et_operateNum, "12");
         tapDialogText("我知道了");
 

@@ -76,7 +76,9 @@ public abstract class WmsOperateTestSupport extends AppTestSupport {
 
     /** Types text into the latest AlertDialog's input field and taps its positive button. */
     protected static void answerInputDialog(String text) {
-        waitUntil(() -> latestDialog() instanceof android.app.AlertDialog && latestDialog().isShowing());
+        // the "提交中..." loading dialog is an AlertDialog (ProgressDialog) too: wait for one with an input
+        waitUntil(() -> latestDialog() instanceof android.app.AlertDialog && latestDialog().isShowing()
+                && firstEditText(latestDialog().getWindow().getDecorView()) != null);
         android.app.AlertDialog dialog = (android.app.AlertDialog) latestDialog();
         firstEditText(dialog.getWindow().getDecorView()).setText(text);
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
