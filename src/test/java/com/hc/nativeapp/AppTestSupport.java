@@ -115,6 +115,15 @@ public abstract class AppTestSupport {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Measures and lays out the screen's decor view at a handheld's 720×1280, as it is drawn. */
+    protected static android.view.View layOutScreen(android.app.Activity screen) {
+        android.view.View root = screen.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
     /** Lets the main looper run until the condition holds (answers of the stand-in arrive on it). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

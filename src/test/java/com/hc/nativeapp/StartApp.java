@@ -35,9 +35,7 @@ public class StartApp extends AppTestSupport {
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName());
         printTexts(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layOutScreen(activity);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/login-screen.png");

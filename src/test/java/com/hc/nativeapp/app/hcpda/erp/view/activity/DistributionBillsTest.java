@@ -67,6 +67,16 @@ public class DistributionBillsTest extends AppTestSupport {
     }
 
     @Test
+    public void billRowsAreDrawnOnAHandheldScreen() {
+        DistributionBillsActivity list = openList(false);
+        positionOf(list, "PS240005");
+        layOutScreen(list);
+        ListView bills = list.findViewById(R.id.listView);
+        assertTrue(bills.getHeight() > 0);
+        assertTrue(bills.getChildCount() > 0 && bills.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
     public void newBillWithScannedGoodsIsSubmittedToTheServer() {
         DistributionBillsActivity list = openList(true);
         assertTrue(positionOf(list, "PS240001") >= 0); // the open bills of li's warehouse
