@@ -88,7 +88,13 @@ public class AppSession {
 
     public static synchronized void reset() {
         loggingIn = false;
+        AppSession previous = instance;
         instance = new AppSession();
+        // the build's switches, set by PdaApplication at start, outlive the session
+        if (previous != null) {
+            instance.debugMode = previous.debugMode;
+            instance.logViewVisible = previous.logViewVisible;
+        }
     }
 
     /** Ends the session and goes back to the login screen. */
@@ -178,22 +184,23 @@ public class AppSession {
     }
 
     /**
-     * The user's kinds or brands are written, as bound values, into the scope table; the
-     * condition selects from it, so no value is put into the SQL text.
+     * The user's kinds or brands are written, as bound values, into the scope table of that column
+     * (user_scope_kindId, user_scope_brandId); the condition selects from it, so no value is put
+     * into the SQL text.
      */
     private static String inCondition(String column, List<String> values) {
         if (values == null || values.isEmpty()) {
             return "";
         }
+        String table = "user_scope_" + column;
         SQLiteDatabase db = Connector.getDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS user_scope (type TEXT, value TEXT)");
-        db.delete("user_scope", "type = ?", new String[]{column});
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (value TEXT)");
+        db.delete(table, null, null);
         for (String value : values) {
             ContentValues row = new ContentValues();
-            row.put("type", column);
             row.put("value", value);
-            db.insert("user_scope", null, row);
+            db.insert(table, null, row);
         }
-        return " and " + column + " in (select value from user_scope where type = '" + column + "')";
+        return " and " + column + " in (select value from " + table + ")";
     }
 }

@@ -1,6 +1,7 @@
 package com.hc.nativeapp;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.hc.nativeapp.utils.logView.LogRecorder;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -8,6 +9,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.AppHolder;
 import app.util.ActivityStackManager;
+import app.util.AppSession;
 import app.util.GoodsDatabase;
 import app.util.LogUtil;
 
@@ -27,5 +29,9 @@ public class PdaApplication extends Application {
         LogRecorder.registerLifecycle(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         CrashReport.initCrashReport(this, "", false);
+        // a debug build offers the log viewer in both settings screens
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        AppSession.getInstance().debugMode = debuggable;
+        AppSession.getInstance().logViewVisible = debuggable;
     }
 }

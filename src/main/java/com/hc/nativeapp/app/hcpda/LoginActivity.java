@@ -968,6 +968,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void resetLoginView() {
+        // the mode last logged in (read in onCreate), before the new tabs select the first one
+        int savedTab = tabIndex;
         if (tabLayout.getTabCount() > 0) {
             tabLayout.removeAllTabs();
         }
@@ -979,7 +981,11 @@ public class LoginActivity extends BaseActivity {
             tabLayout.addTab(tabLayout.newTab().setText("WMS PDA"));
         }
         tabLayout.setVisibility(tabLayout.getTabCount() > 1 ? View.VISIBLE : View.GONE);
-        selectTab(TextUtils.isEmpty(config.serverUrl) && !TextUtils.isEmpty(config.serverUrlV1) ? 1 : 0);
+        boolean wms = !TextUtils.isEmpty(config.serverUrlV1) && (savedTab == 1 || TextUtils.isEmpty(config.serverUrl));
+        if (wms && tabLayout.getTabCount() > 1) {
+            tabLayout.getTabAt(1).select();
+        }
+        selectTab(wms ? 1 : 0);
         btn_login.setText("登 录");
 
     }

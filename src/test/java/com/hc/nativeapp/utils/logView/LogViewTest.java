@@ -28,7 +28,7 @@ import app.util.AppSession;
 import app.util.LogUtil;
 import logdata.LogEntry;
 
-/** J30: the in-app log viewer, switched on in the ERP system settings (debug mode). */
+/** J30: the in-app log viewer, switched on in the ERP system settings of this debug build. */
 public class LogViewTest extends AppTestSupport {
 
     /** The overlay and the recorder are process-wide: leave them off, as a fresh start has them. */
@@ -38,15 +38,16 @@ public class LogViewTest extends AppTestSupport {
         LogRecorder.clear();
     }
 
-    /** ERP home → 设置 → 系统参数, with log printing on; debugMode as given. */
-    private SystemParaSetupActivity openSettings(boolean debugMode) {
+    /** ERP home → 设置 → 系统参数, with log printing on; a release build when debuggable is false. */
+    private SystemParaSetupActivity openSettings(boolean debuggable) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
         storeAuthorization();
         MainActivity home = loginErp("zhang", "123456");
-        // nothing in the tree sets the debug switch: the state a debug build would have
-        AppSession.getInstance().debugMode = debugMode;
+        if (!debuggable) {
+            AppSession.getInstance().debugMode = false;
+        }
         home.findViewById(R.id.btn_setup).performClick();
         SetupActivity setup = nextActivity(home, SetupActivity.class);
         setup.findViewById(R.id.ll_system_setup).performClick();
