@@ -963,7 +963,7 @@ final class ErpBills {
                 J.put(b, "status", "paying");
                 throw new Fail("您的可用余额不足，当前余额" + J.num(balance) + "元，订单金额" + J.num(total) + "元");
             }
-            J.put(office, "balance", balance - total);
+            J.put(office, "balance", java.math.BigDecimal.valueOf(balance - total).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue());
             J.put(b, "status", "proing");
         } else {
             J.put(b, "status", needsPay ? "paying" : "auditing");
@@ -1913,7 +1913,7 @@ final class ErpBills {
             JsonObject sales = J.ro(J.ro(g, "sales30"), J.s(o, "id"));
             rows.add(J.o("officeId", J.s(o, "id"), "code", J.s(o, "code"), "name", J.s(o, "name"),
                     "stockNumber", st.stock(J.s(o, "id"), J.s(g, "goodsId")), "salesNumber", J.i(sales, "number"),
-                    "goodsCreateDate", day(created), "days", days, "memberNumber", J.i(sales, "member")));
+                    "goodsCreateDate", created, "days", days, "memberNumber", J.i(sales, "member")));
         }
         return J.o("dataList", rows);
     }
