@@ -401,8 +401,8 @@ public class TallyGoodsActivity extends BaseActivity {
 
         adapter = new TallyGoodsAdapter(this);
         adapter.readOnly = isHistoryBills;
-        // onDeleteClick cancels the bill (status 6, kept in the list), while onCancelClick deletes
-        // it from the server and the list.
+        // onDeleteClick deletes the bill from the server and the list, while onCancelClick cancels
+        // it (status 6, kept in the list).
         adapter.listener = new TallyGoodsAdapter.TallyGoodsListener() {
             @Override
             public void onItemClick(TallyGoodsBillsModal bills) {
