@@ -45,6 +45,12 @@ public class WmsLoginTest extends AppTestSupport {
                 menuNames(home));
         assertEquals("wang", MMKV.defaultMMKV().getString("wmsUsername", ""));
         assertEquals(1, MMKV.defaultMMKV().getInt("tabLayoutIndexType", 0));
+
+        // the login screen comes back on the mode last used
+        LoginActivity again = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) again.findViewById(com.hc.nativeapp.R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals(android.view.View.VISIBLE, again.findViewById(com.hc.nativeapp.R.id.layout_wms_input).getVisibility());
     }
 
     @Test
