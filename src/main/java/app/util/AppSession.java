@@ -144,7 +144,8 @@ public class AppSession {
             @Override
             public void onSuccess(Object data) {
                 UserInfo info = UserInfo.fromJson(data);
-                if (info == null) {
+                // an answer that comes after logout belongs to a session that has ended
+                if (info == null || instance != AppSession.this) {
                     return;
                 }
                 userInfo = info;
