@@ -199,7 +199,7 @@ public class LocationInputDialog {
     public void submitLocation(String location) {
         // Checked before any request. Text made only of spaces passes this check.
         if (TextUtils.isEmpty(location)) {
-            DialogUtil.showSuccessMessage("储位不能为空");
+            DialogUtil.showMessage("储位不能为空");
             return;
         }
 
