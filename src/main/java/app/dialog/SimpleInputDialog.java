@@ -167,7 +167,7 @@ public class SimpleInputDialog {
     public void submitLocation(String location) {
         // Text made only of spaces is not empty and passes.
         if (TextUtils.isEmpty(location)) {
-            DialogUtil.showSuccessMessage("储位不能为空");
+            DialogUtil.showMessage("储位不能为空");
             return;
         }
 
