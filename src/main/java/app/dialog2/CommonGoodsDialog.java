@@ -128,6 +128,9 @@ public class CommonGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 	 *************************************************/
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= parent.getCount() - listView.getFooterViewsCount()) {
+			return;
+		}
 		if (listener != null) {
 			dismiss();
 			listener.onItemPicked(position);
