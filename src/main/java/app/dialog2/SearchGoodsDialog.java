@@ -182,6 +182,7 @@ public class SearchGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					items.clear();
 					items.addAll(results);
 					refreshAdapter();
 				}
@@ -217,6 +218,7 @@ public class SearchGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 		if (listener != null) {
 			// Unlike the other pickers, the dialog stays open after a pick. Items must be
 			// PdaGoodsModal for this cast.
+			if (position >= adapter.getCount()) return;
 			Object o = adapter.getItem(position);
 			
 			listener.onGoodsPicked(position, (PdaGoodsModal) o);
