@@ -299,6 +299,9 @@ public class SupplierSearchDialog <T> extends Dialog implements AdapterView.OnIt
 	 *************************************************/
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= adapter.getCount()) {
+			return;
+		}
 		if (listener != null) {
 			// The dialog is dismissed before the item is read. The adapter still holds its items,
 			// so getItem works.
