@@ -278,8 +278,10 @@ public class TypedListDialog <T> extends Dialog implements AdapterView.OnItemCli
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Without a listener the tap is ignored and the dialog stays open. With one, the dialog is
-		// dismissed before the callback. The footer is a row too, so its position follows the last
-		// item's.
+		// dismissed before the callback. The footer is a row too, but taps on it are ignored.
+		if (position >= listView.getCount() - listView.getFooterViewsCount()) {
+			return;
+		}
 		if (listener != null) {
 			dismiss();
 			listener.onItemPicked(position);
