@@ -150,7 +150,7 @@ public class AppUpdater {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setTitle("提示");
             progressDialog.setMessage("正在下载新版本...");
-            progressDialog.setProgress(100);
+            progressDialog.setProgress(0);
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
