@@ -113,7 +113,8 @@ public class EditTextUtil {
                 // 注意这里不要拦截点击搜索后的事件，免得默认功能无法执行
                 EditTextUtil.hideKeyboard(activity, editText);
 
-                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
+                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String searchText = v.getText().toString();
                     LogUtil.error("EditTextUtil", "actionId=" + actionId + " searchText=" + searchText + "...");
 
@@ -209,9 +210,9 @@ public class EditTextUtil {
                 String log = "actionId=" + actionId;
                 LogUtil.error("EditTextUtil", log);
                 com.elvishew.xlog.XLog.e(log);
-                // Actions without a KeyEvent return here, as do key-up events, so each Enter press
-                // is handled once, on key-down.
-                if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+                // Key-up events return here, so each Enter press is handled once, on key-down;
+                // actions without a KeyEvent continue.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                     // 只处理按下事件
                     return false;
                 }
@@ -268,7 +269,7 @@ public class EditTextUtil {
                 startIndex = 1;
             }
 
-            if (str.charAt(length - 1) < ' ') {
+            if (endIndex > startIndex && str.charAt(length - 1) < ' ') {
                 // 去除末尾非打印字符
                 endIndex = length - 1;
             }
@@ -333,9 +334,11 @@ public class EditTextUtil {
         // A positive delay runs showKeyboard on a new Timer's own background thread per call; zero
         // or negative shows it at once on the calling thread.
         if (delayInMills > 0) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // 显示键盘
                     showKeyboard(editView);
                 }
