@@ -69,6 +69,7 @@ public class ExcelUtil {
 
             // 写入数据
             int size = listData.size();
+            int[] colWidths = new int[fields.size()];
             for (int i = 0; i < size; i++) {
                 Object data = listData.get(i);
 
@@ -81,11 +82,12 @@ public class ExcelUtil {
                         // 获取该列的单元格的值
                         String value = cellValue.toString();
                         // Row i + 1 leaves row 0 for the header names from createNewExcel; the
-                        // width below is 8 plus the text length, so "12.50" gives 13.
+                        // width below is 8 plus the longest text length so far, so "12.50" gives 13.
                         jxl.write.Label cell = new jxl.write.Label(col, i + 1, value, contentStyle);
                         originalSheet.addCell(cell);
                         // 设置列宽
-                        originalSheet.setColumnView(col, 8 + value.length());
+                        colWidths[col] = Math.max(colWidths[col], 8 + value.length());
+                        originalSheet.setColumnView(col, colWidths[col]);
                     }
 
                     col++;
