@@ -111,7 +111,7 @@ public class GoodsBarcodeUtils {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapterCount - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapterCount - 1));
         listView.setLayoutParams(params);
     }
 
