@@ -227,6 +227,12 @@ public class InputDialogUtils {
                 .setTitle(title)
                 .setView(view)
                 .setCancelable(cancelable)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        onCancel.run();
+                    }
+                })
                 .setPositiveButton(confirmText, null)
                 .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
