@@ -36,7 +36,7 @@ public class LoadingUtil {
     }
 
     public static void showContent(LoadingLayout view){
-        setLayoutLoading(view, false);
+        setLayoutLoading(view, true);
     }
 
     public static void setLayoutState(LoadingLayout view, int drawableId, String content, boolean loading){
@@ -59,7 +59,7 @@ public class LoadingUtil {
     }
 
     public static void setLayoutLoading(LoadingLayout view, boolean showDefault){
-        // showDefault is passed as the loading flag; showContent passes false.
+        // showDefault is passed as the loading flag; showContent passes true.
         setLayoutState(view, DrawableIds.loadingImage,  "", showDefault);
     }
 
