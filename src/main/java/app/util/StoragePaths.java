@@ -80,12 +80,14 @@ public class StoragePaths {
     public static String getExternalCachePath(){
         Context context = AppHolder.getInstance().context;
         // getExternalCacheDir returns null when external storage is unavailable.
-        return context.getExternalCacheDir().getPath();
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getPath();
     }
 
     public static String getDocumentsPath(){
         Context context = AppHolder.getInstance().context;
-        return context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath();
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        return (dir != null ? dir : context.getFilesDir()).getPath();
     }
 
     public static String getPackageName(){
