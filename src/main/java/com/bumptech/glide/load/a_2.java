@@ -155,12 +155,16 @@ public final class a_2 {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        // The buffer is handed to every parser as is. Nothing here restores its position between
-        // parsers.
+        // The buffer is handed to every parser as is. Its position is restored after each parser.
+        final int start = byteBuffer.position();
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.getType(byteBuffer);
+                try {
+                    return parser.getType(byteBuffer);
+                } finally {
+                    byteBuffer.position(start);
+                }
             }
         });
     }
