@@ -148,11 +148,15 @@ public class CommonGoodsAdapter extends BaseAdapter {
         // 商品条形码
         if (barCode != null) {
             holder.tv_barCode.setText(barCode);
+        } else {
+            holder.tv_barCode.setText("");
         }
 
         // 商品名称
         if (goodsName != null) {
             holder.tv_goodsName.setText(goodsName);
+        } else {
+            holder.tv_goodsName.setText("");
         }
 
         // 产品码
