@@ -405,6 +405,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
      * 加载商品零售价格
      */
     public final void loadSalesPrice(final ViewHolder holder, final ExpiryStocktakingGoodsModal modal) {
+        holder.tv_salesPrice.setTag(modal);
         if (!TextUtils.isEmpty(modal.salesPriceStr)) {
             holder.tv_salesPrice.setText(modal.salesPriceStr);
             return;
@@ -432,7 +433,9 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
                 String salesPriceStr = NumberFormats.twoDecimalFormat.format(salesPrice / 10000);
                 if (salesPriceStr != null) {
                     modal.salesPriceStr = salesPriceStr;
-                    holder.tv_salesPrice.setText(modal.salesPriceStr);
+                    if (holder.tv_salesPrice.getTag() == modal) {
+                        holder.tv_salesPrice.setText(modal.salesPriceStr);
+                    }
                     // The formatted price is cached on the modal and saved only when autoSave is
                     // 1.
                     if (autoSave == 1) {
@@ -449,7 +452,9 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
                 if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(message)) {
                     // "--" is kept in memory only and is not saved, even with autoSave.
                     modal.salesPriceStr = "--";
-                    holder.tv_salesPrice.setText(modal.salesPriceStr);
+                    if (holder.tv_salesPrice.getTag() == modal) {
+                        holder.tv_salesPrice.setText(modal.salesPriceStr);
+                    }
                 }
             }
         });
