@@ -207,6 +207,7 @@ public class GoodsManageAdapter extends BaseAdapter {
      */
     public final void loadPrices(final ViewHolder holder, final PdaGoodsModal modal) {
 
+        holder.tv_inPrice.setTag(modal);
         if(modal.inPriceStr==null || modal.distributionPriceStr==null || modal.salesPriceStr==null) {
             holder.tv_inPrice.setText("加载中...");
             holder.tv_distributionPrice.setText("加载中...");
@@ -247,17 +248,18 @@ public class GoodsManageAdapter extends BaseAdapter {
                                     String salesPrice = NumberFormats.twoDecimalFormat.format(
                                             JsonValues.getDouble(backSalesPriceItem.get("salesPrice")) / 10000.0);
 
+                                    boolean current = holder.tv_inPrice.getTag() == modal;
                                     if (incomingUnitPrice != null) {
                                         modal.inPriceStr = incomingUnitPrice;
-                                        holder.tv_inPrice.setText(incomingUnitPrice);
+                                        if (current) holder.tv_inPrice.setText(incomingUnitPrice);
                                     }
                                     if (distributionPrice != null) {
                                         modal.distributionPriceStr = distributionPrice;
-                                        holder.tv_distributionPrice.setText(distributionPrice);
+                                        if (current) holder.tv_distributionPrice.setText(distributionPrice);
                                     }
                                     if (salesPrice != null) {
                                         modal.salesPriceStr = salesPrice;
-                                        holder.tv_salesPrice.setText(salesPrice);
+                                        if (current) holder.tv_salesPrice.setText(salesPrice);
                                     }
                                 }
 
@@ -270,14 +272,15 @@ public class GoodsManageAdapter extends BaseAdapter {
                                 // requests again
                                 if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(errMsg)) {
 
+                                    boolean current = holder.tv_inPrice.getTag() == modal;
                                     modal.inPriceStr = "--";
-                                    holder.tv_inPrice.setText(modal.inPriceStr);
+                                    if (current) holder.tv_inPrice.setText(modal.inPriceStr);
 
                                     modal.distributionPriceStr = "--";
-                                    holder.tv_distributionPrice.setText(modal.distributionPriceStr);
+                                    if (current) holder.tv_distributionPrice.setText(modal.distributionPriceStr);
 
                                     modal.salesPriceStr = "--";
-                                    holder.tv_salesPrice.setText(modal.salesPriceStr);
+                                    if (current) holder.tv_salesPrice.setText(modal.salesPriceStr);
                                 }
                             }
                         });
