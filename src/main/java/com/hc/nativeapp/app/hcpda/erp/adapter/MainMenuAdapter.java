@@ -76,13 +76,17 @@ public class MainMenuAdapter extends BaseAdapter {
         }
 
         final BadgeInfo badge = (BadgeInfo) items.get(position);
-        // maxValue and minValue are resource ids, used only when above zero. At zero nothing is
-        // set, so a reused view keeps the background or icon of its earlier item
+        // maxValue and minValue are resource ids, used only when above zero. At zero the
+        // background or icon is cleared, so a reused view shows none
         if (badge.maxValue > 0) { //背景
             convertView.setBackgroundResource(badge.maxValue);
+        } else {
+            convertView.setBackgroundResource(0);
         }
         if (badge.minValue > 0) { //图标
             holder.iv_logo.setImageResource(badge.minValue);
+        } else {
+            holder.iv_logo.setImageDrawable(null);
         }
         holder.tv_title.setText(badge.badgeName);
         // Zero or negative counts hide the badge
