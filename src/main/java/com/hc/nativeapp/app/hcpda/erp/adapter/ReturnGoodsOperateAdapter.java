@@ -296,8 +296,8 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
                     goods.stockNumber = JsonValues.getInt(jsonObject.get("number"));//可用库存数量
                     if (orderType == 1 && draft)
                         goods.save();
-                    // The text goes into the holder captured when the request was sent.
-                    holder.tv_operateNumText.setText(goods.operateNum + "/" + goods.stockNumber);//可用库存字符串显示
+                    // Rebind the rows so the stock shows on whichever row now holds this item.
+                    ReturnGoodsOperateAdapter.this.notifyDataSetChanged();//可用库存字符串显示
                 }
             }
 
