@@ -178,6 +178,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
     public final void loadSalesPrice(final ViewHolder holder, final StocktakingGoodsModal modal) {
         // A cached string, including "--", skips the request. While none is cached, every bind of
         // this row sends the request again.
+        holder.tv_salesPrice.setTag(modal);
         if (modal.salesPriceStr != null) {
             holder.tv_salesPrice.setText(modal.salesPriceStr);
             return;
@@ -208,7 +209,9 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
                 String priceStr = NumberFormats.twoDecimalFormat.format(salesPrice / 10000);
                 if (priceStr != null) {
                     modal.salesPriceStr = priceStr;
-                    holder.tv_salesPrice.setText(priceStr);
+                    if (holder.tv_salesPrice.getTag() == modal) {
+                        holder.tv_salesPrice.setText(priceStr);
+                    }
                     modal.save();
                 }
             }
@@ -219,7 +222,9 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
                 // failures leave "加载中..." showing, and a later bind retries.
                 if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(message)) {
                     modal.salesPriceStr = "--";
-                    holder.tv_salesPrice.setText("--");
+                    if (holder.tv_salesPrice.getTag() == modal) {
+                        holder.tv_salesPrice.setText("--");
+                    }
                 }
             }
         });
