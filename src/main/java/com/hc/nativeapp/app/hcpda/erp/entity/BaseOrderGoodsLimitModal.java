@@ -149,7 +149,7 @@ public class BaseOrderGoodsLimitModal extends BaseGoodsModal {
                 if (!TextUtils.isEmpty(shopLimitUnit)) {
                     if (shopLimitUnit.contentEquals(bigUnit)) {
                         shopMinNum *= bigConvertNum;
-                        shopMinTimesIncreaseNum = bigConvertNum;
+                        shopMinTimesIncreaseNum = Math.max(1, bigConvertNum);
                     } else if (shopLimitUnit.contentEquals(middleUnit)) {
                         shopMinNum *= middleConvertNum;
                         shopMinTimesIncreaseNum = middleConvertNum;
