@@ -224,7 +224,7 @@ public class PickingGoodsBillsModal extends LitePalSupport implements Serializab
         valueMap.put("distributionId", relationId);//外键
         valueMap.put("pickingUser", pickingUserId);
         // Line counts are serialized according to billsType; see PickingGoodsModal.keyValueMap.
-        valueMap.put("invPickingDetailValueList", PickingGoodsModal.keyValueListMap(goodsList, billsType));
+        valueMap.put("invPickingDetailValueList", PickingGoodsModal.keyValueListMap(getGoodsList(), billsType));
         valueMap.put("userId", userId);
         valueMap.put("userOfficeId", officeId);
 
