@@ -154,7 +154,7 @@ public class ReceiveGoodsBillsDetailModal extends LitePalSupport implements Seri
                                                                         isBillsModifiable);
         } else {
             modal.distributionId = JsonValues.getString(jsonObject.get("distributionId"));
-            modal.deliveryName = JsonValues.getString(jsonObject.get("distributeDepartmentId"));
+            modal.deliveryName = JsonValues.getString(jsonObject.get("distributeDepartmentName"));
             modal.deliveryId = JsonValues.getString(jsonObject.get("distributeDepartmentId"));
             modal.deliveryCode = JsonValues.getString(jsonObject.get("distributeDepartmentCode"));
             modal.receiverName = JsonValues.getString(jsonObject.get("receiveDepartmentName"));
