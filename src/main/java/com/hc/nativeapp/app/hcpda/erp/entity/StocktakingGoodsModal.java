@@ -130,7 +130,11 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
             return new ArrayList<>();
         }
         // The array sits under "records" inside the object stored at arrayKey.
-        JsonArray recordsArray = JsonValues.getArray(JsonValues.getObject(jsonObject.get(arrayKey)).get("records"));
+        JsonObject dataObject = JsonValues.getObject(jsonObject.get(arrayKey));
+        if(dataObject == null) {
+            return new ArrayList<>();
+        }
+        JsonArray recordsArray = JsonValues.getArray(dataObject.get("records"));
         if(recordsArray == null) {
             return new ArrayList<>();
         }
