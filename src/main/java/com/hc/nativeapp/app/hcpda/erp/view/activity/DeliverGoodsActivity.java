@@ -549,7 +549,7 @@ public class DeliverGoodsActivity extends BaseActivity {
                     openBillDetail(deliverGoodsBillsModal);
                     DialogUtil.dismissLoadingDialog();
                 } else {
-                    DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
+                    DialogUtil.showMessage("没有找到该单据，请核对单据号");
                     SoundPlayer.getInstance().playDefault((DeliverGoodsActivity.this));
                 }
             }
