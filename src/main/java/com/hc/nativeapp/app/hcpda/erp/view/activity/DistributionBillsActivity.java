@@ -633,7 +633,7 @@ public class DistributionBillsActivity extends BaseActivity implements AdapterVi
         }
         // With picking and checking on, a status 2 bill cannot be opened until its check is
         // finished.
-        if (modal.status == 2 && AppSession.getInstance().serverSystemPara.isEnablePickingAndCheckGoods && !modal.isCheckFinished) {
+        if (modal.status == 2 && enablePickingAndCheckGoods && !modal.isCheckFinished) {
             DialogUtil.showWarningMessage("该单据还未复核完成，暂不能进行操作");
             return;
         }
