@@ -733,21 +733,21 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                 }
                 if (sortBy == 3) {
                     String shelvesCode1 = m1.shelvesCode;
-                    if (!TextUtils.isEmpty(shelvesCode1)) {
-                        shelvesCode1.equals("无");
+                    if (TextUtils.isEmpty(shelvesCode1)) {
+                        shelvesCode1 = "无";
                     }
 
                     String shelvesCode2 = m2.shelvesCode;
-                    if (!TextUtils.isEmpty(shelvesCode2)) {
-                        shelvesCode2.equals("无");
+                    if (TextUtils.isEmpty(shelvesCode2)) {
+                        shelvesCode2 = "无";
 
                     }
 
                     if (sortState == 1) {
-                        return m2.shelvesCode.compareTo(m1.shelvesCode);
+                        return shelvesCode2.compareTo(shelvesCode1);
                     }
                     if (sortState == 2) {
-                        return m1.shelvesCode.compareTo(m2.shelvesCode);
+                        return shelvesCode1.compareTo(shelvesCode2);
                     }
                     return m1.detailId.compareTo(m2.detailId);
                 }
