@@ -107,9 +107,9 @@ public class MainActivity extends BaseActivity {
                     serverUrl += appSession.serverConfig.serverUrl + "-";
                 }
 
-                // An empty serverUrl adds no leading dash. For example, url "h1", version "3",
-                // account "u1" and token "t" give "h1-3-u1-t".
-                userIdSign = serverUrl + VersionUtil.latestVersion + "-" + appSession.account + "-" + appSession.token;
+                // An empty serverUrl adds no leading dash. For example, url "h1", version "3" and
+                // account "u1" give "h1-3-u1".
+                userIdSign = serverUrl + VersionUtil.latestVersion + "-" + appSession.account;
                 if (userInfo.office != null) {
                     userIdSign += "-officeId[" + userInfo.office.id + "-" + userInfo.office.code + "]-officeType[" + userInfo.officeType + "]";
                 }
@@ -207,7 +207,8 @@ public class MainActivity extends BaseActivity {
      * Rebuilds the grid from scratch. An item appears only when both the server switch and the
      * local setting are on. The order of the adds is the grid order. Each BadgeInfo id must match
      * a case in startModuleActivity. Id 4 (receive) has no grid item and uses ll_receiveGoods
-     * instead. serverConfig, appSettings, systemPara and userInfo must all be non-null.
+     * instead. A null serverConfig builds nothing. appSettings, systemPara and userInfo must all be
+     * non-null.
      */
     public void buildMenuItems() {
         //-------------------------------------------------- 初始化菜单 --------------------------------------------------
@@ -216,6 +217,9 @@ public class MainActivity extends BaseActivity {
         ServerConfig serverConfig = appSession.serverConfig;
         ServerSystemParaModal systemPara = appSession.serverSystemPara;
         AppSettings2 appSettings2 = appSession.permissionMap;
+        if (serverConfig == null) {
+            return;
+        }
 
         // A new list is made on every call, so earlier items never carry over.
         menuItems = new ArrayList<>();
