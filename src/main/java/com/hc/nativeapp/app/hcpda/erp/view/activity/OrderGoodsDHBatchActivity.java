@@ -307,9 +307,9 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
         } else {
             tv_addOrEdit.setText("添加生产批号");
         }
-        // When editing, the value shown still counts the edited batch as used. Example: total 10,
-        // edited batch 4, others 3 shows 3.
-        tv_availableNumber.setText(remainNumber + "");
+        // When editing, the value shown includes the edited batch's own quantity. Example: total 10,
+        // edited batch 4, others 3 shows 7.
+        tv_availableNumber.setText((batch != null ? remainNumber + batch.number : remainNumber) + "");
 
         ll_startDate.setOnClickListener(new View.OnClickListener() {
             @Override
