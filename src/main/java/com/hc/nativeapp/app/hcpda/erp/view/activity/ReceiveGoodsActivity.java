@@ -213,7 +213,8 @@ public class ReceiveGoodsActivity extends BaseActivity {
 	/** 初始化按钮时创建对应的筛选面板，并绑定点击监听器 */
 	private void initFilters() {
 		// Only a main-office user gets main data as the distribution source.
-		distributionFilter = createFilter(1, AppSession.getInstance().userInfo.isMainOffice(), "store", "shop");
+		UserInfo user = AppSession.getInstance().userInfo;
+		distributionFilter = createFilter(1, user != null && user.isMainOffice(), "store", "shop");
 		orderFilter = createFilter(2, false, null, null);
 		transferFilter = createFilter(3, false, "shop", "shop");
 		returnFilter = createFilter(4, false, "shop", "store");
@@ -680,6 +681,8 @@ public class ReceiveGoodsActivity extends BaseActivity {
 			url = "camel/queryIntfInvDistribution";
 		}
 
+		// The flag is the row's haveBoxInfo (FragmentReceiveGoods.openBill): it shows the box screen
+		// for one bill. Batch box receiving (receiveWay=all) is btn_receiveGoodsBox only.
 		requestBills(billNo, isBatchReceiveGoodsBox, url, false);
 	}
 
