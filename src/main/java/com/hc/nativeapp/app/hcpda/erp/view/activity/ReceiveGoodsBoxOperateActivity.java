@@ -489,7 +489,8 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 							DialogUtil.showSuccessMessage("数量不能大于99999");
                             SoundPlayer.getInstance().playDefault(this);
 							computeMatchScore = 99999;
-						} else if (computeMatchScore > receiveGoodsModal.number && !receiveGoodsModal.isExtraGoods) {
+						}
+						if (computeMatchScore > receiveGoodsModal.number && !receiveGoodsModal.isExtraGoods) {
 							if (this.isAllowOverRg) {
 								if (receiveGoodsModal.operateNum <= receiveGoodsModal.number) {
 									DialogUtil.showSuccessMessage("数量已经超过单据中该商品的发货数量");
