@@ -170,7 +170,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
 
         tv_billsName.setText(billsTypeName);
         tv_operateBillsNo.setText(billsDetail.distributionId);
-        tv_billsNoText.setText(billsDetail + "\u53f7");
+        tv_billsNoText.setText(billsTypeName + "\u53f7");
         tv_billsNo.setText(billsDetail.distributionId);
 
         // For distribution bills (type 1), the column label changes when the session setting hides
