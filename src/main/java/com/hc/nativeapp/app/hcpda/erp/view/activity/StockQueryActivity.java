@@ -307,6 +307,7 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
             if (TextUtils.isEmpty(goods.code)) {
                 ll_goodsCode.setVisibility(View.GONE);
             } else {
+                ll_goodsCode.setVisibility(View.VISIBLE);
                 tv_goodsCode.setText(goods.code);
             }
 
@@ -688,7 +689,7 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
 
         // The assignment runs only when no shop is chosen yet: it takes the first cached shop, and
         // only if that entry is null does it fall back to the user's department.
-        if (shop == null && (shop = shops.get(0)) == null) {
+        if (shop == null && (shops.isEmpty() || (shop = shops.get(0)) == null)) {
             if (user != null) {
                 shop = user.office;
             }
