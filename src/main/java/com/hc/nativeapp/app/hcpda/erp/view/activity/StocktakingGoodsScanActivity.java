@@ -124,6 +124,9 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
         super.onPause();
         // Scanning stops whenever the page leaves the foreground and restarts from onResume.
         stopScanning();
+        if(zXingView != null) {
+            zXingView.stopCamera();
+        }
     }
 
     @Override
@@ -385,10 +388,10 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
 
 
      /**
-      * Resumes only when confirmation is on and manual continuous scanning is off.
+      * Resumes only when manual continuous scanning is off.
       */
      public final void resumeScanIfContinuous() {
-        if(scanConfig.goodsScanConfirm && !scanConfig.goodsManualContinuesScan) {
+        if(!scanConfig.goodsManualContinuesScan) {
             resumeScanning();
         } 
     }
