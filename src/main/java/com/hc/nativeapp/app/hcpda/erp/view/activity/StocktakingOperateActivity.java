@@ -1050,6 +1050,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         stocktakingBill.put("type", 1);
         stocktakingBill.put("createDate", DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
         List<StocktakingGoodsModal> uploadList;
+        List<Integer> originalNums = new ArrayList<>();
         // Without multi-record mode, rows sharing a barcode are merged into the first such row and
         // their counts are summed. For example, rows of 3 and 2 for one barcode upload as a single
         // row of 5.
@@ -1070,12 +1071,16 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 }
                 if (!added) {
                     uploadList.add(goods);
+                    originalNums.add(goods.operateNum);
                 }
             }
         } else {
             uploadList = goodsList;
         }
         params.put("detailPojoList", StocktakingGoodsModal.keyValueListMap(uploadList));
+        for (int j = 0; j < originalNums.size(); j++) {
+            uploadList.get(j).operateNum = originalNums.get(j);
+        }
         params.put("invStocktaking", stocktakingBill);
         params.put("operType", stocktaking != null ? "change" : "add");
 
@@ -1193,6 +1198,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             DialogUtil.dismissLoadingDialog();
             DialogUtil.showConfirmDialog(this, "提交盘点数据失败", "返回数据异常，请联系管理员", "我知道了");
             SoundPlayer.getInstance().playDefault(this);
+            isRequesting = false;
         } else {
             String officeId = office != null ? office.id : "";
             String planDefId = plan != null ? plan.planId : "";
@@ -1613,7 +1619,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         // initPage, so append mode stays on.
         appendMode = !multiGoodsRecord;
         tv_appendGoods.setText(multiGoodsRecord ? "新增" : "追加");
-        goodsObject = plan.isGoodsObject();
+        goodsObject = plan != null && plan.isGoodsObject();
         GoodsBarcodeUtils.setSearchHint(et_search);
         appSettings = session.settings;
 
