@@ -62,6 +62,17 @@ public class TabBarActivity extends BaseActivity implements OnTabSelectListener,
             selectIndex = bundle.getInt("selectIndex");
         }
 
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped; setupTabBar creates the tab set.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == ResourceIds.fragment_container) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
+
         initTabBarByType();
     }
 
