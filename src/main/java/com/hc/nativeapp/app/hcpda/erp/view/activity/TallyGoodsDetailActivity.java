@@ -350,6 +350,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
                 } else {
                     //更新单据号，判断是提交还是保存
                     bills.billsId = billsId;
+                    newBillsId = billsId;
                     tv_billsNo.setText(billsId);
 
                     if (isSubmit) {
