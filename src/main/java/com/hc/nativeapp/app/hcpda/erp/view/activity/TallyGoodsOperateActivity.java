@@ -685,7 +685,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                             value = 99999;
                         }
                         modal.operateNum = value;
-                        if (bill.status == 1 && bill.isLocalBills) {
+                        if (!needPrice && bill.status == 1 && bill.isLocalBills) {
                             modal.save();
                         }
                         if (needPrice) {
@@ -698,6 +698,9 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                                             modal.retailPrice = retailPrice;
                                             modal.exceptionalSalesPrice = exceptionalPrice;
                                             modal.updateUnfoldStatus(goodsList);
+                                            if (bill.status == 1 && bill.isLocalBills) {
+                                                modal.save();
+                                            }
                                             if (StoragePaths.soundEnabled) {
                                                 goodsList.add(0, modal);
                                             } else {
