@@ -27,6 +27,7 @@ import app.util.DialogUtil;
 import app.util.LogUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -87,7 +88,7 @@ public class DateFilterView extends LinearLayout {
     private Date pickedEndDate;
     private Date pickedMonth;
     private Date pickedYear;
-    private List<Button> quickButtons;
+    private List<Button> quickButtons = new ArrayList<>();
     private Context context;
     private int xOffsetInDp;
     private PopupWindow popupWindow;
@@ -196,6 +197,11 @@ public class DateFilterView extends LinearLayout {
 
         rangeStartDate = rangeMonth = rangeYear = pickedStartDate = pickedMonth = pickedYear = startDate;
         rangeEndDate = pickedEndDate = endDate;
+        // startDate and endDate already hold the arrow shift, so a custom range keeps its
+        // period only with the offset cleared.
+        if (filterType == -1) {
+            periodOffset = 0;
+        }
 
         String dateFormat = "yyyy.MM.dd";
         dayStartView.setText(DateUtil.formatDate(rangeStartDate, dateFormat));
@@ -784,8 +790,8 @@ public class DateFilterView extends LinearLayout {
     }
 
     /**
-     * The displayed ends are both shifted by offsetDays, but startDate and endDate are stored from
-     * the arguments as given.
+     * The displayed ends are both shifted by offsetDays, and startDate and endDate are stored
+     * shifted the same way.
      */
     public String formatDayRange(Date start, Date end, int offsetDays) {
         Calendar calendar = Calendar.getInstance();
@@ -794,10 +800,12 @@ public class DateFilterView extends LinearLayout {
         calendar.add(Calendar.DAY_OF_MONTH, offsetDays);
         String format = "yyyy.MM.dd";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        startDate = calendar.getTime();
         String startStr = sdf.format(calendar.getTime());
         endDate = end;
         calendar.setTime(endDate);
         calendar.add(Calendar.DAY_OF_MONTH, offsetDays);
+        endDate = calendar.getTime();
         String endStr = sdf.format(calendar.getTime());
         return startStr + "~" + endStr;
     }
@@ -830,6 +838,10 @@ public class DateFilterView extends LinearLayout {
         int firstDay = calendar.getFirstDayOfWeek();
         String format = "yyyy.MM.dd";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        // A Sunday belongs to the Monday-to-Sunday week that ends on it.
+        if (firstDay == Calendar.SUNDAY && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+        }
         calendar.set(Calendar.DAY_OF_WEEK, firstDay);
         Date date = calendar.getTime();
         // Both ends are pushed one day past the calendar's week bounds. With a Sunday-first
