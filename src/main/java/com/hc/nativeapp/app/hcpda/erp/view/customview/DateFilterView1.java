@@ -366,6 +366,11 @@ public class DateFilterView1 extends LinearLayout {
     public final void resetDates(View popupView) {
         tempStartDate = startDate;
         tempEndDate = endDate;
+        // startDate and endDate already hold the arrow shift, so a custom range keeps its
+        // period only with the offset cleared.
+        if (dateFilterType == -1) {
+            dateOffset = 0;
+        }
         tempMonth = startDate;
         tempYear = startDate;
         pickerStartDate = startDate;
@@ -892,19 +897,19 @@ public class DateFilterView1 extends LinearLayout {
 
     // 获取日期范围对应的日期
     public String formatDateRange(Date start,Date end,int dayOffset){
-        // The startDate and endDate fields keep the unshifted inputs, while the two displayed
-        // strings are moved by dayOffset. Offset is 0 right after a confirm and changes only
+        // The startDate and endDate fields and the two displayed strings are all moved by
+        // dayOffset. Offset is 0 right after a confirm and changes only
         // through the arrows.
         Calendar calendar = Calendar.getInstance();
-        startDate = start;
         calendar.setTime(start);
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
-        String tempStartDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        startDate = calendar.getTime();
+        String tempStartDate = new SimpleDateFormat("yyyy-MM-dd").format(startDate);
 
-        endDate = end;
         calendar.setTime(end);
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
-        String tempEndDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        endDate = calendar.getTime();
+        String tempEndDate = new SimpleDateFormat("yyyy-MM-dd").format(endDate);
 
         updateTitle(false,"",tempStartDate,tempEndDate);
 
