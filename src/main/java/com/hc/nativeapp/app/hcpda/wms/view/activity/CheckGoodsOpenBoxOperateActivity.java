@@ -683,7 +683,13 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                 return false;
             }
 
-            float tempQty = Float.parseFloat(operateNumString);
+            float tempQty;
+            try {
+                tempQty = Float.parseFloat(operateNumString);
+            } catch (NumberFormatException e) {
+                DialogUtil.showSuccessAndNotify(this, "请输入" + operateType + "数量");
+                return false;
+            }
             if (tempQty <= 0) {
                 DialogUtil.showSuccessAndNotify(this, "数量不能小于或等于0");
                 return false;
