@@ -1287,6 +1287,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                     }
                     case 16:
                     case 17:
+                    case 19:
                     case 26: {
                         if (fillDeep) {
                             BoxListResponse   deliveryBillPart1 = BoxListResponse.parse(returnModal, menuType);
