@@ -246,8 +246,8 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
         LoadingOverlay.setViewsEnabled((ViewGroup) findViewById(android.R.id.content), false);
         HashMap map = new HashMap<>();
         String operation;
-        // Only menuType 16 uses the box endpoint. Every other menuType submits by order number.
-        if (menuType == 16) {// by Box
+        // Only menuType 17 submits by order number. Every other menuType uses the box endpoint.
+        if (menuType != 17) {// by Box
             operation = "wolfwms/servlet/rfDeveryConfirm";
             map.put("deliveryBillId", currentBill.billId);
             map.put("boxNo", selectedItem.boxNo);
