@@ -591,7 +591,14 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             // The quantity is typed in the selected unit. Example: 3 entered with a unit ratio of
             // 12 becomes 36, and that converted value is checked against pendingQty and 99999 and
             // stored as splitQty.
-            float qty = Float.parseFloat(numStr);
+            float qty;
+            try {
+                qty = Float.parseFloat(numStr);
+            } catch (NumberFormatException e) {
+                EditTextUtil.requestFocusDelayed(et_operateNum);
+                DialogUtil.showSuccessAndNotify(this, "请输入" + actionName + "数量");
+                return false;
+            }
             if (qty <= 0) {
                 EditTextUtil.requestFocusDelayed(et_operateNum);
                 DialogUtil.showSuccessAndNotify(this, "数量不能小于或等于0");
