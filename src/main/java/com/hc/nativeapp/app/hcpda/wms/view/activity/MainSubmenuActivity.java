@@ -55,8 +55,8 @@ public class MainSubmenuActivity extends BaseActivity {
      */
     public List menuItems = new ArrayList();
     /**
-     * Filled by the first successful load and then reused, so later picker opens skip the request
-     * and show quantities from that first load.
+     * Filled by a successful load and reused until a child screen returns, so picker opens in
+     * between skip the request and show quantities from that load.
      */
     public List workAreas = new ArrayList(); // list of WorkArea models
     public WorkArea workArea = null; // selected work area
@@ -299,6 +299,8 @@ public class MainSubmenuActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.debug(tag,"resultCode = " + resultCode);
+        // Work done on a child screen may change area quantities, so the next picker open reloads them.
+        workAreas = new ArrayList();
         // Refresh menu badges
         if (resultCode == 60) {
             reloadBadges();
