@@ -282,7 +282,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
         } else {
             et_search.setText(barcode);
             et_search.selectAll();
-            queryGoodsByBarcode(goodsBarcode);
+            queryGoodsByBarcode(barcode);
         }
     }
 
@@ -323,7 +323,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 
         DialogUtil.showLoadingDialog(this, "加载中...", false);
 
-        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, getScanUrl(), buildScanParams(location), true, new RequestHelper.ResultCallback() {
+        RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, getScanUrl(), buildScanParams(trimmedLocation), true, new RequestHelper.ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -468,7 +468,12 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
             }
 
             // In mode 2 the quantity is 1 regardless of what the field holds.
-            number = operateMode == 2 ? 1 : Float.parseFloat(enterNumber);
+            try {
+                number = operateMode == 2 ? 1 : Float.parseFloat(enterNumber);
+            } catch (NumberFormatException e) {
+                DialogUtil.showErrorAndNotify(this, "请输入" + operateName + "数量");
+                return false;
+            }
             if (number <= 0) {
                 DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
                 return false;
@@ -987,6 +992,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 
                 // The current selection and the target location are cleared before the result is
                 // examined.
+                boolean hadSelectedGoods = selectedGoods != null;
                 selectedGoods = null;
                 et_search.setText("");
                 et_targetStorageLocation.setText("");
@@ -1000,7 +1006,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (selectedGoods != null) {
+                if (hadSelectedGoods) {
                     selectedGoods = null;
                     refreshListView(false);
                 } else {
