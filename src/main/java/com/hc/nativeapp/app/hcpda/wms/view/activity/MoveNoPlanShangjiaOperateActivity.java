@@ -954,7 +954,15 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity
             {
                 // Only reached in typed mode after the empty check. The text is parsed as a float,
                 // so fractional quantities pass.
-                parsedNum = Float.parseFloat(operateNum);
+                try
+                {
+                    parsedNum = Float.parseFloat(operateNum);
+                }
+                catch (NumberFormatException e)
+                {
+                    DialogUtil.showSuccessAndNotify(this, "请输入" + operateName + "数量");
+                    return false;
+                }
             }
             
             if (parsedNum <= 0)
