@@ -626,7 +626,12 @@ public class MovePlanOperateActivity extends BaseActivity {
 		if(operateType == 2) {
 			qty = 1.0F;
 		} else {
-			qty = Float.parseFloat(numText);
+			try {
+				qty = Float.parseFloat(numText);
+			} catch (NumberFormatException e) {
+				DialogUtil.showErrorAndNotify(this, "请输入" + actionName + "数量");
+				return false;
+			}
 		}
 		if(qty <= 0.0F) {
 			DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
