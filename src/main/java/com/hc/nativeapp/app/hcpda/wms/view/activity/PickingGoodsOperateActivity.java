@@ -313,8 +313,10 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 		// All spaces are removed, not only leading and trailing ones. The same applies to goods
 		// and location input.
 		String str = query.replaceAll(" ", "");
+		containerCode = str;
 		et_container.setText(str);
 		et_container.selectAll();
+		refreshOperateViews();
 	}
 
 
@@ -641,7 +643,12 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 				// multiplied by the unit ratio below.
 				operateNum = 1;// 整件模式数量固定为1
 			} else {
-				operateNum = Float.parseFloat(strNum);
+				try {
+					operateNum = Float.parseFloat(strNum);
+				} catch (NumberFormatException e) {
+					DialogUtil.showErrorAndNotify(this, "请输入" + operateName + "数量");
+					return false;
+				}
 			}
 			if (operateNum <= 0) {
 				DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
