@@ -937,6 +937,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
                             boolean allRejected = JsonValues.getBoolean(jo.get("allRejected"));
                             // 菜单类型为2或全部拒收时提示查看记录，否则自动创建上架单
                             if (menuType == 2 || allRejected) {
+                                DialogUtil.dismissLoadingDialog();
                                 DialogUtil.showEditDialog(ReceiveGoodsOperateActivity.this, "此单据已全部" + operateLabel + "完成", "是否查看收货记录？",
                                         "查看收货记录", "返回", true, false, new DialogUtil.ConfirmListener() {
                                     @Override
