@@ -202,7 +202,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        if (currentBill.allowReject) {
+        if (currentBill != null && currentBill.allowReject) {
             tb_isRejection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -357,7 +357,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             // A failed match also drops the current selection, so stale quantity and date fields
             // are not submitted with a different barcode.
             if (currentGoods != null) {
-                currentGoods = null;
+                setCurrentGoodsValue(null);
                 refreshGoodsList(false);
             } else {
                 EditTextUtil.requestFocusDelayed(et_search);
@@ -811,6 +811,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
                             // rejection asks the user directly. Otherwise a shelf bill is created
                             // first, and its callback shows the same question.
                             if (menuType == 2 || isAllRejection) {
+                                DialogUtil.dismissLoadingDialog();
                                 DialogUtil.showEditDialog(ReceiveGoodsOperateDetailActivity.this,
                                         "此单据已全部" + actionName + "完成", "是否查看收货记录？",
                                         "查看收货记录", "返回", true, false, new DialogUtil.ConfirmListener() {
