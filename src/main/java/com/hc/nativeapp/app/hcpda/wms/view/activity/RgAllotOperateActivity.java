@@ -261,7 +261,11 @@ public class RgAllotOperateActivity extends BaseActivity
 	}
 
 	public void loadSplitShops() {
-		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossSplitCargoListByGoods",buildRequestParams(null),  true, new RequestHelper.ResultCallback() {
+		loadSplitShops(null);
+	}
+
+	private void loadSplitShops(String barcode) {
+		RequestHelper.sendJsonRequestDefault(StoragePaths.testApiBaseUrl, "wolfwms/servlet/rfReCrossSplitCargoListByGoods",buildRequestParams(barcode),  true, new RequestHelper.ResultCallback() {
 			@Override
 			public void onSuccess(Object obj) {
 				LogUtil.logObject(tag,obj,"分货门店数据");
@@ -1098,7 +1102,7 @@ public class RgAllotOperateActivity extends BaseActivity
 
 	public final void dispatchGroup(AllotGoodsGroup g)
 	{
-		loadSplitShops();
+		loadSplitShops(g.barCode);
 	}
 
 
