@@ -373,6 +373,7 @@ public class RgAllotShopActivity extends BaseActivity implements
      * mainMenuType is always 1 here. The record screen is keyed by billsModal.asnId.
      */
     public void openOperateRecord(int modelPosition)  {
+        if(billsModal==null)return;
         Intent intent=new Intent(this,BillsOperateRecordActivity.class);
         Bundle bundle=new Bundle();
         bundle.putInt("mainMenuType",1);
