@@ -318,7 +318,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 		
 		float receiveNum = 0;
 		String valueNum = et_operateNum.getText().toString();
-		if (operateType == 1 && TextUtils.isEmpty(valueNum)) {
+		if (operateType != 2 && TextUtils.isEmpty(valueNum)) {
 			DialogUtil.showSuccessAndNotify(this, "请输入"+operateName+"数量");
 			return false;
 		}
@@ -335,11 +335,11 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 			return false;
 		}
 
-		// This limit is checked against the number as entered, before conversion to base units
-		// below. It is skipped entirely when the goods has no stock detail.
+		// This limit is checked against the number converted to base units by the selected
+		// unit's rate. It is skipped entirely when the goods has no stock detail.
 		if (selectedGoods.stock != null) {
 			StockDetail stockDetail = selectedGoods.stock;
-			if (receiveNum > stockDetail.leftQuantity) {
+			if ((selectedGoods.selectedUnit != null ? receiveNum * selectedGoods.selectedUnit.ratio : receiveNum) > stockDetail.leftQuantity) {
 				DialogUtil.showSuccessAndNotify(this, "数量不能大于待"+operateName+"数量");
 				return false;
 			}
