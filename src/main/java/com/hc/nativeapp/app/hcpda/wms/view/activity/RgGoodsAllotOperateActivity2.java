@@ -385,6 +385,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
                 boolean isFinish = JsonValues.getBoolean(itemData.get("isFinish"));
 
                 if (isFinish) {
+                    DialogUtil.dismissLoadingDialog();
                     DialogUtil.showEditDialog(RgGoodsAllotOperateActivity2.this, "温馨提示", "此单据已全部" + operateTitle + "完成", "我知道了", "", true, false, new DialogUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -671,7 +672,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         }
 
         String operateNum = et_operateNum.getText().toString();
-        if (operateMode == 1 && TextUtils.isEmpty(operateNum)) {
+        if (operateMode != 2 && TextUtils.isEmpty(operateNum)) {
             DialogUtil.showSuccessAndNotify(this, "请输入" + operateTitle + "数量");
             return false;
         }
