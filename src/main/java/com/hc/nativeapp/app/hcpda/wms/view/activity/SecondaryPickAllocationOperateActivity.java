@@ -445,7 +445,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                         @Override
                         public int compare(PickItem thisItem, PickItem anotherItem) {
                             if(anotherItem.sortKey == null){
-                                return 1;
+                                return thisItem.sortKey == null ? 0 : 1;
                             }
                             if(thisItem.sortKey == null){
                                 return -1;
@@ -543,7 +543,12 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
         if (operateType == 2) {
             input = 1;
         } else {
-            input = Float.parseFloat(numString);
+            try {
+                input = Float.parseFloat(numString);
+            } catch (NumberFormatException e) {
+                DialogUtil.showSuccessAndNotify(this, "请输入正确的" + operateName + "数量");
+                return false;
+            }
         }
         //输入数量判断
         if (input <= 0) {
