@@ -384,7 +384,12 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         if (operateMode == 2) {//自动（扫一扫）
             operateNum = 1;
         } else {
-            operateNum = Float.parseFloat(operateNumStr);
+            try {
+                operateNum = Float.parseFloat(operateNumStr);
+            } catch (NumberFormatException e) {
+                DialogUtil.showSuccessAndNotify(this, "请输入正确的" + operateName + "数量");
+                return false;
+            }
         }
 
         // Zero and negative input are rejected before unit conversion.
