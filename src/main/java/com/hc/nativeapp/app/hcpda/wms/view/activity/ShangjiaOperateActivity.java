@@ -274,9 +274,6 @@ public class ShangjiaOperateActivity extends BaseActivity {
      * refreshData,　true-重新加载商品数据；false-不重新加载商品数据
      * */
     private void refreshGoodsList(boolean refreshData) {
-        // refreshViews runs before goodsList is rebuilt, so in the pallet branch it reads the
-        // previous contents of the list.
-        refreshViews();
         if(refreshData) {
             goodsList.clear();
             for (GoodsItem3 item : order.goodsItems) {
@@ -287,6 +284,9 @@ public class ShangjiaOperateActivity extends BaseActivity {
                 }
             }
         }
+        // refreshViews runs after goodsList is rebuilt, so in the pallet branch it reads the
+        // current contents of the list.
+        refreshViews();
 
         // With refreshData false, the current list is shown as it stands, keeping the order set by
         // selectGoods.
@@ -572,7 +572,13 @@ public class ShangjiaOperateActivity extends BaseActivity {
 
             // The typed number is in the selected unit. For example, 3 with a unit ratio of 12
             // becomes 36, and 36 is what gets compared and stored.
-            float operateNum = Float.parseFloat(amountStr);
+            float operateNum;
+            try {
+                operateNum = Float.parseFloat(amountStr);
+            } catch (NumberFormatException e) {
+                DialogUtil.showErrorAndNotify(this, "请输入"+operateName+"数量");
+                return false;
+            }
             if(operateNum <= 0) {
                 DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
                 return false;
