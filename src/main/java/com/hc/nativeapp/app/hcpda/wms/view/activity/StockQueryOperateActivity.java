@@ -830,7 +830,8 @@ public class StockQueryOperateActivity extends BaseActivity {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Pull-to-refresh and load-more do nothing until a location query has succeeded
                 // and set locationData.
-                if (locationData == null) {//没有数据则无需刷新
+                if (locationData == null || !validateInput()) {//没有数据则无需刷新
+                    refreshlayout.finishRefresh();
                     return;
                 }
                 // 重新加载
@@ -842,7 +843,8 @@ public class StockQueryOperateActivity extends BaseActivity {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
 
-                if (locationData == null) {//没有数据则无需加载
+                if (locationData == null || !validateInput()) {//没有数据则无需加载
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 //加载分页
