@@ -184,6 +184,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                     }
 
                     LogUtil.debug("扫一扫返回数据 = ", bar_code);
+                    refreshLayout.setEnableLoadMore(false);
                     searchLocation(bar_code);
                 }
                 break;
