@@ -459,7 +459,12 @@ public class StocktakingOperateActivity extends BaseActivity {
 			// In loose mode the typed amount is multiplied by the chosen unit's ratio, so 3 with a
 			// ratio of 12 becomes 36. Without a unit the amount is used as typed. Whole mode
 			// ignores the field and always counts 1.
-			operateNumf = Float.parseFloat(operateNum);
+			try {
+				operateNumf = Float.parseFloat(operateNum);
+			} catch (NumberFormatException e) {
+				DialogUtil.showSuccessAndNotify(this, "数量格式不合法");
+				return false;
+			}
 			//按所选单位换算
 			GoodsUnit goodsUnit = this.currentGoods.currentUnit;
 			if (goodsUnit != null) {
