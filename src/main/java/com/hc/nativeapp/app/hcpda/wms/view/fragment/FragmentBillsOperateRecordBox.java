@@ -263,8 +263,13 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                     @Override
                     public void onSuccess(Object data) {
                         LogUtil.logObject(tag, data, "单据操作记录Box列表");
-                        List<BoxData> datas;
-                        datas = BoxData.parseList(data, "boxList", operateType);
+                        List datas;
+                        if (menuType == 17) {
+                            BoxListResponse boxListResponse = BoxListResponse.parse((com.google.gson.JsonObject)data,menuType);
+                            datas = boxListResponse.recordList;
+                        } else {
+                            datas = BoxData.parseList(data, "boxList", operateType);
+                        }
                         // An empty page signals the end and leaves pageNo as is. A failure also
                         // keeps pageNo, so the same page is retried.
                         if (datas != null && datas.size() > 0) {
