@@ -146,7 +146,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     String ambientBrightnessTip = "\n环境过暗，请打开闪光灯";
     if (isDark) {
       if (tipText == null || !tipText.contains(ambientBrightnessTip)) {
-        zXingView.getScanBoxView().setTipText(tipText + ambientBrightnessTip);
+        zXingView.getScanBoxView().setTipText((tipText == null ? "" : tipText) + ambientBrightnessTip);
       }
     } else {
       if (tipText != null && tipText.contains(ambientBrightnessTip)) {
