@@ -62,7 +62,7 @@ public class ListPickerDialog<T> extends Dialog implements AdapterView.OnItemCli
         // With bottom gravity, y lifts the dialog 30 px above the screen edge.
         params.y = 30;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.horizontalMargin = 30;
+        params.horizontalMargin = 30f / getContext().getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(params);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
