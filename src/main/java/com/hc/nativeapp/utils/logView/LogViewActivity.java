@@ -101,7 +101,7 @@ public class LogViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public static void addFloatView(Context context) {
-        final Context c = context;
+        final Context c = context.getApplicationContext();
 
 
         // Works as a toggle: an existing overlay is removed and no new one is added.
@@ -110,7 +110,7 @@ public class LogViewActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
         // 获取WindowManager服务
-        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager)c.getSystemService(Context.WINDOW_SERVICE);
 
         if(wm == null){
             return;
@@ -314,7 +314,10 @@ public class LogViewActivity extends AppCompatActivity implements View.OnClickLi
             public void onLogEntry(LogEntry entry) {
                 Message msg =  new Message();
                 msg.obj = entry;
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
         });
         list.setAdapter(adapter);
