@@ -32,8 +32,8 @@ import logdata.LogEntry;
 public class LogViewDetailActivity extends AppCompatActivity {
 
     /**
-     * Set by open before the activity starts and read in onCreate, which requires it to be
-     * non-null. A later open replaces it.
+     * Set by open before the activity starts and read in onCreate, which closes the screen
+     * when it is null. A later open replaces it.
      */
     public static LogEntry pending_entry = null;
 
@@ -62,6 +62,10 @@ public class LogViewDetailActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         LogEntry entry = pending_entry;
+        if (entry == null) {
+            finish();
+            return;
+        }
         StringBuilder detail = new StringBuilder();
         // The summary line is left out when the summary is null or empty.
         detail.append("Time：").append(df.format(entry.time)).append("\n")
