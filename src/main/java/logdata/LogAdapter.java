@@ -30,7 +30,9 @@ public class LogAdapter extends BaseAdapter implements Filterable {
     }
 
     public void addEntry(LogEntry entry) {
-        allEntries.add(entry);
+        synchronized (allEntries) {
+            allEntries.add(entry);
+        }
         if (accept(entry, level)) {
             shownEntries.add(entry);
         }
@@ -38,7 +40,9 @@ public class LogAdapter extends BaseAdapter implements Filterable {
     }
 
     public void clearEntries() {
-        allEntries.clear();
+        synchronized (allEntries) {
+            allEntries.clear();
+        }
         shownEntries.clear();
         notifyDataSetChanged();
     }
@@ -84,7 +88,11 @@ public class LogAdapter extends BaseAdapter implements Filterable {
             protected FilterResults performFiltering(CharSequence constraint) {
                 String selected = constraint == null ? "V" : constraint.toString();
                 List<LogEntry> result = new ArrayList<>();
-                for (LogEntry entry : new ArrayList<>(allEntries)) {
+                List<LogEntry> snapshot;
+                synchronized (allEntries) {
+                    snapshot = new ArrayList<>(allEntries);
+                }
+                for (LogEntry entry : snapshot) {
                     if (accept(entry, selected)) {
                         result.add(entry);
                     }
@@ -99,7 +107,15 @@ public class LogAdapter extends BaseAdapter implements Filterable {
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 level = constraint == null ? "V" : constraint.toString();
-                shownEntries = (List<LogEntry>) results.values;
+                List<LogEntry> filtered = new ArrayList<>();
+                synchronized (allEntries) {
+                    for (LogEntry entry : allEntries) {
+                        if (accept(entry, level)) {
+                            filtered.add(entry);
+                        }
+                    }
+                }
+                shownEntries = filtered;
                 notifyDataSetChanged();
             }
         };
