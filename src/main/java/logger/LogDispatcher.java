@@ -20,7 +20,7 @@ public class LogDispatcher implements LogRoot {
   }
 
   @Override
-  public void plant(LogTree tree) {
+  public synchronized void plant(LogTree tree) {
     trees.add(LogUtils.requireNonNull(tree));
   }
 
