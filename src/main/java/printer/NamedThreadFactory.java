@@ -15,7 +15,7 @@ public class NamedThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         // The name given here is replaced on the next line, so only the prefixed name is kept.
         Thread t = new Thread(r, namePrefix);
-        t.setName("ThreadFactoryBuilder_" + namePrefix + "_" + threadNumber);
+        t.setName("ThreadFactoryBuilder_" + namePrefix + "_" + threadNumber++);
         return t;
     }
 }
