@@ -27,7 +27,9 @@ public class PrintContentBuilder {
         CpclCommandBuilder builder = new CpclCommandBuilder();
         // Base of 540 plus the optional parts. For example, a barcode, one logistics field and 3
         // address lines give 540 + 120 + 50 + 150 = 860.
-        int height = 90 * 6 + heightOfBarcodePart + heightOfAddressPart;
+        // The base holds up to 3 remark lines; each further line needs another 30.
+        int heightOfRemarkPart = Math.max(0, printMessage.remarkLines.size() - 3) * 30;
+        int height = 90 * 6 + heightOfBarcodePart + heightOfAddressPart + heightOfRemarkPart;
         builder.beginPage(height, 1);
         builder.setAlignment(CpclCommandBuilder.Alignment.CENTER);
         builder.setMagnification(1, 1);
