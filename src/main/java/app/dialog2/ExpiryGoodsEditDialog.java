@@ -265,7 +265,7 @@ public class ExpiryGoodsEditDialog extends Dialog {
         String expireDateStr = expireDateEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(quantityStr)) {
-            DialogUtil.showSuccessMessage("数量不能为空");
+            DialogUtil.showMessage("数量不能为空");
             return false;
         }
         int quantity = Integer.parseInt(quantityStr);
@@ -441,7 +441,7 @@ public class ExpiryGoodsEditDialog extends Dialog {
     public final Date parseDate(String dateStr, String name, boolean showMsg) {
         if (TextUtils.isEmpty(dateStr)) {
             if (showMsg) {
-                DialogUtil.showSuccessMessage(name + "不能为空");
+                DialogUtil.showMessage(name + "不能为空");
             }
             return null;
         }

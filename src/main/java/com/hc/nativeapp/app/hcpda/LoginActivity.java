@@ -680,7 +680,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(username)) {
             EditTextUtil.requestFocusDelayed(tabIndex == 0 ? et_username : et_wms_username);
 
-            DialogUtil.showSuccessMessage("用户名不能为空");
+            DialogUtil.showMessage("用户名不能为空");
             return false;
         }
 
@@ -690,7 +690,7 @@ public class LoginActivity extends BaseActivity {
         }
         String password = (tabIndex == 0 ? et_password : et_wms_password).getText().toString();
         if (TextUtils.isEmpty(password)) {
-            DialogUtil.showSuccessMessage("密码不能为空！");
+            DialogUtil.showMessage("密码不能为空！");
 
             return false;
         }

@@ -218,7 +218,7 @@ public class AllotGoodsOperateAdapter extends BaseAdapter {
                         boolean canSubmit = true;
 
                         if (TextUtils.isEmpty(text)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             canSubmit = false;
                         } else {
                             // The same limits as the plus button, plus a lower bound of 0.

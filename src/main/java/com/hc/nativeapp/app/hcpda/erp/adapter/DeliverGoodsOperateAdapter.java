@@ -244,7 +244,7 @@ public class DeliverGoodsOperateAdapter extends android.widget.BaseAdapter {
                         // Empty input and values below 1 are refused, so a quantity of zero cannot
                         // be entered here.
                         if (TextUtils.isEmpty(s)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         }
                         int number = Integer.parseInt(s);

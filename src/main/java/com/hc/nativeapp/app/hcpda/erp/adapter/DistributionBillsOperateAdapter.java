@@ -371,7 +371,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter {
             public boolean validate(String input) {
                 // 验证是否输入了值
                 if (TextUtils.isEmpty(input)) {
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 }
 

@@ -257,7 +257,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
             @Override
             public boolean validate(String input) {
                 if (TextUtils.isEmpty(input)) {
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 }
                 int operateNum = Integer.parseInt(input);

@@ -524,7 +524,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
             @Override
             public boolean validate(String content) {
                 if (TextUtils.isEmpty(content)) {
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 } else {
                     int num = Integer.parseInt(content);
@@ -580,7 +580,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
                     @Override
                     public boolean validate(String content) {
                         if (TextUtils.isEmpty(content)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         } else {
                             if (Integer.parseInt(content) < 0) {

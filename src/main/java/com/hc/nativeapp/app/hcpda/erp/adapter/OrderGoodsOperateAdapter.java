@@ -502,7 +502,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
             public boolean validate(String text) {
                 int number;
                 if (TextUtils.isEmpty(text)) {
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 } else {
                     // Empty input and values of 0 or less are refused here, as is any count that

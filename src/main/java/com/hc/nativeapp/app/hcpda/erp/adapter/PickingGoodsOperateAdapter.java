@@ -478,7 +478,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
             public boolean validate(String inputText) {
                 //简单验证
                 if (TextUtils.isEmpty(inputText)) {
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 }
                 //简单验证

@@ -564,7 +564,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter {
             @Override
             public boolean validate(String input, int newOperateNum) {
                 if(TextUtils.isEmpty(input)){
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 }
                 int inputNum = Integer.parseInt(input);
@@ -633,7 +633,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter {
             @Override
             public boolean validate(String input, int newOperateNum) {
                 if(TextUtils.isEmpty(input)){
-                    DialogUtil.showSuccessMessage("输入不能为空");
+                    DialogUtil.showMessage("输入不能为空");
                     return false;
                 }
                 int inputNum = Integer.parseInt(input);

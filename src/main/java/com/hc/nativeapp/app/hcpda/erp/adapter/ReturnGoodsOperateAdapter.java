@@ -399,7 +399,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
                         // Empty and non-positive entries are refused here and keep the dialog's
                         // current value.
                         if (TextUtils.isEmpty(number)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         } else if (Integer.parseInt(number) <= 0) {
                             DialogUtil.showSuccessMessage("数量不能小于1");

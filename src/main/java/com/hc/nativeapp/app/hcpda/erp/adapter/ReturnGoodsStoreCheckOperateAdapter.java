@@ -189,7 +189,7 @@ public class ReturnGoodsStoreCheckOperateAdapter extends BaseAdapter {
                     @Override
                     public boolean validate(String input) {
                         if (TextUtils.isEmpty(input)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         }
                         // Rejects 0 and below. Empty input is already refused above, so parseInt

@@ -396,7 +396,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
                 // 验证不能为空
                 if (TextUtils.isEmpty(text)) {
                     String msg = "输入不能为空";
-                    DialogUtil.showSuccessMessage(msg);
+                    DialogUtil.showMessage(msg);
                     return false;
                 }
 

@@ -196,7 +196,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
                         // Empty, zero and negative values are rejected. The smallest quantity that
                         // can be entered is 1.
                         if (TextUtils.isEmpty(input)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         } else {
                             int textNumber = Integer.parseInt(input);

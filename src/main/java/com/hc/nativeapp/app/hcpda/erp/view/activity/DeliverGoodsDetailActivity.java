@@ -660,7 +660,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
             @Override
             public boolean validate(String str) {
                 if (TextUtils.isEmpty(str)) {
-                    DialogUtil.showSuccessMessage("驳回原因不能为空");
+                    DialogUtil.showMessage("驳回原因不能为空");
                     return false;
                 } else if (str.length() <= 128) {
                     return true;

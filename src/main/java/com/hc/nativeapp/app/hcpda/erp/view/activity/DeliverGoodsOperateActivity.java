@@ -616,7 +616,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
                     @Override
                     public boolean validate(String input) {
                         if (TextUtils.isEmpty(input)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         } else if (Integer.parseInt(input) <= 0) {
                             DialogUtil.showSuccessMessage("数量不能小于1");

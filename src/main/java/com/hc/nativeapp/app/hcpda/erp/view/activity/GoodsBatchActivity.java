@@ -335,14 +335,14 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 			public void onClick(View v) {
 				String number = et_number.getText().toString();
 				if (TextUtils.isEmpty(number)) {
-					DialogUtil.showSuccessMessage("数量不能为空");
+					DialogUtil.showMessage("数量不能为空");
 					return;
 				}
 				String productionBatch = et_productionBatch.getText().toString();
 				String productionDate = tv_productionDate.getText().toString();
 				if (receiveGoods.needGoodsBatch) {
 					if (TextUtils.isEmpty(productionDate)) {
-						DialogUtil.showSuccessMessage("生产日期不能为空");
+						DialogUtil.showMessage("生产日期不能为空");
 						return;
 					}
 				} else {

@@ -393,7 +393,7 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
             public void onClick(View v) {
                 String number = et_number.getText().toString();
                 if (TextUtils.isEmpty(number)) {
-                    DialogUtil.showSuccessMessage("数量不能为空");
+                    DialogUtil.showMessage("数量不能为空");
                     return;
                 }
                 String productionBatch = et_productionBatch.getText().toString();
@@ -402,7 +402,7 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
                 // number or a production date is enough.
                 if (selectedGoods.needGoodsBatch) {
                     if (TextUtils.isEmpty(startDate)) {
-                        DialogUtil.showSuccessMessage("生产日期不能为空");
+                        DialogUtil.showMessage("生产日期不能为空");
                         return;
                     }
                 } else {

@@ -408,7 +408,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 			public boolean validate(String input) {
 				// isValid runs before onConfirm and limits input to 0..99999.
 				if (TextUtils.isEmpty(input)) {
-					DialogUtil.showSuccessMessage("输入不能为空");
+					DialogUtil.showMessage("输入不能为空");
 					return false;
 				} else if (Integer.parseInt(input) < 0) {
 					DialogUtil.showSuccessMessage("数量不能小于0");

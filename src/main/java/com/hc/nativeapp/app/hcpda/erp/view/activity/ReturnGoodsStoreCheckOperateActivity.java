@@ -478,7 +478,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
                     @Override
                     public boolean validate(String content) {
                         if (TextUtils.isEmpty(content)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         }
                         if (Integer.parseInt(content) <= 0) {

@@ -719,7 +719,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                     @Override
                     public boolean validate(String input) {
                         if (TextUtils.isEmpty(input)) {
-                            DialogUtil.showSuccessMessage("输入不能为空");
+                            DialogUtil.showMessage("输入不能为空");
                             return false;
                         }
                         if (Integer.parseInt(input) <= 0) {

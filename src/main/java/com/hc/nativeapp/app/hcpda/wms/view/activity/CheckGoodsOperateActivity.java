@@ -810,7 +810,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                         public boolean validate(String input) {
                             // Accepted range is 1 to 99999. Empty input keeps the dialog open.
                             if (TextUtils.isEmpty(input)) {
-                                DialogUtil.showSuccessMessage("输入不能为空");
+                                DialogUtil.showMessage("输入不能为空");
                                 return false;
                             } else {
                                 int boxSum = Integer.parseInt(input);

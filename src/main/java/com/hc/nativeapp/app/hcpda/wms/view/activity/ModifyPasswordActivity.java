@@ -84,18 +84,18 @@ public class ModifyPasswordActivity extends BaseActivity {
     public boolean validateInput() {
         String password = et_oldPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            DialogUtil.showSuccessMessage("旧密码不能为空！");
+            DialogUtil.showMessage("旧密码不能为空！");
             return false;
         }
 
         password = et_newPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            DialogUtil.showSuccessMessage("新密码不能为空！");
+            DialogUtil.showMessage("新密码不能为空！");
             return false;
         }
         String confirmPassword = et_confirmPassword.getText().toString();
         if (TextUtils.isEmpty(confirmPassword)) {
-            DialogUtil.showSuccessMessage("确认密码不能为空！");
+            DialogUtil.showMessage("确认密码不能为空！");
             return false;
         }
 
