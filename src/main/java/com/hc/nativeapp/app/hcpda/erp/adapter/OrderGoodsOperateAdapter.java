@@ -116,6 +116,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
      * @param goodModel 商品的实体类
      */
     public final void bindPriceAndStock(final ViewHolder holder, final OrderGoodsModal goodModel) {
+        holder.tv_purchasePrice.setTag(goodModel);
         // 单价
         holder.ll_price.setVisibility(View.VISIBLE);
         // 库存
@@ -188,9 +189,11 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
                     goodModel.purchasePrice = JsonValues.getDouble(resultObj.get("purchasePrice"));
                     LogUtil.error("OrderGoodsOperateAdapter", "purchasePriceStr = " + goodModel.purchasePriceStr);
                     goodModel.purchasePriceStr = purchasePrice;
-                    holder.tv_purchasePrice.setText(purchasePrice);
                     goodModel.storeStockStr = storeStockStr;
-                    holder.tv_stockNum.setText(storeStockStr);
+                    if (holder.tv_purchasePrice.getTag() == goodModel) {
+                        holder.tv_purchasePrice.setText(purchasePrice);
+                        holder.tv_stockNum.setText(storeStockStr);
+                    }
                     if (changeListener != null) {
                         changeListener.onChange();
                     }
@@ -204,9 +207,11 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
                 // and the row keeps its loading text until a later bind retries.
                 if (GoodsBarcodeUtils.isBranchOrMissingGoodsMessage(msg)) {
                     goodModel.purchasePriceStr = "--";
-                    holder.tv_purchasePrice.setText("--");
                     goodModel.storeStockStr = "--";
-                    holder.tv_stockNum.setText("--");
+                    if (holder.tv_purchasePrice.getTag() == goodModel) {
+                        holder.tv_purchasePrice.setText("--");
+                        holder.tv_stockNum.setText("--");
+                    }
                     if (changeListener != null) {
                         changeListener.onChange();
                     }
