@@ -173,7 +173,7 @@ public class BaseOrderGoodsLimitModal extends BaseGoodsModal {
                 if (!TextUtils.isEmpty(warehouseLimitUnit)) {
                     if (warehouseLimitUnit.contentEquals(bigUnit)) {
                         warehouseMinNum *= bigConvertNum;
-                        warehouseMinTimesIncreaseNum = bigConvertNum;
+                        warehouseMinTimesIncreaseNum = Math.max(1, bigConvertNum);
 
                     } else if (warehouseLimitUnit.contentEquals(middleUnit)) {
                         warehouseMinNum *= middleConvertNum;
