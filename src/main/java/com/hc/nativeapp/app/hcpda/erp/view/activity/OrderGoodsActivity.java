@@ -549,7 +549,7 @@ public class OrderGoodsActivity extends BaseActivity implements AdapterView.OnIt
                             return;
                         }
                         // 无法找到该单据
-                        DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
+                        DialogUtil.showMessage("没有找到该单据，请核对单据号");
                         SoundPlayer.getInstance().playDefault(OrderGoodsActivity.this);
                     }
 

@@ -580,7 +580,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
               openBillDetail(bills);
               DialogUtil.dismissLoadingDialog();
             } else {
-              DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
+              DialogUtil.showMessage("没有找到该单据，请核对单据号");
               SoundPlayer.getInstance().playDefault(OrderGoodsDHActivity.this);
             }
           }

@@ -673,7 +673,7 @@ public class PickingGoodsBillsActivity extends BaseActivity
 							//退出Loading框
                             DialogUtil.dismissLoadingDialog();
                         } else {
-                            DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
+                            DialogUtil.showMessage("没有找到该单据，请核对单据号");
                             ActivityStackManager.getInstance().finishToActivity(PickingGoodsBillsActivity.this);
                         }
                     }

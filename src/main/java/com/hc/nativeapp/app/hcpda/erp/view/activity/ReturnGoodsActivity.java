@@ -671,7 +671,7 @@ public class ReturnGoodsActivity extends BaseActivity implements AdapterView.OnI
 														DialogUtil.dismissLoadingDialog();
 												}else {
 														//返仓单的数据为空
-														DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
+														DialogUtil.showMessage("没有找到该单据，请核对单据号");
 														SoundPlayer.getInstance().playDefault( ReturnGoodsActivity.this );
 												}
 										}

@@ -267,7 +267,7 @@ public class TallyGoodsActivity extends BaseActivity {
                     detail.totalNumber = totalNum;
                     showBillDetail(detail);
                 } else {
-                    DialogUtil.showSuccessMessage("没有找到该单据，请核对单据号");
+                    DialogUtil.showMessage("没有找到该单据，请核对单据号");
                     SoundPlayer.getInstance().playDefault(TallyGoodsActivity.this);
                 }
                 DialogUtil.dismissLoadingDialog();

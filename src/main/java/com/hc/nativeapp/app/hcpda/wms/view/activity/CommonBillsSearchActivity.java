@@ -1395,7 +1395,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                 // below. The alert sound plays only when a bill or a pick list was actually handed
                 // on.
                 if (!isRight) {
-                    DialogUtil.showSuccessAndNotify(CommonBillsSearchActivity.this, "没有找到该单据，请核对单据号");
+                    DialogUtil.showErrorAndNotify(CommonBillsSearchActivity.this, "没有找到该单据，请核对单据号");
                     return;
                 } else if (!canOpen) {
                     String msg = "该单据无商品可操作!";
