@@ -103,6 +103,16 @@ public class DeliverGoodsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped; initFragments builds the tabs anew.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == ResourceIds.fragmentContainer) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
 
         setContentView(LayoutIds.activityDeliverGoods);
 

@@ -139,6 +139,16 @@ public class ReceiveGoodsActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			// Fragments restored into the container are dropped; initFragments builds the tabs anew.
+			FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f != null && f.getId() == ResourceIds.fragment_container) {
+					restored.remove(f);
+				}
+			}
+			restored.commitNow();
+		}
 		setContentView(LayoutRes.activity_receive_goods);
 
 		// 初始化顶部状态栏

@@ -51,6 +51,16 @@ public class BillsOperateRecordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped; setupTabs builds the tabs anew.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == ResourceIds.fragment_container) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         setContentView(LayoutRes.activity_bills_operate_record);
         BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
         ButterKnife.bind(this);
