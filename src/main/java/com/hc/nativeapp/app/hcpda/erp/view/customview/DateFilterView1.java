@@ -953,6 +953,10 @@ public class DateFilterView1 extends LinearLayout {
         calendar.add(Calendar.DATE, day);
         int firstDayOfWeek = calendar.getFirstDayOfWeek();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        // A Sunday belongs to the Monday-to-Sunday week that ends on it.
+        if (firstDayOfWeek == Calendar.SUNDAY && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DATE, -7);
+        }
         calendar.set(Calendar.DAY_OF_WEEK, firstDayOfWeek);
         startDate = addDays(calendar.getTime(), 1);
         String tempStartDate = df.format(startDate);
