@@ -1193,7 +1193,12 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             if (operateMode == 2) {
                 operateNum = 1;
             } else {
-                operateNum = Float.parseFloat(operateNumStr);
+                try {
+                    operateNum = Float.parseFloat(operateNumStr);
+                } catch (NumberFormatException e) {
+                    DialogUtil.showErrorAndNotify(CheckGoodsOperateActivity.this, "请输入" + operateName + "数量");
+                    return false;
+                }
             }
             if (operateNum <= 0) {
                 DialogUtil.showErrorAndNotify(CheckGoodsOperateActivity.this, "数量不能小于或等于0");

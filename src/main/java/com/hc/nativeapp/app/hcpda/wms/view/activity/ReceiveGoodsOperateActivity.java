@@ -808,7 +808,12 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         } else {
             // Only mode 1 reads the text field. Mode 2 always counts one piece, whatever the field
             // shows.
-            amount = Float.parseFloat(amountStr);
+            try {
+                amount = Float.parseFloat(amountStr);
+            } catch (NumberFormatException e) {
+                DialogUtil.showSuccessAndNotify(this, "请输入" + operateLabel + "数量");
+                return false;
+            }
         }
         if (amount <= 0) {
             DialogUtil.showSuccessAndNotify(this, "数量不能小于或等于0");

@@ -719,7 +719,12 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
         if (operateMode == 2) {
             num = 1;
         } else {
-            num = Float.parseFloat(operateNumStr);
+            try {
+                num = Float.parseFloat(operateNumStr);
+            } catch (NumberFormatException e) {
+                DialogUtil.showErrorAndNotify(this, "请输入" + actionName + "数量");
+                return false;
+            }
         }
 
         // Zero and negative counts are refused before the pending and cap checks.

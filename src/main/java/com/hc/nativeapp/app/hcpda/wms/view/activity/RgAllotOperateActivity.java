@@ -812,7 +812,12 @@ public class RgAllotOperateActivity extends BaseActivity
 		if (operateMode == 2) {
 			qty = 1;
 		} else {
-			qty = Float.parseFloat(qtyText);
+			try {
+				qty = Float.parseFloat(qtyText);
+			} catch (NumberFormatException e) {
+				DialogUtil.showSuccessAndNotify(this, "请输入" + actionName + "数量");
+				return false;
+			}
 		}
 
 

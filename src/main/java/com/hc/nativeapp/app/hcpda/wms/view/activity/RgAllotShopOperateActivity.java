@@ -558,7 +558,13 @@ public class RgAllotShopOperateActivity extends BaseActivity {
         }
         // In mode 2 the field text is ignored, so every confirm counts exactly one of the selected
         // unit.
-        float quantity = operateMode == 2 ? 1.0f : Float.parseFloat(quantityText);
+        float quantity;
+        try {
+            quantity = operateMode == 2 ? 1.0f : Float.parseFloat(quantityText);
+        } catch (NumberFormatException e) {
+            DialogUtil.showSuccessAndNotify(this, "请输入" + operateName + "数量");
+            return false;
+        }
         if (quantity <= 0.0f) {
             DialogUtil.showSuccessAndNotify(this, "数量不能小于或等于0");
             return false;

@@ -327,7 +327,12 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 		if(operateType == 2) {
 			receiveNum = 1f;
 		}else {
-			receiveNum = Float.parseFloat(valueNum);
+			try {
+				receiveNum = Float.parseFloat(valueNum);
+			} catch (NumberFormatException e) {
+				DialogUtil.showSuccessAndNotify(this, "请输入"+operateName+"数量");
+				return false;
+			}
 		}
 		
 		if (receiveNum <= 0) {

@@ -678,8 +678,14 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
         }
 
         // In mode 2 the count is always 1, whatever the field holds. Otherwise the field text is
-        // parsed, and text that isn't a number makes parseFloat throw NumberFormatException.
-        float operateCount = operateMode == 2 ? 1 : Float.parseFloat(operateNum);
+        // parsed, and text that isn't a number is refused like an empty field.
+        float operateCount;
+        try {
+            operateCount = operateMode == 2 ? 1 : Float.parseFloat(operateNum);
+        } catch (NumberFormatException e) {
+            DialogUtil.showSuccessAndNotify(this, "请输入" + operateTitle + "数量");
+            return false;
+        }
 
         if (operateCount <= 0) {
             DialogUtil.showSuccessAndNotify(this, "数量不能小于或等于0");
