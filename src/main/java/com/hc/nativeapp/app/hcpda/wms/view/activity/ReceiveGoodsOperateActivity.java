@@ -820,10 +820,10 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             return false;
         }
         // The limits are checked in this order: above 0, at most stock.leftQuantity, at most
-        // 99999. The stock check is skipped when stock is null. Both limits apply to the number as
-        // entered. Conversion happens only below: 3 entered with unit.rate 12 stores quantity 36,
-        // and with no unit 3 stays 3.
-        if (selectedGoods.stock != null && amount > selectedGoods.stock.leftQuantity) {
+        // 99999. The stock check is skipped when stock is null. The stock limit applies to the
+        // number converted by the unit's rate, the 99999 cap to the number as entered. 3 entered
+        // with unit.rate 12 stores quantity 36, and with no unit 3 stays 3.
+        if (selectedGoods.stock != null && (selectedGoods.selectedUnit != null ? amount * selectedGoods.selectedUnit.ratio : amount) > selectedGoods.stock.leftQuantity) {
             DialogUtil.showSuccessAndNotify(this, "数量不能大于待" + operateLabel + "数量");
             return false;
         }

@@ -732,9 +732,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             DialogUtil.showErrorAndNotify(this, "数量不能小于或等于0");
             return false;
         }
-        // The pending limit and the 99999 cap below both apply to the count as entered, before the
-        // unit ratio is applied.
-        if (currentGoods.stock != null && num > currentGoods.stock.pendingNum) {
+        // The pending limit applies to the count converted by the unit ratio, the 99999 cap below
+        // to the count as entered.
+        if (currentGoods.stock != null && (currentGoods.selectedUnit != null ? num * currentGoods.selectedUnit.ratio : num) > currentGoods.stock.pendingNum) {
             DialogUtil.showErrorAndNotify(this, "数量不能大于待" + actionName + "数量");
             return false;
         }
