@@ -68,6 +68,15 @@ public class ErpStockQueryTest extends AppTestSupport {
     }
 
     @Test
+    public void scanOfALoneControlCharacterIsTrimmedToNothing() {
+        storeAuthorization();
+        StockQueryActivity query = openErpMenu(loginErp("zhang", "123456"), "库存查询", StockQueryActivity.class);
+        app.util.AppSession.getInstance().settings.verifyControlCharMode = 1; // 去除首尾不可见符
+        scanInto(query.findViewById(R.id.et_search), "\n");
+        assertEquals(null, query.goods);
+    }
+
+    @Test
     public void unknownBarcodeIsReported() {
         storeAuthorization();
         StockQueryActivity query = openErpMenu(loginErp("zhang", "123456"), "库存查询", StockQueryActivity.class);

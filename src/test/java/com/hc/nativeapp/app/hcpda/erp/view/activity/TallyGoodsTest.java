@@ -56,6 +56,8 @@ public class TallyGoodsTest extends AppTestSupport {
         }
         SupplierSearchDialog<?> picker = suppliers;
         waitUntil(() -> picker.allSuppliers.size() == 2); // camel/queryBpSupplierList
+        suppliers.listView.performItemClick(null, 2, 2); // the footer row picks nothing
+        assertEquals("", water.supplierName);
         suppliers.listView.performItemClick(null, 1, 1);
         assertEquals("华润饮料有限公司", water.supplierName);
         operate.btn_confirm();

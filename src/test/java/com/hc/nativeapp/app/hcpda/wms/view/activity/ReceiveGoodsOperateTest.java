@@ -63,6 +63,19 @@ public class ReceiveGoodsOperateTest extends WmsOperateTestSupport {
     }
 
     @Test
+    public void quantityThatIsNoNumberOrMoreCasesThanPendingIsRefused() {
+        CommonBillsSearchActivity bills = openBillList("收货", null, "普通收货");
+        ReceiveGoodsOperateActivity op = openRow(bills, "RK240001", ReceiveGoodsOperateActivity.class);
+        scanInto(op.et_search, "16901234567899");
+        waitUntil(() -> op.selectedGoods != null);
+        scanInto(op.et_operateNum, ".");
+        waitForToast("请输入收货数量");
+        scanInto(op.et_operateNum, "3"); // 72 pieces, 48 pending
+        waitForToast("数量不能大于待收货数量");
+        assertEquals(0, line(wmsBill("asn", "RK240001"), 0).get("receivedQty").getAsInt());
+    }
+
+    @Test
     public void fastReceiveNeedsDateAndPendingLimitAndMakesNoPutaway() {
         CommonBillsSearchActivity bills = openBillList("收货", null, "快捷收货");
         ReceiveGoodsOperateActivity op = openRow(bills, "RK240002", ReceiveGoodsOperateActivity.class);
