@@ -34,6 +34,13 @@ public class PlanStocktakingTest extends AppTestSupport {
         restartServer();
     }
 
+    /** The count screen once its stored rows are loaded; a scan before that would be replaced by them. */
+    static StocktakingOperateActivity countScreen(StocktakingActivity choose) {
+        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        waitUntil(() -> app.util.DialogUtil.loadingDialog == null);
+        return operate;
+    }
+
     @Test
     public void countedGoodsAreSubmittedAsNewStocktakingBillOfThePlan() {
         StocktakingActivity choose = openStocktaking();
@@ -41,7 +48,7 @@ public class PlanStocktakingTest extends AppTestSupport {
         assertEquals("零食抽盘", text(choose, R.id.tv_stocktakingPlan));
 
         choose.findViewById(R.id.btn_confirm).performClick();
-        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        StocktakingOperateActivity operate = countScreen(choose);
         scanInto(operate.findViewById(R.id.et_search), "6920000000011");
         scanInto(operate.findViewById(R.id.et_search), "6920000000011");
         assertEquals("2", operate.tv_totalOperateNum.getText().toString());
@@ -61,7 +68,7 @@ public class PlanStocktakingTest extends AppTestSupport {
     public void goodsOutsideThePlanOrMissingFromGoodsDatabaseAreRefused() {
         StocktakingActivity choose = openStocktaking();
         choose.findViewById(R.id.btn_confirm).performClick();
-        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        StocktakingOperateActivity operate = countScreen(choose);
         scanInto(operate.findViewById(R.id.et_search), "6901234567892"); // a drink, the plan counts snacks
         assertEquals("该商品6901234567892不在盘点计划范围内", dialogMessage());
         scanInto(operate.findViewById(R.id.et_search), "6999999999999");
@@ -79,7 +86,7 @@ public class PlanStocktakingTest extends AppTestSupport {
         assertEquals("查看盘点单", text(choose, R.id.btn_confirm));
 
         choose.findViewById(R.id.btn_confirm).performClick();
-        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        StocktakingOperateActivity operate = countScreen(choose);
         waitUntil(() -> operate.goodsList.size() == 1);
         assertEquals("可口可乐330ml", operate.goodsList.get(0).goodsName);
         assertEquals("46", operate.tv_totalOperateNum.getText().toString());
@@ -92,7 +99,7 @@ public class PlanStocktakingTest extends AppTestSupport {
         choose.findViewById(R.id.layout_stocktakingPlan).performClick();
         pickListItem("月度全盘");
         choose.findViewById(R.id.btn_confirm).performClick();
-        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        StocktakingOperateActivity operate = countScreen(choose);
         scanInto(operate.findViewById(R.id.et_search), "6901234567892");
         assertEquals(1, operate.goodsList.size());
         submit(operate);
@@ -149,7 +156,7 @@ public class PlanStocktakingTest extends AppTestSupport {
         choose.findViewById(R.id.layout_stocktakingBatch).performClick();
         pickListItem("B1");
         choose.findViewById(R.id.btn_confirm).performClick();
-        StocktakingOperateActivity operate = nextActivity(choose, StocktakingOperateActivity.class);
+        StocktakingOperateActivity operate = countScreen(choose);
         scanInto(operate.findViewById(R.id.et_search), "6901234567892");
         assertEquals(1, operate.goodsList.size());
         submit(operate);
