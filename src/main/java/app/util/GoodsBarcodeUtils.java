@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.AppHolder;
 import model.GoodsUnit;
 import app.menu.KeyValue;
-import app.dialog2.CommonGoodsDialog;
+import app.dialog.CommonGoodsDialog;
 import app.model.OfficeInfoCache;
 import app.res.StyleRes;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Picker wheel. Only app.dialog2.WheelScrollListener names it (as a type); nothing in the app
+ * Picker wheel. Only app.dialog.WheelScrollListener names it (as a type); nothing in the app
  * creates one, so it has no members of its own.
  */
 public class WheelView extends View {

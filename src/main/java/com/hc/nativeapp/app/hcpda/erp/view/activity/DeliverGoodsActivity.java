@@ -43,7 +43,7 @@ import app.util.MenuPopup;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 
 import http.RequestHelper;
 

@@ -32,7 +32,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 
 import app.util.AppSession;
 import app.util.DialogUtil;

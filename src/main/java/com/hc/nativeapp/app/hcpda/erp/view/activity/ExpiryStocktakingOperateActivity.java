@@ -43,7 +43,7 @@ import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
-import app.dialog2.ExpiryGoodsEditDialog;
+import app.dialog.ExpiryGoodsEditDialog;
 
 import app.util.AppSession;
 import app.util.DateUtil;

@@ -24,7 +24,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.StorageLocationModal;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 
-import app.dialog2.StatusPickerDialog;
+import app.dialog.StatusPickerDialog;
 
 import http.RequestHelper;
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import base.BaseActivity;
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 import app.model.UserInfo;
 import app.model.GoodsCategory;
 import app.res.ColorRes;

@@ -34,7 +34,7 @@ import ezy.ui.layout.LoadingLayout;
 import app.res.ResourceColors;
 import app.res.ResourceLayouts;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 
 import app.util.AppSession;
 import app.util.DialogUtil;

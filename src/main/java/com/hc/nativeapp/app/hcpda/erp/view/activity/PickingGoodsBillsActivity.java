@@ -45,7 +45,7 @@ import app.util.EditTextUtil;
 import app.util.LoadingUtil;
 import app.util.LogUtil;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 import app.menu.KeyValue;
 
 import http.RequestHelper;

@@ -48,7 +48,7 @@ import org.litepal.Operator;
 import app.menu.AppSettings2;
 import app.menu.ServerConfig;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 
 import app.util.AppSession;
 import app.util.DeviceInfo;

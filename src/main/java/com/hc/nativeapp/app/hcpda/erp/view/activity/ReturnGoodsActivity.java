@@ -33,7 +33,7 @@ import app.res.ResourceIds;
 
 import app.model.SelectOption;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

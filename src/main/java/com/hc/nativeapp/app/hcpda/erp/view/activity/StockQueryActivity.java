@@ -48,7 +48,7 @@ import app.model.StockAging;
 import app.model.UserInfo;
 
 import app.menu.AppSettings2;
-import app.dialog2.CommonGoodsDialog;
+import app.dialog.CommonGoodsDialog;
 
 import http.RequestHelper;
 

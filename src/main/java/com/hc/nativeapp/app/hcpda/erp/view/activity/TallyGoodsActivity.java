@@ -39,7 +39,7 @@ import app.model.UserInfo;
 
 import app.menu.AppSettings2;
 
-import app.dialog2.BillStatusOptions;
+import app.dialog.BillStatusOptions;
 
 import app.util.AppSession;
 import app.util.DialogUtil;

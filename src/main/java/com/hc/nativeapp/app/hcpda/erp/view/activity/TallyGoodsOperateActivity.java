@@ -31,8 +31,8 @@ import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
 import callback.PriceCallback;
-import app.dialog2.SearchGoodsDialog;
-import app.dialog2.SupplierSearchDialog;
+import app.dialog.SearchGoodsDialog;
+import app.dialog.SupplierSearchDialog;
 import logging.Logger;
 import app.model.SupplierParser;
 import app.res.ColorRes;

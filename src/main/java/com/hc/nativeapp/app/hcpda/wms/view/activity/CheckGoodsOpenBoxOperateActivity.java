@@ -27,7 +27,7 @@ import model.BoxGoods;
 import model.GoodsItem2;
 import model.GoodsUnit;
 import model.ReviewBill;
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StyleRes;

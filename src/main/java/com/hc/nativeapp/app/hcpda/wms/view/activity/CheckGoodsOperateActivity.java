@@ -46,7 +46,7 @@ import model.WorkArea;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import com.hc.nativeapp.R;
 

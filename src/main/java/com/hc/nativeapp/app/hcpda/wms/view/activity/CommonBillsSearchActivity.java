@@ -60,7 +60,7 @@ import model.WorkArea;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import app.util.AppSession;
 import app.util.DialogUtil;

@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.res.StyleRes;
 
 import app.dialog.SimpleInputDialog;
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import app.util.StoragePaths;
 import app.util.AppSession;

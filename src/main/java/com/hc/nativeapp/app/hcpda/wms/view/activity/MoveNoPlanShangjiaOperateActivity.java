@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import base.BaseActivity;
 import app.dialog.SimpleInputDialog;
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 import model.GoodsUnit;
 import model.MovePlan;
 import model.MovePlanGoods;

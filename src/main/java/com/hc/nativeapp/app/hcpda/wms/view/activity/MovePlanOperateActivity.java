@@ -45,7 +45,7 @@ import app.res.Ids;
 import app.res.Layouts;
 import app.res.Styles;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import app.util.AppSession;
 import app.util.DialogUtil;

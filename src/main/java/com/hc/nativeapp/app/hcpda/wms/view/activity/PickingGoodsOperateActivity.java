@@ -43,7 +43,7 @@ import model.PickingGoods;
 import model.StorageLocation;
 import model.WorkArea;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;

@@ -32,7 +32,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import base.BaseActivity;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import http.RequestHelper;
 

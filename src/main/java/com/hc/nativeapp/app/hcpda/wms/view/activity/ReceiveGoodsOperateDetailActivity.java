@@ -30,7 +30,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import base.BaseActivity;
 import app.menu.AppSettings;
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 import com.afollestad.materialdialogs.LayoutMode;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet;

@@ -43,7 +43,7 @@ import model.GoodsUnit;
 
 import base.BaseActivity;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import app.util.AppSession;
 import app.util.DateUtil;

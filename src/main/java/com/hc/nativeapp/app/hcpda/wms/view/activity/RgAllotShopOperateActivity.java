@@ -51,7 +51,7 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 import model.GoodsUnit;
 import model.SecondaryPickBill;
 import model.PickItem;

@@ -24,7 +24,7 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ResourceIds;

@@ -37,7 +37,7 @@ import model.GoodsGroup;
 import model.LocationData;
 import model.StockItem;
 
-import app.dialog2.TypedListDialog;
+import app.dialog.TypedListDialog;
 
 import app.util.AppSession;
 import app.util.DialogUtil;

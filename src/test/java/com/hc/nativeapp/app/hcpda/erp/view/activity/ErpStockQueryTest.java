@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog2.CommonGoodsDialog;
+import app.dialog.CommonGoodsDialog;
 import app.model.DepartmentStock;
 
 /** J11: ERP stock query — a goods' stock in the user's shop, per shop and per warehouse, and its profile. */

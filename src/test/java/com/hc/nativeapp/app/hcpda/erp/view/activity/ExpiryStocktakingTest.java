@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dialog2.ExpiryGoodsEditDialog;
+import app.dialog.ExpiryGoodsEditDialog;
 
 /** J10: expiry stocktaking — bill list, new bill, scan goods, production/expiry dates, submit. */
 public class ExpiryStocktakingTest extends AppTestSupport {

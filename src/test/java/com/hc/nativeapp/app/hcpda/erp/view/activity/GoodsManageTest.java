@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.dialog2.StatusPickerDialog;
+import app.dialog.StatusPickerDialog;
 
 /** J23: goods management — search the local goods, the detail with prices and shelves. */
 public class GoodsManageTest extends AppTestSupport {

@@ -15,7 +15,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsModal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.dialog2.SupplierSearchDialog;
+import app.dialog.SupplierSearchDialog;
 
 /** J22 tally goods (点货): new tally bill, scanned goods with prices and supplier, submitted for review. */
 public class TallyGoodsTest extends AppTestSupport {

@@ -152,8 +152,8 @@ public class ReceiveGoodsOperateTest extends WmsOperateTestSupport {
         waitForToast("没有找到该单据，请核对单据号");
 
         scanInto(bills.et_search, "RK2400");
-        waitUntil(() -> latestDialog() instanceof app.dialog2.TypedListDialog && latestDialog().isShowing());
-        app.dialog2.TypedListDialog<?> choice = (app.dialog2.TypedListDialog<?>) latestDialog();
+        waitUntil(() -> latestDialog() instanceof app.dialog.TypedListDialog && latestDialog().isShowing());
+        app.dialog.TypedListDialog<?> choice = (app.dialog.TypedListDialog<?>) latestDialog();
         assertEquals("搜索到如下单据，请选择要收货的单据", choice.titleView.getText().toString());
         assertEquals(2, choice.items.size());
         choice.listView.performItemClick(null, 1, 1);

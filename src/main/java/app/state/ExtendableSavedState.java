@@ -1,4 +1,4 @@
-package app.state2;
+package app.state;
 
 import android.os.Bundle;
 import android.os.Parcel;

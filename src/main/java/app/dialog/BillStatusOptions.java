@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 import java.util.ArrayList;
 import java.util.List;
