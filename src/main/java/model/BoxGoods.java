@@ -35,7 +35,7 @@ public class BoxGoods implements java.io.Serializable {
     }
 
     /** A new box row for goods put into the box. */
-    public static BoxGoods fromGoodsItem(GoodsItem2 goods) {
+    public static BoxGoods fromGoodsItem(OpenBoxGoods goods) {
         BoxGoods g = new BoxGoods();
         g.barCode = goods.barCode;
         g.goodsName = goods.goodsName;

@@ -11,7 +11,7 @@ import java.util.List;
 public class ShangjiaBill implements java.io.Serializable {
 
     public String orderNo = "";
-    public List<GoodsItem3> goodsItems = new ArrayList<>();
+    public List<ShangjiaGoodsItem> goodsItems = new ArrayList<>();
 
     /** Null when json is not an object. */
     public static ShangjiaBill parse(Object json) {
@@ -20,7 +20,7 @@ public class ShangjiaBill implements java.io.Serializable {
         ShangjiaBill bill = new ShangjiaBill();
         bill.orderNo = J.s(o, "billNo");
         for (JsonObject g : J.list(o, "goodsList")) {
-            bill.goodsItems.add(GoodsItem3.fromJson(g));
+            bill.goodsItems.add(ShangjiaGoodsItem.fromJson(g));
         }
         return bill;
     }

@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GoodsItem2;
+import model.OpenBoxGoods;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
@@ -30,9 +30,9 @@ public class CommonGoodsAdapter extends BaseAdapter {
 
     public Context context;
     /**
-     * Holds GoodsItem2 objects and must not be null, since getCount calls size() on it directly.
+     * Holds OpenBoxGoods objects and must not be null, since getCount calls size() on it directly.
      */
-    public List items = new ArrayList<GoodsItem2>();
+    public List items = new ArrayList<OpenBoxGoods>();
     /**
      * Chooses the layout only when a row is inflated. Recycled rows keep the layout they were
      * built with, so set this before the list first draws.
@@ -86,7 +86,7 @@ public class CommonGoodsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        GoodsItem2 item = (GoodsItem2) items.get(position);
+        OpenBoxGoods item = (OpenBoxGoods) items.get(position);
 
         // Compact rows keep the layout's own background. Both branches set it because a recycled
         // row must not carry another item's selection colour.

@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.BillItem2;
+import model.ShangjiaBillItem;
 
 import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
@@ -29,7 +29,7 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
 
     public Context context;
     /**
-     * Held by reference, not copied. It must not be null and must hold only BillItem2.
+     * Held by reference, not copied. It must not be null and must hold only ShangjiaBillItem.
      */
     public List items = new ArrayList<>();
     /**
@@ -87,8 +87,8 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The cast throws ClassCastException if the list holds anything other than BillItem2.
-        BillItem2 billItem = (BillItem2) items.get(position);
+        // The cast throws ClassCastException if the list holds anything other than ShangjiaBillItem.
+        ShangjiaBillItem billItem = (ShangjiaBillItem) items.get(position);
 
         viewHolder.tv_billsNo.setText(billItem.billNo);
         viewHolder.tv_status.setText(billItem.status);

@@ -19,7 +19,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GoodsItem3;
+import model.ShangjiaGoodsItem;
 
 import app.menu.AppSettings;
 
@@ -28,14 +28,14 @@ import app.util.GoodsBarcodeUtils;
 import app.util.StoragePaths;
 
 /**
- * Row adapter for GoodsItem3 entries. In the full layout the first row is highlighted.
+ * Row adapter for ShangjiaGoodsItem entries. In the full layout the first row is highlighted.
  */
 public class ShangjiaGoodsAdapter extends BaseAdapter {
 
     public Context context;
     /**
      * Held by reference, not copied. It must not be null, because getCount and getView read it
-     * directly, and it must hold only GoodsItem3.
+     * directly, and it must hold only ShangjiaGoodsItem.
      */
     public List items = new ArrayList<>();
     /**
@@ -122,8 +122,8 @@ public class ShangjiaGoodsAdapter extends BaseAdapter {
             }
         }
 
-        // The cast throws ClassCastException if the list holds anything other than GoodsItem3.
-        GoodsItem3 noDetail = (GoodsItem3) items.get(position);
+        // The cast throws ClassCastException if the list holds anything other than ShangjiaGoodsItem.
+        ShangjiaGoodsItem noDetail = (ShangjiaGoodsItem) items.get(position);
 
         viewHolder.tv_barCode.setText(noDetail.barCode);
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import base.BaseActivity;
 import model.BoxData;
 import model.BoxGoods;
-import model.GoodsItem2;
+import model.OpenBoxGoods;
 import model.GoodsUnit;
 import model.ReviewBill;
 import app.dialog.TypedListDialog;
@@ -119,7 +119,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     public String billsType = "";
     public boolean isUpdateBills = false;
     public String operateType = "";
-    public GoodsItem2 currentGoods;
+    public OpenBoxGoods currentGoods;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -300,13 +300,13 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object resultData) {
                         LogUtil.logObject(tag, resultData, "拆箱扫描商品数据");
-                        final List<GoodsItem2> items = GoodsItem2.parseList(resultData, "reviewList");
+                        final List<OpenBoxGoods> items = OpenBoxGoods.parseList(resultData, "reviewList");
                         //支持一个或多个
                         if (items != null && items.size() > 0) {
                             //展示商品信息
                             SoundPlayer.getInstance().playAlert(CheckGoodsOpenBoxOperateActivity.this);
                             if (items.size() == 1) {
-                                GoodsItem2 goods = items.get(0);
+                                OpenBoxGoods goods = items.get(0);
                                 //条码找到单个商品，直接选中
                                 selectGoodsItem(goods);
                             } else {
@@ -321,7 +321,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                                         // results.
                                         if (index < items.size()) {
                                             //保存选中商品信息
-                                            final GoodsItem2 goods = items.get(index);
+                                            final OpenBoxGoods goods = items.get(index);
                                             selectGoodsItem(goods);
 
                                         }
@@ -590,7 +590,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
      * Applies the signed change from a successful submit to the matching box row, then clears the
      * selection and recomputes totals.
      */
-    public final void addScannedGoods(GoodsItem2 newGoods) {
+    public final void addScannedGoods(OpenBoxGoods newGoods) {
         if (newGoods == null) {
             return;
         }
@@ -636,7 +636,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
      * Keeps at most one goods item flagged as selected: the previous item is unflagged before the
      * new one is set.
      */
-    public final void switchCurrentGoods(GoodsItem2 goods) {
+    public final void switchCurrentGoods(OpenBoxGoods goods) {
         if(currentGoods != null) {
             currentGoods.selected = false;
         }
@@ -647,7 +647,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     }
 
     /** 选中搜索到的商品。 */
-    public final void selectGoodsItem(GoodsItem2 goods) {
+    public final void selectGoodsItem(OpenBoxGoods goods) {
         if(goods != null) {
             et_search.setText(goods.barCode);
             et_search.selectAll();

@@ -41,7 +41,7 @@ import app.res.LayoutRes;
 import app.res.StyleRes;
 
 import model.AsnBill;
-import model.BillItem2;
+import model.ShangjiaBillItem;
 import model.BillsItem;
 import model.BoxListResponse;
 import model.MenuPermissions;
@@ -962,7 +962,7 @@ public class CommonBillsSearchActivity extends BaseActivity
             }
             case 5:
             case 6: {
-                return BillItem2.parseList(result, "putawayNoteList", menuType);
+                return ShangjiaBillItem.parseList(result, "putawayNoteList", menuType);
             }
             case 7: {
                 return PickBillItem.parseList(result, "pickNoteList", menuType);
@@ -1148,11 +1148,11 @@ public class CommonBillsSearchActivity extends BaseActivity
                                 isRight = false;
                             }
                         } else {
-                            final List list = BillItem2.parseList(returnModal, "putawayNoteList", menuType);
+                            final List list = ShangjiaBillItem.parseList(returnModal, "putawayNoteList", menuType);
                             if (list != null && list.size() > 0) {
                                 canOpen = true;
 
-                                BillItem2 shangjiaBill = (BillItem2) list.get(0);
+                                ShangjiaBillItem shangjiaBill = (ShangjiaBillItem) list.get(0);
                                 // The follow-up detail search uses the bill's own number, so a
                                 // bill matched by ERP number still loads its lines by bill number.
                                 // The nested call passes fillInput false, so the box keeps what
@@ -1169,7 +1169,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                                         @Override
                                         public void onItemPicked(int position) {
                                             if (position < list.size()) {
-                                                BillItem2 billItem = (BillItem2) list.get(position);
+                                                ShangjiaBillItem billItem = (ShangjiaBillItem) list.get(position);
                                                 searchBill(billItem.billNo, false, true);
                                             }
                                         }
@@ -1733,7 +1733,7 @@ public class CommonBillsSearchActivity extends BaseActivity
                     }
                     case 5:
                     case 6: {
-                        BillItem2 item = (BillItem2) listView.getAdapter().getItem(position);
+                        ShangjiaBillItem item = (ShangjiaBillItem) listView.getAdapter().getItem(position);
                         searchBill(item.billNo, false, true);
                         break;
                     }

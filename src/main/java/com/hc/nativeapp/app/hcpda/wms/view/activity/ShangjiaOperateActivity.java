@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.GoodsItem3;
+import model.ShangjiaGoodsItem;
 import model.GoodsUnit;
 import model.ShangjiaBill;
 
@@ -120,7 +120,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
      */
     public static ShangjiaBill order; // 单据数据
 
-    public GoodsItem3 currentGoods; // 当前选择、扫描的商品
+    public ShangjiaGoodsItem currentGoods; // 当前选择、扫描的商品
 
     /**
      * Holds 1 or 2, not the segment's 0-based index. bindSegmentListener maps index 0 to 1 and
@@ -276,7 +276,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
     private void refreshGoodsList(boolean refreshData) {
         if(refreshData) {
             goodsList.clear();
-            for (GoodsItem3 item : order.goodsItems) {
+            for (ShangjiaGoodsItem item : order.goodsItems) {
                 // Items with pendingNum of 0 or less are left out, so fully shelved items drop off
                 // the list after a reload.
                 if(item.pendingNum > 0) { // 待操作数量大于0
@@ -331,7 +331,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
             if(size > 0)  {
                 // The pallet branch always works on the first list item. An empty list leaves
                 // currentGoods as it was.
-                currentGoods = (GoodsItem3)goodsList.get(0);
+                currentGoods = (ShangjiaGoodsItem)goodsList.get(0);
                 // The location is prefilled only when exactly one item is left. With several, the
                 // user must scan it.
                 if(size == 1) { // 单据中，只有1个商品的情况,　预填充库位条码
@@ -416,10 +416,10 @@ public class ShangjiaOperateActivity extends BaseActivity {
         List result = new ArrayList();
         if(goodsList != null) {
             int num = goodsList.size();
-            GoodsItem3 item;
+            ShangjiaGoodsItem item;
             GoodsUnit spec;
             for(int i = 0; i < num; i++) {
-                item = (GoodsItem3)goodsList.get(i);
+                item = (ShangjiaGoodsItem)goodsList.get(i);
                 spec = GoodsBarcodeUtils.findSpecByBarcode(randomCode, item.units);
                 if(spec != null) {
                     item.selectedUnit = spec;
@@ -482,7 +482,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
                             LogUtil.logObject(tag, response, "上架提交返回数据");
                             // Updates the local item, keeps its name for the toast, and clears the
                             // selection. The list is then reloaded so finished items disappear.
-                            GoodsItem3.updateAfterShelf(currentGoods);
+                            ShangjiaGoodsItem.updateAfterShelf(currentGoods);
                             String goodsName = currentGoods.goodsName;
                             currentGoods = null;
 
@@ -610,7 +610,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
             }
 
         } else {
-            GoodsItem3.fillPalletInfo(currentGoods);
+            ShangjiaGoodsItem.fillPalletInfo(currentGoods);
             currentGoods.shelfType = "pallet";
         }
 
@@ -634,7 +634,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
     }
 
     // ** 选择商品，　修改界面及数据显示
-    public final void selectGoods(GoodsItem3 goodsItem) {
+    public final void selectGoods(ShangjiaGoodsItem goodsItem) {
         if(goodsItem != null) {
             et_search.setText(goodsItem.goodsName);
             et_search.selectAll();
@@ -649,7 +649,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
     }
 
     // ** 将商品置顶，并选择对应的商品，　修改界面显示
-    public final void moveGoodsToFront(GoodsItem3 goodsItem) {
+    public final void moveGoodsToFront(ShangjiaGoodsItem goodsItem) {
         if(goodsItem != null) {
             // 移到第一位
             selectGoods(goodsItem);
@@ -719,7 +719,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
             SoundPlayer.getInstance().playBeep(this);
             if(matches.size() == 1) {
                 // 直接放置到第一位
-                moveGoodsToFront((GoodsItem3) matches.get(0));
+                moveGoodsToFront((ShangjiaGoodsItem) matches.get(0));
             } else { // 有多个搜索结果，弹出选择列表
                 EditTextUtil.requestFocusDelayed(et_search);
                 TypedListDialog listDialog = new TypedListDialog(this, StyleRes.dialog_style,
@@ -729,7 +729,7 @@ public class ShangjiaOperateActivity extends BaseActivity {
                     @Override
                     public void onItemPicked(int pos) {
                         if(pos < matches.size()) {
-                            moveGoodsToFront((GoodsItem3) matches.get(pos));
+                            moveGoodsToFront((ShangjiaGoodsItem) matches.get(pos));
                         }
                     }
                 });

@@ -75,7 +75,7 @@ public class ShangjiaOperateTest extends WmsOperateTestSupport {
         waitForToast("农夫山泉550ml上架成功");
         assertEquals(10, done("SJ240001"), 0);
         assertEquals(14, stock("DOCK-01", "G5"), 0);
-        assertEquals(14, ((model.GoodsItem3) op.goodsList.get(0)).pendingNum, 0);
+        assertEquals(14, ((model.ShangjiaGoodsItem) op.goodsList.get(0)).pendingNum, 0);
     }
 
     @Test

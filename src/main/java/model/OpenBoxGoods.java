@@ -11,7 +11,7 @@ import java.util.Map;
  * A goods found for putting into or taking out of a sealed box (rfSpltBoxVerifyGoods).
  * changeQty is the entered change in base units: positive to put in, negative to take out.
  */
-public class GoodsItem2 implements java.io.Serializable {
+public class OpenBoxGoods implements java.io.Serializable {
 
     public String goodsId = "";
     public String barCode = "";
@@ -29,12 +29,12 @@ public class GoodsItem2 implements java.io.Serializable {
     public GoodsUnit unit;
     public List<GoodsUnit> units = new ArrayList<>();
 
-    public static List<GoodsItem2> parseList(Object json, String key) {
+    public static List<OpenBoxGoods> parseList(Object json, String key) {
         JsonObject root = J.obj(json);
         if (root == null) return null;
-        List<GoodsItem2> list = new ArrayList<>();
+        List<OpenBoxGoods> list = new ArrayList<>();
         for (JsonObject o : J.list(root, key)) {
-            GoodsItem2 g = new GoodsItem2();
+            OpenBoxGoods g = new OpenBoxGoods();
             g.goodsId = J.s(o, "goodsId");
             g.barCode = J.s(o, "barCode");
             g.goodsName = J.s(o, "goodsName");

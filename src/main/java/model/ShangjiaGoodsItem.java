@@ -10,7 +10,7 @@ import java.util.List;
  * A goods line of a putaway note and what the operator puts away: quantity in base units, target
  * location and putaway type ("normal", "splitPallet" or "pallet").
  */
-public class GoodsItem3 implements java.io.Serializable {
+public class ShangjiaGoodsItem implements java.io.Serializable {
 
     public String goodsId = "";
     public String barCode = "";
@@ -35,8 +35,8 @@ public class GoodsItem3 implements java.io.Serializable {
     public List<GoodsUnit> units = new ArrayList<>();
     public GoodsUnit selectedUnit;
 
-    static GoodsItem3 fromJson(JsonObject o) {
-        GoodsItem3 g = new GoodsItem3();
+    static ShangjiaGoodsItem fromJson(JsonObject o) {
+        ShangjiaGoodsItem g = new ShangjiaGoodsItem();
         g.goodsId = J.s(o, "goodsId");
         g.barCode = J.s(o, "barCode");
         g.goodsName = J.s(o, "goodsName");
@@ -73,14 +73,14 @@ public class GoodsItem3 implements java.io.Serializable {
     }
 
     /** Books the put-away quantity. */
-    public static void updateAfterShelf(GoodsItem3 g) {
+    public static void updateAfterShelf(ShangjiaGoodsItem g) {
         if (g == null) return;
         g.setPending(Math.max(0, g.pendingNum - g.operateNum));
         g.operateNum = 0;
     }
 
     /** A whole-pallet putaway moves everything still pending. */
-    public static void fillPalletInfo(GoodsItem3 g) {
+    public static void fillPalletInfo(ShangjiaGoodsItem g) {
         if (g == null) return;
         g.operateNum = g.pendingNum;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A putaway note row (rfShelfNotePage).
  */
-public class BillItem2 implements java.io.Serializable {
+public class ShangjiaBillItem implements java.io.Serializable {
 
     public String billNo = "";
     public String erpNo = "";
@@ -27,9 +27,9 @@ public class BillItem2 implements java.io.Serializable {
     public static List parseList(Object json, String key, int menuType) {
         JsonObject root = J.obj(json);
         if (root == null) return null;
-        List<BillItem2> list = new ArrayList<>();
+        List<ShangjiaBillItem> list = new ArrayList<>();
         for (JsonObject o : J.list(root, key)) {
-            BillItem2 bill = new BillItem2();
+            ShangjiaBillItem bill = new ShangjiaBillItem();
             bill.billNo = J.s(o, "billNo");
             bill.erpNo = J.s(o, "erpNo");
             bill.status = J.s(o, "status");
