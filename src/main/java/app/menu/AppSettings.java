@@ -61,14 +61,14 @@ public class AppSettings {
         MMKV storage = MMKV.defaultMMKV();
         AppSettings settings = new AppSettings();
         settings.scanAutoAddZero = storage.getBoolean("enableScanAutoAddZero", false);
-        // This is mirrored into StoragePaths.autoLogin. setScanAutoAddZero keeps the two in sync.
-        StoragePaths.autoLogin = settings.scanAutoAddZero;
+        // This is mirrored into StoragePaths.scanAutoAddZero. setScanAutoAddZero keeps the two in sync.
+        StoragePaths.scanAutoAddZero = settings.scanAutoAddZero;
         settings.verifyControlCharMode = storage.getInt("verifyControlCharMode", 0);
         settings.firstLoginShowUpdate = storage.getBoolean("enableFirstLoginShowUpdateGoodsEveryday", false);
         settings.switchGoodsScanMode = storage.getBoolean("enableSwitchGoodsScanMode", true);
-        StoragePaths.scanEnabled = settings.switchGoodsScanMode;
+        StoragePaths.switchGoodsScanMode = settings.switchGoodsScanMode;
         settings.goodsScanSort = storage.getBoolean("enableGoodsScanSort", true);
-        StoragePaths.soundEnabled = settings.goodsScanSort;
+        StoragePaths.goodsScanSort = settings.goodsScanSort;
         settings.unfoldCurrentGoods = storage.getBoolean("enableUnfoldCurrentGoods", true);
         settings.goodsContinuesScan = storage.getBoolean("enableGoodsContinuesScan", false);
         settings.goodsScanConfirm = storage.getBoolean("enableGoodsScanConfirm", true);
@@ -85,12 +85,12 @@ public class AppSettings {
         }
         int minBarCodeLength = storage.getInt("minBarCodeLengthByFuzzyMatch", 3);
         settings.minBarCodeLength = minBarCodeLength;
-        // Values outside 3 to 9 are reset to 3 and written back. StoragePaths.retryCount is set
+        // Values outside 3 to 9 are reset to 3 and written back. StoragePaths.minBarCodeLength is set
         // after this check, so it never holds an out-of-range value.
         if (minBarCodeLength < 3 || minBarCodeLength > 9) {
             settings.setMinBarCodeLength(3);
         }
-        StoragePaths.retryCount = settings.minBarCodeLength;
+        StoragePaths.minBarCodeLength = settings.minBarCodeLength;
         settings.stocktakingNegative = storage.getBoolean("enableStocktaingNegative", false);
         settings.pickingGoodsNum = storage.getBoolean("enablePickingGoodsNum", false);
         settings.showExpirationDate = storage.getBoolean("enableShowExpirationDate", false);
@@ -108,7 +108,7 @@ public class AppSettings {
         settings.logPrint = storage.getBoolean("enableLogPrint", false);
         LogUtil.enabled = settings.logPrint;
         settings.dataCopy = storage.getBoolean("enableDataCopy", false);
-        StoragePaths.isTestServer = settings.dataCopy;
+        StoragePaths.dataCopy = settings.dataCopy;
         settings.networkTimeout = storage.getInt("networkTimeout", 30);
         ApiClient.timeoutSeconds = settings.networkTimeout;
         settings.goodsFileImport = storage.getBoolean("enableGoodsFileImport", false);
@@ -138,7 +138,7 @@ public class AppSettings {
 
     public void setMinBarCodeLength(int value) {
         minBarCodeLength = value;
-        StoragePaths.retryCount = value;
+        StoragePaths.minBarCodeLength = value;
         MMKV.defaultMMKV().encode("minBarCodeLengthByFuzzyMatch", value);
     }
 
@@ -188,11 +188,11 @@ public class AppSettings {
     }
 
     /**
-     * StoragePaths.isTestServer follows this value, both here and in load().
+     * StoragePaths.dataCopy follows this value, both here and in load().
      */
     public void setDataCopy(boolean value) {
         dataCopy = value;
-        StoragePaths.isTestServer = value;
+        StoragePaths.dataCopy = value;
         MMKV.defaultMMKV().encode("enableDataCopy", value);
     }
 
@@ -222,12 +222,12 @@ public class AppSettings {
     }
 
     /**
-     * StoragePaths.soundEnabled follows this value, both here and in load().
+     * StoragePaths.goodsScanSort follows this value, both here and in load().
      */
     public void setGoodsScanSort(boolean value) {
         goodsScanSort = value;
         MMKV.defaultMMKV().encode("enableGoodsScanSort", value);
-        StoragePaths.soundEnabled = value;
+        StoragePaths.goodsScanSort = value;
     }
 
     /**
@@ -272,7 +272,7 @@ public class AppSettings {
     public void setScanAutoAddZero(boolean value) {
         scanAutoAddZero = value;
         MMKV.defaultMMKV().encode("enableScanAutoAddZero", value);
-        StoragePaths.autoLogin = value;
+        StoragePaths.scanAutoAddZero = value;
     }
 
     public void setScanAutoReturn(boolean value) {
@@ -294,12 +294,12 @@ public class AppSettings {
     }
 
     /**
-     * StoragePaths.scanEnabled follows this value, both here and in load().
+     * StoragePaths.switchGoodsScanMode follows this value, both here and in load().
      */
     public void setSwitchGoodsScanMode(boolean value) {
         switchGoodsScanMode = value;
         MMKV.defaultMMKV().encode("enableSwitchGoodsScanMode", value);
-        StoragePaths.scanEnabled = value;
+        StoragePaths.switchGoodsScanMode = value;
     }
 
     public void setUnfoldCurrentGoods(boolean value) {

@@ -314,17 +314,17 @@ public class GoodsBarcodeUtils {
         }
 
         int count = allSpecList.size();
-        // With autoLogin set, a 12-character code gets a leading zero before matching. This is the
+        // With scanAutoAddZero set, a 12-character code gets a leading zero before matching. This is the
         // same padding used in matchBarcode and computeMatchScore.
-        if (StoragePaths.autoLogin && barcode.length() == 12) {
+        if (StoragePaths.scanAutoAddZero && barcode.length() == 12) {
             barcode = "0" + barcode;
         }
 
         for (int i = 0; i < count; i++) {
             GoodsUnit goodsUnit = (GoodsUnit) allSpecList.get(i);
-            // Codes at least retryCount long match any spec barcode that contains them; shorter
+            // Codes at least minBarCodeLength long match any spec barcode that contains them; shorter
             // codes need an exact match. The first spec in list order wins.
-            boolean isComplete = barcode.length() >= StoragePaths.retryCount;
+            boolean isComplete = barcode.length() >= StoragePaths.minBarCodeLength;
 
             // 条码有可能是规格条码组
             if (GoodsBarcodeUtils.findMatchingString(barcode, goodsUnit.barcodeList, isComplete) != null) {
@@ -577,9 +577,9 @@ public class GoodsBarcodeUtils {
                 return middleBarCode;
             }
 
-            // With autoLogin, a 12-character scan is retried with a leading zero. This path takes
+            // With scanAutoAddZero, a 12-character scan is retried with a leading zero. This path takes
             // the place of the length check on the barcode group below.
-            if(StoragePaths.autoLogin && scanResult.length() == 12){
+            if(StoragePaths.scanAutoAddZero && scanResult.length() == 12){
                 // 12位扫码结果补0后再匹配
                 scanResult = "0" + scanResult;
                 basicInfo = barCode.toUpperCase();
@@ -692,7 +692,7 @@ public class GoodsBarcodeUtils {
             }
 
             // In this mode the padded retry checks neither goods name nor the barcode group.
-            if(StoragePaths.autoLogin && scanResult.length() == 12){
+            if(StoragePaths.scanAutoAddZero && scanResult.length() == 12){
                 // 12位扫码结果补0后再匹配
                 scanResult = "0" + scanResult;
                 basicInfo = barCode.toUpperCase();
@@ -759,7 +759,7 @@ public class GoodsBarcodeUtils {
 
             // Here the padded retry also checks the barcode group, but as a substring of the whole
             // comma-separated string.
-            if(StoragePaths.autoLogin && scanResult.length() == 12){
+            if(StoragePaths.scanAutoAddZero && scanResult.length() == 12){
                 // 12位扫码结果补0后再匹配
                 scanResult = "0" + scanResult;
                 basicInfo = barCode.toUpperCase();

@@ -102,7 +102,7 @@ public class GoodsDatabase {
                 String likeKeyword = "%" + keyword + "%";
                 int length = keyword.length();
                 if (length >= appSettings.minBarCodeLength) {
-                    String zeroBarCode = StoragePaths.autoLogin && length == 12
+                    String zeroBarCode = StoragePaths.scanAutoAddZero && length == 12
                             ? " or barCode LIKE '%0" + keyword + "%'" : "";
                     String productCode = systemPara.isEnableGoodsSearchByProductCode
                             ? " or productCode LIKE '" + likeKeyword + "'" : "";
@@ -133,7 +133,7 @@ public class GoodsDatabase {
             }
 
             int length = keyword.length();
-            String zeroBarCode = StoragePaths.autoLogin && length == 12
+            String zeroBarCode = StoragePaths.scanAutoAddZero && length == 12
                     ? " or barCode = '0" + keyword + "' COLLATE NOCASE" : "";
             String productCode = systemPara.isEnableGoodsSearchByProductCode
                     ? " or productCode = '" + keyword + "' COLLATE NOCASE" : "";

@@ -35,14 +35,14 @@ public class StoragePaths {
     public static boolean debugEnabled = true;
     public static boolean offlineMode = false;
     public static boolean forceUpdate = false;
-    public static boolean autoLogin = true;
-    public static boolean scanEnabled = true;
-    public static boolean soundEnabled = true;
+    public static boolean scanAutoAddZero = true;
+    public static boolean switchGoodsScanMode = true;
+    public static boolean goodsScanSort = true;
     public static int loginAttempts = 0;
-    public static int retryCount = 0;
+    public static int minBarCodeLength = 0;
     public static int checkModeIndex = 0;
 
-    public static boolean isTestServer = false;
+    public static boolean dataCopy = false;
     public static String apiBaseUrl = "http://203.0.113.10:8060/service/";
     public static String testApiBaseUrl = "http://203.0.113.20:7082/backend/";
     public static String websiteUrl = "http://www.site.example/";

@@ -132,7 +132,7 @@ public class DeliverGoodsAdapter extends android.widget.BaseAdapter {
                 deleteBill(holder, position);
             }
         });
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, bills.billsId);
         }
 

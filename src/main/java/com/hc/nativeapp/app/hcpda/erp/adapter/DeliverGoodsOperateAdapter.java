@@ -154,7 +154,7 @@ public class DeliverGoodsOperateAdapter extends android.widget.BaseAdapter {
                 deleteGoods(holder, position);
             }
         });
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, goods.barCode);
         }
         return convertView;

@@ -140,7 +140,7 @@ public class DistributionBillsAdapter extends BaseAdapter {
             }
         });
         // The bill number is only made clickable when running against the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, item.billsId);
         }
         return convertView;

@@ -251,7 +251,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter {
         });
 
         // 测试服务器时绑定商品条码的点击事件
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // Barcode click action is only attached when talking to the test server.
             GoodsBarcodeUtils.bindClickAction(context, currentHolder.tv_barCode, modal.barCode);
         }

@@ -138,7 +138,7 @@ public class ExpiryStocktakingAdapter extends BaseAdapter {
         });
 
         // 如果是测试版，给单号绑定点击操作
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, modal.billsId);
         }
 

@@ -122,7 +122,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
         updateUnfold(viewHolder, gModal.isUnfold);
 
         // 设置背景
-        if (mode == 1 && StoragePaths.soundEnabled) {
+        if (mode == 1 && StoragePaths.goodsScanSort) {
             if (position == 0) {
                 viewHolder.layout_all.setBackgroundResource(ColorRes.item_first_bg);
             }
@@ -209,7 +209,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
         });
 
         // 如果是测试版，给条码绑定点击操作
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, gModal.barCode);
         }
 

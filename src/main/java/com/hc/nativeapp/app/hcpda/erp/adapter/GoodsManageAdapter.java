@@ -184,7 +184,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
         loadPrices(holder, goodsModal);
 
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, goodsModal.barCode);
         }
 

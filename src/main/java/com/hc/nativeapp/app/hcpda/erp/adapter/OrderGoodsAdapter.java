@@ -150,8 +150,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 			}
 		});
 		
-		// The bill-number click action is bound only when isTestServer is set.
-		if (StoragePaths.isTestServer) {
+		// The bill-number click action is bound only when dataCopy is set.
+		if (StoragePaths.dataCopy) {
 			GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, billsModal.billsId);
 		}
 		

@@ -113,7 +113,7 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
 			}
 		});
 		
-		if (StoragePaths.isTestServer) {
+		if (StoragePaths.dataCopy) {
 			GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, billsModal.billsId);
 		}	
 		

@@ -284,8 +284,8 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
             }
         });
 
-        // The barcode click action is bound only when StoragePaths.isTestServer is true.
-        if (StoragePaths.isTestServer == true) {
+        // The barcode click action is bound only when StoragePaths.dataCopy is true.
+        if (StoragePaths.dataCopy == true) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
         }
 

@@ -317,7 +317,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
             }
         });
         // The barcode click action is bound only when running against the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_barCode, goodModel.barCode);
         }
 

@@ -234,9 +234,9 @@ public class PickingGoodsBillsAdapter extends BaseAdapter{
 				}
 			});
 
-            // The click action on the bill number is added only when StoragePaths.isTestServer is
+            // The click action on the bill number is added only when StoragePaths.dataCopy is
             // set.
-            if(StoragePaths.isTestServer)
+            if(StoragePaths.dataCopy)
             {
                 GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, billsInfo.billsId);
             }

@@ -257,7 +257,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
         });
 
         //测试环境下为条码绑定操作
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             //商品条形码
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
         }

@@ -124,7 +124,7 @@ public class ReceiveGoodsAdapter extends BaseAdapter {
         }
 
         //测试环境下为单据号绑定操作
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, item.billId);
         }
         return convertView;

@@ -209,7 +209,7 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter {
         });
 
         // The barcode click action is attached only when running against the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_boxNo, boxModal.boxId);
         }
 

@@ -124,7 +124,7 @@ public class ReceiveGoodsDraftAdapter extends BaseAdapter {
         });
 
         // The barcode click action is attached only when running against the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, modal.distributionId);
         }
 

@@ -388,9 +388,9 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter {
             }
         });
 
-        // Barcode and product code click actions are bound only when StoragePaths.isTestServer is
+        // Barcode and product code click actions are bound only when StoragePaths.dataCopy is
         // set.
-        if(StoragePaths.isTestServer){
+        if(StoragePaths.dataCopy){
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, modal.barCode);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_productCode, modal.productCode);
         }

@@ -178,7 +178,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
         });
 
         // The barcode click action is attached only when running against the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, modal.billsId);
         }
 

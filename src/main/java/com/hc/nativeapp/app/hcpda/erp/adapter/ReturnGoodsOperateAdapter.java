@@ -198,7 +198,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
             }
         });
         // Barcode click actions are bound only when running against the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, modal.barCode);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_productCode, modal.productCode);
         }

@@ -280,7 +280,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
         updateUnfoldState(boundHolder, modal.isUnfold);
 
         // 第一条设置不同背景
-        if (displayMode == 1 && StoragePaths.soundEnabled) {
+        if (displayMode == 1 && StoragePaths.goodsScanSort) {
             if (position == 0) {
                 boundHolder.layout_all.setBackgroundResource(ColorRes.firstItemBackground);
             } else {
@@ -362,7 +362,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
         });
 
         // 绑定商品条码的点击
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, boundHolder.tv_barCode, modal.barCode);
         }
 

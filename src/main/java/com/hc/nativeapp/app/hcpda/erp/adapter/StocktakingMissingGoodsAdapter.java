@@ -81,7 +81,7 @@ public class StocktakingMissingGoodsAdapter extends BaseAdapter {
         holder.tv_salesPrice.setText(modal.salesPrice);
 
         // 绑定商品条码的点击
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_goodsName, modal.barCode);
         }
 

@@ -279,7 +279,7 @@ public class TallyGoodsAdapter extends BaseAdapter{
 		holder.tv_tallyShop.setText(bills.deliveryName);
 		holder.tv_tallyPerson.setText(bills.userName);
 
-		if(StoragePaths.isTestServer){
+		if(StoragePaths.dataCopy){
 			GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bills.billsId);
 		}
 

@@ -660,7 +660,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
         });
 
         // Barcode tap actions are attached only when connected to the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, currentGoods.barCode);
         }
         return convertView;

@@ -149,7 +149,7 @@ public class AllotShopGoodsAdapter extends BaseAdapter {
         holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(good.leftNum, good.leftPackNum));
         holder.tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(good.operateNum, good.operatePackNum));
         // The barcode gets a click action only on the test server.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, good.barCode);
         }
         return view;

@@ -351,7 +351,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
         viewHolder.tv_brandName.setText(brand);
         viewHolder.tv_goodsCode.setText(code);
         viewHolder.tv_operateNum.setText(num);
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, barcode);
         }
     }
@@ -380,8 +380,8 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
             Drawable drawable = context.getResources().getDrawable(DrawableIds2.ic_fold_collapse);
             groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
-        // The header number gets the click action only when StoragePaths.isTestServer is true.
-        if (StoragePaths.isTestServer) {
+        // The header number gets the click action only when StoragePaths.dataCopy is true.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, groupViewHolder.tv_boxNo, boxNo);
         }
     }

@@ -169,7 +169,7 @@ public class BillsOperateRecordGoodsAdapter extends BaseAdapter {
         holder.tv_totalOperateNum.setText(GoodsBarcodeUtils
                 .formatQuantity(item.operateNum, item.operateNumUnit));
         // The click action on the barcode is bound only when running against the test server.
-        if(StoragePaths.isTestServer) {
+        if(StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_barCode, item.barCode);
         }
 

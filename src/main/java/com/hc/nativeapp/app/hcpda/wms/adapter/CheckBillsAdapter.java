@@ -80,7 +80,7 @@ public class CheckBillsAdapter extends BaseAdapter {
         holder.tv_receiverName.setText(item.receiverName);
         holder.tv_operator.setText(item.operator);
         // On the test server both bill numbers get the click action. Elsewhere none is bound here.
-        if(StoragePaths.isTestServer) {
+        if(StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_billsNo, item.billNo);
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_erpBillsNo, item.erpNo);
         }

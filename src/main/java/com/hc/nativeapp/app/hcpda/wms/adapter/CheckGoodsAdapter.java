@@ -114,7 +114,7 @@ public class CheckGoodsAdapter extends BaseAdapter {
         holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(item.leftNum, item.leftNumUnit));
         holder.tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(item.operateNum, item.operateNumUnit));
         // The barcode click action is bound only on the test server.
-        if(StoragePaths.isTestServer) {
+        if(StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_barCode, item.barCode);
         }
 

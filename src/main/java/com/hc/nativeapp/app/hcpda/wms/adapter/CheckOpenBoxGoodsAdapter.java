@@ -95,7 +95,7 @@ public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
         holder.tv_status.setText(item.status);
         holder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(item.quantity, item.count));
         // The barcode click action is bound only on the test server.
-        if(StoragePaths.isTestServer) {
+        if(StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(this.context, holder.tv_barCode, item.barCode);
         }
 

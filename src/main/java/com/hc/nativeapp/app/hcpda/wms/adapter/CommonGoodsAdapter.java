@@ -106,8 +106,8 @@ public class CommonGoodsAdapter extends BaseAdapter {
         holder.tv_productDate.setText(item.productDate);
         holder.tv_status.setText(item.status);
 
-        // The click action is attached only when StoragePaths.isTestServer is true.
-        if (StoragePaths.isTestServer) {
+        // The click action is attached only when StoragePaths.dataCopy is true.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
         }
 

@@ -110,7 +110,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
 
         holder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(childItem.operateQty, childItem.operateNum));
 
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, childItem.barCode);
         }
 
@@ -227,7 +227,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // The click target uses the same value shown in tv_boxNo: the order number in order
             // mode, the box number otherwise.
             if (mode == 17 || mode == 26) {

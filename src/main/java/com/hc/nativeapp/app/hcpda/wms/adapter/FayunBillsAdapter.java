@@ -98,8 +98,8 @@ public class FayunBillsAdapter extends BaseAdapter {
         holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(bill.leftQty, bill.leftNum));
 
 
-        // Both bill numbers get the click action only when StoragePaths.isTestServer is true.
-        if (StoragePaths.isTestServer) {
+        // Both bill numbers get the click action only when StoragePaths.dataCopy is true.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billNo);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);
         }

@@ -90,8 +90,8 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
         holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(bill.leftQty, bill.leftNum));
 
 
-        // The click action is attached only when StoragePaths.isTestServer is true.
-        if (StoragePaths.isTestServer) {
+        // The click action is attached only when StoragePaths.dataCopy is true.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billNo);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);
         }

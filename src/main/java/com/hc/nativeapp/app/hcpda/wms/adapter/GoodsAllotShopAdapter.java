@@ -105,7 +105,7 @@ public class GoodsAllotShopAdapter extends BaseAdapter {
                 }
             }
         });
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_shopName, item.shopName);
         }
         return convertView;

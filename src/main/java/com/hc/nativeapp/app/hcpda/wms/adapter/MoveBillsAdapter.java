@@ -97,7 +97,7 @@ public class MoveBillsAdapter extends BaseAdapter {
         } else {
             holder.ll_status.setVisibility(View.GONE);
         }
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, item.billNo);
         }
 

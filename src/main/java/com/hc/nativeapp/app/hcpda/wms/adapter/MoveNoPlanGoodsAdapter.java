@@ -148,9 +148,9 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
         // formatQuantity instead.
         groupViewHolder.tv_totalNum.setText(String.valueOf((int) movePlan.totalCount));
         groupViewHolder.tv_totalLeftNum.setText(String.valueOf((int) movePlan.leftCount));
-        // The click action is attached only when StoragePaths.isTestServer is set. It uses the
+        // The click action is attached only when StoragePaths.dataCopy is set. It uses the
         // location of the group being bound now.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, groupViewHolder.tv_storageLocation, movePlan.locationCode);
         }
         return convertView;
@@ -198,8 +198,8 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
         viewHolder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(movePlanGoods.totalMainNum, movePlanGoods.totalSubNum));
         viewHolder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(movePlanGoods.leftMainNum, movePlanGoods.leftSubNum));
 
-        // The barcode click action is attached only when StoragePaths.isTestServer is set.
-        if (StoragePaths.isTestServer) {
+        // The barcode click action is attached only when StoragePaths.dataCopy is set.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, movePlanGoods.barCode);
         }
         return convertView;

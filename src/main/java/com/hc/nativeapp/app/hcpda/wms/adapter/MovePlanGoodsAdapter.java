@@ -147,9 +147,9 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
         // Group totals use the same main and sub number formatting as the child rows.
         groupViewHolder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(movePlan.totalMainNum, movePlan.totalSubNum));
         groupViewHolder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(movePlan.leftMainNum, movePlan.leftSubNum));
-        // The click action is attached only when StoragePaths.isTestServer is set. It uses the
+        // The click action is attached only when StoragePaths.dataCopy is set. It uses the
         // location of the group being bound now.
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, groupViewHolder.tv_storageLocation, movePlan.locationCode);
         }
         return convertView;
@@ -196,8 +196,8 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
         viewHolder.tv_totalNum.setText(GoodsBarcodeUtils.formatQuantity(movePlanGoods.totalMainNum, movePlanGoods.totalSubNum));
         viewHolder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(movePlanGoods.leftMainNum, movePlanGoods.leftSubNum));
 
-        // The barcode click action is attached only when StoragePaths.isTestServer is set.
-        if (StoragePaths.isTestServer) {
+        // The barcode click action is attached only when StoragePaths.dataCopy is set.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, movePlanGoods.barCode);
         }
         return convertView;

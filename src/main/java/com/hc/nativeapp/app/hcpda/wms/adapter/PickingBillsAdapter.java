@@ -32,7 +32,7 @@ public class PickingBillsAdapter extends TextRowAdapter {
         PickBillItem item = (PickBillItem) row;
         billNo.setText("拣货单号：" + item.billNo);
         erpNo.setText("ERP单号：" + item.erpNo);
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, billNo, item.billNo);
             GoodsBarcodeUtils.bindClickAction(context, erpNo, item.erpNo);
         }

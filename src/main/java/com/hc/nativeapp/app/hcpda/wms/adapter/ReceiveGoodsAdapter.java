@@ -156,7 +156,7 @@ public class ReceiveGoodsAdapter extends BaseAdapter {
 
 
         // Only on the test server; otherwise no click action is bound to the barcode here.
-        if(StoragePaths.isTestServer) GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
+        if(StoragePaths.dataCopy) GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
 
         return view;
     }

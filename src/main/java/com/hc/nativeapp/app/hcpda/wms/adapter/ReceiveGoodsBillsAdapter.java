@@ -98,7 +98,7 @@ public class ReceiveGoodsBillsAdapter extends BaseAdapter {
         holder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(bills.leftQty, bills.leftUnit));
 
         // Only on the test server do both bill numbers get a click action.
-        if(StoragePaths.isTestServer) {
+        if(StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bills.billNo);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bills.erpNo);
         }

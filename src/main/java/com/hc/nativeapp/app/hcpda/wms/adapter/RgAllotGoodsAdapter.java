@@ -111,7 +111,7 @@ public class RgAllotGoodsAdapter extends BaseAdapter {
         holder.tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(item.operateQty, item.operateUnit));
 
         // Only on the test server is the barcode given a click action.
-        if(StoragePaths.isTestServer) GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
+        if(StoragePaths.dataCopy) GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
 
         return view;
     }

@@ -189,8 +189,8 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter {
         // 4.设置监听器
 
         // 5.条码点击事件（测试环境使用）
-        if (StoragePaths.isTestServer) {
-            // The bar code click action is bound only when StoragePaths.isTestServer is set.
+        if (StoragePaths.dataCopy) {
+            // The bar code click action is bound only when StoragePaths.dataCopy is set.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);
         }
         // 5.条码点击事件（测试环境使用）

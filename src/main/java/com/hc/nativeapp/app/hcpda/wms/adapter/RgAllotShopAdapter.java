@@ -96,7 +96,7 @@ public class RgAllotShopAdapter extends BaseAdapter {
         holder.tv_totalGoodsNum.setText(item.goodsCount + "");
 
         // 4.条码点击事件（测试环境使用）
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // Only on the test server does the shop name get a click action.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_shopName, item.shopName);
         }

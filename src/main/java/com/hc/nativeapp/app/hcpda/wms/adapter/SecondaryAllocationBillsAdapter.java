@@ -93,7 +93,7 @@ public class SecondaryAllocationBillsAdapter extends BaseAdapter {
         holder.tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(bill.totalOperateNum, bill.totalOperateUnit));
 
         // 4.条码点击事件（测试环境使用）
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // Both bill numbers get click actions only on the test server.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.billNo);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);

@@ -90,7 +90,7 @@ public class SecondaryPickBillsAdapter extends BaseAdapter {
         holder.tv_operateTime.setText(bill.operateTime);
 
         // 4.条码点击事件（测试环境使用）
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // Both click actions are bound only on the test server.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_billsNo, bill.pickBillsNo);
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_erpBillsNo, bill.erpNo);

@@ -144,8 +144,8 @@ public class SecondaryPickGoodsAdapter extends BaseAdapter {
         viewHolder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(noDetail.leftQuantity, noDetail.leftScale));
         viewHolder.tv_totalOperateNum.setText(GoodsBarcodeUtils.formatQuantity(noDetail.operateQuantity, noDetail.operateScale));
 
-        // The barcode click action is bound only when StoragePaths.isTestServer is set.
-        if (StoragePaths.isTestServer)
+        // The barcode click action is bound only when StoragePaths.dataCopy is set.
+        if (StoragePaths.dataCopy)
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, noDetail.barCode);
 
         return convertView;

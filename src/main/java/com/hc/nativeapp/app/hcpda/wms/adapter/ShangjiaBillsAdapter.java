@@ -108,8 +108,8 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
         viewHolder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(billItem.leftQuantity, billItem.leftScale));
 
         // Click actions on the bill, ERP and pallet numbers are bound only when
-        // StoragePaths.isTestServer is set.
-        if (StoragePaths.isTestServer) {
+        // StoragePaths.dataCopy is set.
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_billsNo, billItem.billNo);
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_erpBillsNo, billItem.erpNo);
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_palletNo, billItem.palletNo);

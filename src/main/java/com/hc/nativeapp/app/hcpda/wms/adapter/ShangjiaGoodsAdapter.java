@@ -172,8 +172,8 @@ public class ShangjiaGoodsAdapter extends BaseAdapter {
 
         viewHolder.tv_totalLeftNum.setText(GoodsBarcodeUtils.formatQuantity(noDetail.leftQuantity, noDetail.leftScale));
 
-        // The barcode click action is bound only when StoragePaths.isTestServer is set.
-        if (StoragePaths.isTestServer)
+        // The barcode click action is bound only when StoragePaths.dataCopy is set.
+        if (StoragePaths.dataCopy)
             GoodsBarcodeUtils.bindClickAction(context, viewHolder.tv_barCode, noDetail.barCode);
 
         return convertView;

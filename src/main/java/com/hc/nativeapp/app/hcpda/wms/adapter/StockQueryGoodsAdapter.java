@@ -191,7 +191,7 @@ public class StockQueryGoodsAdapter extends BaseExpandableListAdapter {
         holder.tv_brandName.setText(item.brandName);
         holder.tv_goodsCode.setText(item.goodsCode);
         holder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(item.quantity, item.subQuantity));
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // This is reattached on each bind with this row's barcode, so a recycled view acts on
             // the current row.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_barCode, item.barCode);

@@ -184,7 +184,7 @@ public class StockQueryLocationAdapter extends BaseExpandableListAdapter {
         LocationGroup item = groups.get(groupPosition);
         holder.tv_storageLocation.setText(item.storageLocation);
         holder.tv_operateNum.setText(GoodsBarcodeUtils.formatQuantity(item.quantity, item.subQuantity));
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // This is reattached on each bind with this row's location, so a recycled view acts on
             // the current row.
             GoodsBarcodeUtils.bindClickAction(context, holder.tv_storageLocation, item.storageLocation);

@@ -34,7 +34,7 @@ public class StocktakingBillsAdapter extends TextRowAdapter {
             text += "\n储位：" + item.locationCode;
         }
         detail.setText(text);
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(context, code, item.code);
         }
     }

@@ -246,9 +246,9 @@ public class DeliverGoodsOperateActivity extends BaseActivity
         updateTotals();
         adapter.setGoods(goodsList);
 
-        // Matched and new rows go to index 0 when soundEnabled is on, so the list scrolls to the
+        // Matched and new rows go to index 0 when goodsScanSort is on, so the list scrolls to the
         // top to show them.
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             listView.setSelectionFromTop(0, 0);
         }
     }
@@ -295,10 +295,10 @@ public class DeliverGoodsOperateActivity extends BaseActivity
                             // the refresh at the end with the current value.
                             showQuantityDialog(targetModal, targetModal.operateNum, false);
                         }
-                        // With soundEnabled, the row is taken out here and reinserted at index 0
+                        // With goodsScanSort, the row is taken out here and reinserted at index 0
                         // further down, which moves it to the top. The break is needed because the
                         // loop bound was read before the removal.
-                        if (StoragePaths.soundEnabled) {
+                        if (StoragePaths.goodsScanSort) {
                             goodsList.remove(targetModal);
                         }
                         break;
@@ -337,9 +337,9 @@ public class DeliverGoodsOperateActivity extends BaseActivity
                             targetModal.goodsName, targetModal.barCodeListStr,
                             targetModal.bigBarCode, targetModal.bigConvertNum, targetModal.middleBarCode, targetModal.middleConvertNum,
                             targetModal.operateNum, true);
-                    // The new row is added exactly once: appended here when soundEnabled is off,
+                    // The new row is added exactly once: appended here when goodsScanSort is off,
                     // or put at index 0 below when it is on.
-                    if (!StoragePaths.soundEnabled) {
+                    if (!StoragePaths.goodsScanSort) {
                         goodsList.add(targetModal);
                     }
                 }
@@ -371,7 +371,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
                     } else {
                         showQuantityDialog(targetModal, targetModal.operateNum, false);
                     }
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         goodsList.remove(targetModal);
                     }
                     break;
@@ -385,7 +385,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
         }
 
         targetModal.updateUnfoldStatus(goodsList);
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             goodsList.add(0, targetModal);
         }
 
@@ -501,7 +501,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
 
     //0 扫描模式（直接加入），1 手动模式（弹出数量输入框）
     public final void initScanModeSwitch() {
-        if (StoragePaths.scanEnabled) {
+        if (StoragePaths.switchGoodsScanMode) {
             MMKV mmkv = MMKV.defaultMMKV();
             isScanMode = mmkv.getBoolean(userCode + "ScanMode", true);
             segmentControlView.setSelectedIndex(isScanMode ? 0 : 1);
@@ -579,7 +579,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity
 
         // Whatever initScanModeSwitch chose, the mode switch shows only on editable bills with
         // scanning enabled.
-        if (operateMode == 1 && StoragePaths.scanEnabled) {
+        if (operateMode == 1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
             tv_navTitle.setVisibility(View.GONE);
         } else {
@@ -644,11 +644,11 @@ public class DeliverGoodsOperateActivity extends BaseActivity
                         }
 
                         modal.operateNum = inputNum;
-                        // New rows enter the list only on confirm, at index 0 when soundEnabled is
+                        // New rows enter the list only on confirm, at index 0 when goodsScanSort is
                         // on and at the end otherwise. Cancelling adds nothing.
                         if (isMaualAppend) {
                             modal.updateUnfoldStatus(getGoodsListOf(DeliverGoodsOperateActivity.this));
-                            if (StoragePaths.soundEnabled) {
+                            if (StoragePaths.goodsScanSort) {
                                 getGoodsListOf(DeliverGoodsOperateActivity.this).add(0, modal);
                             } else {
                                 getGoodsListOf(DeliverGoodsOperateActivity.this).add(modal);

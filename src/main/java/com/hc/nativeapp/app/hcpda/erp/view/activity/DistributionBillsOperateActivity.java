@@ -171,7 +171,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
     public final void initViews() {
         // The scan/dialog switch appears only in operate mode with scanning enabled. Otherwise the
         // plain title takes its place.
-        if (operateType == 1 && StoragePaths.scanEnabled) {
+        if (operateType == 1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
             tv_navTitle.setVisibility(View.GONE);
         } else {
@@ -370,8 +370,8 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                             showQuantityDialog(goodsModal, goodsModal.operateNum, false);
                         }
 
-                        if (StoragePaths.soundEnabled) {
-                            // With soundEnabled the matched row is taken out here and put back at
+                        if (StoragePaths.goodsScanSort) {
+                            // With goodsScanSort the matched row is taken out here and put back at
                             // index 0 further down, which moves it to the top. Removing it without
                             // that re-insert would drop the row.
                             goodsList.remove(goodsModal);
@@ -416,9 +416,9 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                             goodsModal.barCodeListStr,
                             goodsModal.bigBarCode, goodsModal.bigConvertNum,
                             goodsModal.middleBarCode, goodsModal.middleConvertNum, goodsModal.operateNum, true);
-                    // With soundEnabled the new row is only added after updateUnfoldStatus, at
+                    // With goodsScanSort the new row is only added after updateUnfoldStatus, at
                     // index 0. Adding it here as well would list it twice.
-                    if (!StoragePaths.soundEnabled) {
+                    if (!StoragePaths.goodsScanSort) {
                         goodsList.add(goodsModal);
                     }
                 } else {
@@ -460,7 +460,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                         showQuantityDialog(goodsModal, goodsModal.operateNum, false);
                     }
 
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         goodsList.remove(goodsModal);
                     }
                     find = true;
@@ -481,9 +481,9 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
 
 
         // updateUnfoldStatus must run before the row is re-inserted, so it sees the list without
-        // the moved row when soundEnabled is set.
+        // the moved row when goodsScanSort is set.
         targetGoodsModal.updateUnfoldStatus(goodsList);
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             goodsList.add(0, targetGoodsModal);
         }
 
@@ -534,11 +534,11 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                 }
 
                 goodsModal.operateNum = number;
-                // Only new rows are inserted here: at the top when soundEnabled is set, otherwise
+                // Only new rows are inserted here: at the top when goodsScanSort is set, otherwise
                 // at the end. Existing rows are already in the list.
                 if (isNewGoods) {
                     goodsModal.updateUnfoldStatus(goodsList);
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         goodsList.add(0, goodsModal);
                     } else {
                         goodsList.add(goodsModal);
@@ -617,9 +617,9 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
     private void refreshAfterChange() {
         updateTotals();
         adapter.setModals(goodsList);
-        // The list scrolls to the top only with soundEnabled, since that is when the changed row
+        // The list scrolls to the top only with goodsScanSort, since that is when the changed row
         // is moved to index 0.
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             listView.setSelectionFromTop(0, 0);//让listView滚动到顶部
         }
     }
@@ -931,7 +931,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
      * means scan mode, so true maps to index 0 and false to index 1.
      */
     private void initScanModeSwitch() {
-        if (!StoragePaths.scanEnabled) {
+        if (!StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.GONE);
             return;
         }

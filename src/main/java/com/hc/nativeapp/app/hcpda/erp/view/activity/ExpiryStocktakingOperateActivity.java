@@ -675,17 +675,17 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
                         }
                         sameGoods.operateNum += baseItem.operateNum;
 
-                        // With soundEnabled the merged or new row is moved to the top of the list.
+                        // With goodsScanSort the merged or new row is moved to the top of the list.
                         // Otherwise a merged row stays where it is, and a new row is appended only
                         // when nothing matched.
-                        if(StoragePaths.soundEnabled){
+                        if(StoragePaths.goodsScanSort){
                             //移动到顶部
                             goodsList.remove(sameGoods);
                         }
                         baseItem = sameGoods;
                     }
 
-                    if(StoragePaths.soundEnabled){
+                    if(StoragePaths.goodsScanSort){
                         //添加到顶部
                         goodsList.add(0, baseItem);
                     }else{

@@ -252,7 +252,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
     }
     
     private void initScanSwitch(){
-        if(StoragePaths.scanEnabled){
+        if(StoragePaths.switchGoodsScanMode){
             final MMKV mmkv = MMKV.defaultMMKV();
             // The mode is kept per tag under the key tag+"ScanMode", defaulting to true (scan
             // mode).
@@ -301,9 +301,9 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
     private void refreshList() {
         recalcTotals();
         adapter.setGoodsList(goodsList);
-        // With soundEnabled, touched goods are inserted at index 0, so the list is scrolled to the
+        // With goodsScanSort, touched goods are inserted at index 0, so the list is scrolled to the
         // top to show them.
-        if(StoragePaths.soundEnabled){
+        if(StoragePaths.goodsScanSort){
             listView.setSelectionFromTop(0,0);
         }//商品插入顶部时，滚动到顶部
     }
@@ -312,7 +312,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
     private void initListView() {
         this.tv_navTitle.setText("商品列表");
         //1.支持扫码的操作页才显示分段按钮
-        if (this.operateType == 1&&StoragePaths.scanEnabled) {
+        if (this.operateType == 1&&StoragePaths.switchGoodsScanMode) {
             this.segmentControlView.setVisibility(View.VISIBLE);
             this.tv_navTitle.setVisibility(View.GONE);
         } else {
@@ -422,7 +422,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
                         }
                         // The goods is removed here and re-inserted at index 0 by the price
                         // callback, which moves it to the top.
-                        if(StoragePaths.soundEnabled){
+                        if(StoragePaths.goodsScanSort){
                             goodsList.remove(goods);
                         }
                         goods20 = goods;
@@ -469,7 +469,7 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
                     }else{
                         showNumberDialog(goods, goods.operateNum, false);//传入操作中数量
                     }
-                    if(StoragePaths.soundEnabled){
+                    if(StoragePaths.goodsScanSort){
                         goodsList.remove(goods);
                     }
                     goods20 = goods;
@@ -559,10 +559,10 @@ public class OrderGoodsDHOperateActivity extends BaseActivity implements Compoun
                 goods.purchasePrice =unitPrice;
                 goods.giftPurchasePrice = 0d;
                 goods.updateUnfoldStatus(goodsList);
-                // With soundEnabled, every touched goods goes to index 0 (it was removed above if
+                // With goodsScanSort, every touched goods goes to index 0 (it was removed above if
                 // it existed). Otherwise only new goods are appended, and existing ones stay where
                 // they are.
-                if (StoragePaths.soundEnabled) {
+                if (StoragePaths.goodsScanSort) {
                     goodsList.add(0, goods);
                 } else {
                     if(isNew10){

@@ -228,7 +228,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
     }
 
     private void initSegmentControl() {
-        if (StoragePaths.scanEnabled) {
+        if (StoragePaths.switchGoodsScanMode) {
             final MMKV kv = MMKV.defaultMMKV();
 
             // The choice is stored under tag + "ScanMode"; default true selects index 0 (scan),
@@ -287,13 +287,13 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
         updateTotals();
         adapter.setGoods(goodsList);
         // 列表回到顶部
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             listView.setSelectionFromTop(0, 0);
         }
     }
 
     private void initNavigation() {
-        if (operateType == 1 && StoragePaths.scanEnabled) {
+        if (operateType == 1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
             tv_navTitle.setVisibility(View.GONE);
         } else {
@@ -380,7 +380,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
                     // Removal here and re-insertion at index 0 in addGoodsToList use the same
                     // flag, so a matched row either moves to the top or stays in place, never
                     // duplicated or lost.
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         goodsList.remove(item);
                     }
                     goodsModal = item;
@@ -421,7 +421,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
                             showQuantityDialog(item, item.operateNum, false);
                         }
 
-                        if (StoragePaths.soundEnabled) {
+                        if (StoragePaths.goodsScanSort) {
                             goodsList.remove(item);
                         }
                         goodsModal = item;
@@ -486,9 +486,9 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
                     goodsModal.middleConvertNum, goodsModal.operateNum, true);
             goodsModal.setValidMinOperateNum(true, scanOperateNum);
 
-            // With soundEnabled off the new row is appended and prices are fetched here; with it
+            // With goodsScanSort off the new row is appended and prices are fetched here; with it
             // on, addGoodsToList inserts it at the top. Either way it enters the list once.
-            if (!StoragePaths.soundEnabled) {
+            if (!StoragePaths.goodsScanSort) {
                 goodsList.add(goodsModal);
                 queryGoodsPrice(false);
             }
@@ -648,7 +648,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
         // Computed against the list before this row is inserted.
         goodsModal.updateUnfoldStatus(goodsList);
 
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             goodsList.add(0, goodsModal);
         }
         // 扫码模式下草稿单立即保存
@@ -702,7 +702,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
 
                         if (addNewGood) {
                             goodsModal.updateUnfoldStatus(goodsList);
-                            if (StoragePaths.soundEnabled) {
+                            if (StoragePaths.goodsScanSort) {
                                 goodsList.add(0, goodsModal);
                             } else {
                                 goodsList.add(goodsModal);

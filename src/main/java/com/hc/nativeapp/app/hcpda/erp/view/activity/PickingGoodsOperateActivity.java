@@ -237,7 +237,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
             mode = 1;
         }
 
-        if (mode == 1 && StoragePaths.scanEnabled) {
+        if (mode == 1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
         } else segmentControlView.setVisibility(View.GONE);
 
@@ -324,7 +324,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
      * 初始化扫描模式
      */
     private void initScanMode() {
-        if (StoragePaths.scanEnabled) {
+        if (StoragePaths.switchGoodsScanMode) {
             final MMKV mmkv = MMKV.defaultMMKV();
             //读取上一次的扫描模式，默认为连续扫码
             scanMode = mmkv.getBoolean(logTag + "ScanMode", true);
@@ -422,7 +422,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         recalcTotals();
         adapter.setItems(showList);
         //滚到顶部
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             listView.setSelectionFromTop(0, 0);
         }
     }
@@ -652,9 +652,9 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
             }
 
             item.updateUnfoldStatus(showList);
-            // StoragePaths.soundEnabled controls whether a matched line is moved to the top.
+            // StoragePaths.goodsScanSort controls whether a matched line is moved to the top.
             // refreshList uses the same flag to scroll to the top so the line stays in view.
-            if (StoragePaths.soundEnabled) {
+            if (StoragePaths.goodsScanSort) {
                 showList.remove(item);
                 showList.add(0, item);//置顶
             }
@@ -671,12 +671,12 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                 }
 
                 item.updateUnfoldStatus(showList);
-                if (StoragePaths.soundEnabled) {
+                if (StoragePaths.goodsScanSort) {
                     showList.add(0, item);//置顶
                 } else showList.add(item);
             } else {
                 item.updateUnfoldStatus(showList);
-                if (StoragePaths.soundEnabled) {
+                if (StoragePaths.goodsScanSort) {
                     showList.remove(item);
                     showList.add(0, item);//置顶
                 }

@@ -6,7 +6,7 @@ import app.util.StoragePaths;
 
 /**
  * Price callback for new goods from the quantity dialog. It sets the price and always adds the
- * goods: at index 0 with soundEnabled, otherwise at the end. NumberInputHandler has already saved
+ * goods: at index 0 with goodsScanSort, otherwise at the end. NumberInputHandler has already saved
  * the goods for local drafts.
  */
 public class PriceLoadCallback implements PriceCallback{
@@ -22,7 +22,7 @@ public class PriceLoadCallback implements PriceCallback{
         this.handler.modal.purchasePrice = unitPrice;
         this.handler.modal.giftPurchasePrice = 0d;
         this.handler.modal.updateUnfoldStatus(OrderGoodsDHOperateActivity.getGoodsList(handler.activity));
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             OrderGoodsDHOperateActivity.getGoodsList(handler.activity).add(0, handler.modal);
         } else {
             OrderGoodsDHOperateActivity.getGoodsList(handler.activity).add(handler.modal);

@@ -126,8 +126,8 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	public void handleBarcode(String str, PdaGoodsModal pdaGoodsModal, ReceiveGoodsModal receiveGoodsModal, boolean isMatch) {
 		ReceiveGoodsModal receiveGoodsModal2 = findGoods(str, operatedGoods, false);
 		if (receiveGoodsModal2 != null) {
-			if (StoragePaths.soundEnabled) {
-				// With soundEnabled the item is removed here and reinserted at index 0 below, so
+			if (StoragePaths.goodsScanSort) {
+				// With goodsScanSort the item is removed here and reinserted at index 0 below, so
 				// the latest scan is listed first.
 				operatedGoods.remove(receiveGoodsModal2);
 			}
@@ -139,7 +139,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 				if (!isScanMode) {
 					return;
 				}
-				if (!StoragePaths.soundEnabled) {
+				if (!StoragePaths.goodsScanSort) {
 					operatedGoods.add(receiveGoodsModal2);
 				}
 			}
@@ -170,7 +170,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 			}
 			// In scan mode each scan of an unknown item starts it at a quantity of 1.
 			receiveGoodsModal3.operateNum = 1;
-			if (StoragePaths.soundEnabled) {
+			if (StoragePaths.goodsScanSort) {
 				operatedGoods.add(0,receiveGoodsModal3);
 				allGoods.add(0,receiveGoodsModal3);
 			} else {
@@ -179,7 +179,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 			}
 			DialogUtil.showConfirmDialog(this, "温馨提示", "该箱中未包含该商品，单据中将新增该商品", "我知道了");
 			receiveGoodsModal2 = receiveGoodsModal3;
-		} else if (StoragePaths.soundEnabled) {
+		} else if (StoragePaths.goodsScanSort) {
 			operatedGoods.add(0,receiveGoodsModal2);
 		}
 		receiveGoodsModal2.updateUnfoldStatus(operatedGoods);
@@ -233,7 +233,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 		recalcTotals();
 		adapter.setGoodsList(operatedGoods);
 		// Newest items are inserted at index 0, so the list is scrolled back to the top.
-		if (StoragePaths.soundEnabled) {
+		if (StoragePaths.goodsScanSort) {
 			listView.setSelectionFromTop(0,0);
 		}
 	}
@@ -269,8 +269,8 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	}
 
 	private void setupAdapter() {
-		// The scan/manual switch appears only for operateType 1 with scanEnabled set.
-		if ((this.operateType == 1) && StoragePaths.scanEnabled) {
+		// The scan/manual switch appears only for operateType 1 with switchGoodsScanMode set.
+		if ((this.operateType == 1) && StoragePaths.switchGoodsScanMode) {
 			segmentControlView.setVisibility(View.VISIBLE);
 		} else {
 			segmentControlView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	}
 
 	private void initScanMode() {
-		if (StoragePaths.scanEnabled) {
+		if (StoragePaths.switchGoodsScanMode) {
 			MMKV mmkv = MMKV.defaultMMKV();
 			// Stored per page under pageTag + "ScanMode" and defaults to scan mode, so the choice
 			// persists.
@@ -386,7 +386,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 				receiveGoodsModal.updateTimestamp = DateUtil.currentSeconds();
 				if (z) {
 					receiveGoodsModal.updateUnfoldStatus(operatedGoods);
-					if (StoragePaths.soundEnabled) {
+					if (StoragePaths.goodsScanSort) {
 						operatedGoods.add(0, receiveGoodsModal);
 						if (showTips) {
 							allGoods.add(0, receiveGoodsModal);

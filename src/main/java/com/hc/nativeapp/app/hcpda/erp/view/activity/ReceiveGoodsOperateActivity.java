@@ -254,7 +254,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 
 	private void initScanSegment() {
 		if (receiveGoodsType != 3 &&
-				StoragePaths.scanEnabled) {
+				StoragePaths.switchGoodsScanMode) {
 			final MMKV kv = MMKV.defaultMMKV();
 			// The mode is remembered per bill type, under the key tag+"ScanMode"+receiveGoodsType,
 			// and defaults to scan mode.
@@ -672,8 +672,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		}
 		ReceiveGoodsModal goods = findMatchingGoods(barcode, pid, displayGoodsList, false);
 		if (goods != null) { //已在显示列表中
-			if (StoragePaths.soundEnabled) {
-				// With StoragePaths.soundEnabled the goods is taken out here and reinserted at
+			if (StoragePaths.goodsScanSort) {
+				// With StoragePaths.goodsScanSort the goods is taken out here and reinserted at
 				// index 0 below, which moves it to the head. Otherwise it keeps its place.
 				displayGoodsList.remove(goods); //删除掉
 			}
@@ -690,15 +690,15 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				if (!scanMode) {
 					return;
 				}
-				if (!StoragePaths.soundEnabled) { //新添加的加入列表末尾
+				if (!StoragePaths.goodsScanSort) { //新添加的加入列表末尾
 					displayGoodsList.add(goods);
 				}
 			}
 		}
-		// Runs while the goods is out of the list in the soundEnabled case, so the unfold state is
+		// Runs while the goods is out of the list in the goodsScanSort case, so the unfold state is
 		// worked out against the other rows.
 		goods.updateUnfoldStatus(displayGoodsList);
-		if (StoragePaths.soundEnabled) { //插入到列表头部
+		if (StoragePaths.goodsScanSort) { //插入到列表头部
 			displayGoodsList.add(0, goods);
 		}
 		refreshList();
@@ -827,7 +827,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 				goods.updateTimestamp = DateUtil.currentSeconds();
 				if (isAdd) { //添加到列表
 					goods.updateUnfoldStatus(displayGoodsList);
-					if (StoragePaths.soundEnabled) { //插入到列表头部
+					if (StoragePaths.goodsScanSort) { //插入到列表头部
 						displayGoodsList.add(0, goods);
 					} else {
 						displayGoodsList.add(goods);
@@ -1110,7 +1110,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	private void refreshList() {
 		calcTotals();
 		adapter.setGoodsList(displayGoodsList);
-		if (StoragePaths.soundEnabled) {
+		if (StoragePaths.goodsScanSort) {
 			listView.setSelectionFromTop(0, 0);
 		}
 	}
@@ -1388,7 +1388,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 	 * Reads bills, so it may only run after loadBills has set it. Each call replaces the adapter.
 	 */
 	private void updateViews() {
-		if (operateMode == 1 && StoragePaths.scanEnabled) { //可以扫码的时候才显示
+		if (operateMode == 1 && StoragePaths.switchGoodsScanMode) { //可以扫码的时候才显示
 			segmentControlView.setVisibility(View.VISIBLE);
 			tv_navTitle.setVisibility(View.GONE);
 		} else {

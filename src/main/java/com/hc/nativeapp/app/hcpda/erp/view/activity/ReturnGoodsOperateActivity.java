@@ -239,7 +239,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
      * 扫描模式和输入模式切换
      */
     private void setupScanMode() {
-        if (!StoragePaths.scanEnabled) {
+        if (!StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.GONE);
             return;
         }
@@ -291,7 +291,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
         updateTotals();
         adapter.setModals(goodsList);
 
-        if(StoragePaths.soundEnabled){
+        if(StoragePaths.goodsScanSort){
             //新商品添加在列表顶部，列表滑动到顶部
             listView.setSelectionFromTop(0, 0);
         }
@@ -314,7 +314,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             }
         }
         //可操作的单据才显示扫描/输入模式切换
-        if(layoutMode == 1 && StoragePaths.scanEnabled) {
+        if(layoutMode == 1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
             tv_navTitle.setVisibility(View.GONE);
         }else {
@@ -383,7 +383,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                             // confirmed. The row is still moved below straight away.
                             showQuantityDialog(modal, modal.operateNum, false);
                         }
-                        if(StoragePaths.soundEnabled){
+                        if(StoragePaths.goodsScanSort){
                             // The row is taken out here because addModalToList puts it back at
                             // index 0. Without the removal the row would appear twice.
                             goodsList.remove(modal);
@@ -441,7 +441,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                     }else{
                         showQuantityDialog(modal, modal.operateNum, false);
                     }
-                    if(StoragePaths.soundEnabled){
+                    if(StoragePaths.goodsScanSort){
                         goodsList.remove(modal);
                     }
                     found = true;
@@ -472,8 +472,8 @@ public class ReturnGoodsOperateActivity extends BaseActivity
             newModal.operateNum = GoodsBarcodeUtils.computeMatchScore(barcode, newModal.barCode, newModal.productCode, newModal.goodsCode, newModal.goodsName, newModal.barCodeListStr, newModal.bigBarCode, newModal.bigConvertNum, newModal.middleBarCode, newModal.middleConvertNum, newModal.operateNum, true);
 
             // Each path inserts the row exactly once: here at the tail, or in addModalToList at
-            // the head when soundEnabled is set.
-            if(!StoragePaths.soundEnabled) {
+            // the head when goodsScanSort is set.
+            if(!StoragePaths.goodsScanSort) {
                 //添加到列表尾部
                 goodsList.add(newModal);
             }
@@ -645,7 +645,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
     public final void addModalToList(ReturnGoodsModal modal) {
         // Unfold status is updated against the list before the row is inserted.
         modal.updateUnfoldStatus(goodsList);
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             goodsList.add(0, modal);
         }
 
@@ -684,7 +684,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity
                 // addModalToList.
                 if(addNew) {
                     modal.updateUnfoldStatus(goodsList);
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         goodsList.add(0, modal);
                     } else {
                         goodsList.add(modal);

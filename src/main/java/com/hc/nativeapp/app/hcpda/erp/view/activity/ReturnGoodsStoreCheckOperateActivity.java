@@ -149,7 +149,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
      * 扫描模式切换初始化
      */
     private void initScanModeSwitch() {
-        if (!StoragePaths.scanEnabled) {
+        if (!StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.GONE);
             return;
         }
@@ -198,7 +198,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
         // be set, or this throws.
         updateTotalNums();
         adapter.setItems(goodsList);
-        if(StoragePaths.soundEnabled){
+        if(StoragePaths.goodsScanSort){
             listView.setSelectionFromTop(0, 0);
         }
     }
@@ -207,7 +207,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
      * 初始化设置适配器及其相关参数
      */
     private void setupAdapter() {
-        if (mode ==1 && StoragePaths.scanEnabled) {
+        if (mode ==1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
         } else {
             segmentControlView.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
                 // 键入模式：弹出数量输入框
                 showQuantityInput(item, item.returnNumber, false);
             }
-            if(StoragePaths.soundEnabled){
+            if(StoragePaths.goodsScanSort){
                 // Removing here and re-adding at index 0 below moves the matched item to the top
                 // of the list.
                 goodsList.remove(item);
@@ -425,7 +425,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
         }
         // barItem is non-null here, because flag is set only after it is assigned.
         barItem.markChecked(goodsList);
-        if(StoragePaths.soundEnabled){
+        if(StoragePaths.goodsScanSort){
             goodsList.add(0, barItem);
         }
         refreshGoodsList();
@@ -509,7 +509,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity {
                         // handleBarcode passes false, so an item already in the list is only
                         // updated, never added twice.
                         if (isAddOperate) {
-                            if (StoragePaths.soundEnabled) {
+                            if (StoragePaths.goodsScanSort) {
                                 goodsList.add(0, item);
                             } else {
                                 goodsList.add(item);

@@ -312,7 +312,7 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
             }
 
             // Click actions on the barcode and goods code are bound only against the test server.
-            if (StoragePaths.isTestServer) {
+            if (StoragePaths.dataCopy) {
                 GoodsBarcodeUtils.bindClickAction(this, tv_barCode, goods.barCode);
                 GoodsBarcodeUtils.bindClickAction(this, tv_goodsCode, goods.code);
             }
@@ -564,9 +564,9 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
     }
 
     public final void queryGoodsStock(String keyword) {
-        // With autoLogin on, a 12-character keyword gets a leading zero, so "123456789012" is sent
+        // With scanAutoAddZero on, a 12-character keyword gets a leading zero, so "123456789012" is sent
         // as "0123456789012". Other lengths are sent as typed.
-        if (StoragePaths.autoLogin && keyword != null && keyword.length() == 12) {
+        if (StoragePaths.scanAutoAddZero && keyword != null && keyword.length() == 12) {
             keyword = "0" + keyword;
         }
 
@@ -778,8 +778,8 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
         // All spaces are removed before the length check, so "12 34" counts as 4 characters
         // against minFuzzyLength.
         String text = keyword.replaceAll(" ", "");
-        if (fuzzyMatch && text.length() < StoragePaths.retryCount) {
-            DialogUtil.showSuccessMessage("模糊匹配已开，请至少输入" + StoragePaths.retryCount + "个字符");
+        if (fuzzyMatch && text.length() < StoragePaths.minBarCodeLength) {
+            DialogUtil.showSuccessMessage("模糊匹配已开，请至少输入" + StoragePaths.minBarCodeLength + "个字符");
             return;
         }
 

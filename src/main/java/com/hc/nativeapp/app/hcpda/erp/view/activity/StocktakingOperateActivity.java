@@ -225,7 +225,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
      * 初始化扫码模式快速开关
      */
     private void setupScanModeSwitch() {
-        if (StoragePaths.scanEnabled) {
+        if (StoragePaths.switchGoodsScanMode) {
             MMKV mmkv = MMKV.defaultMMKV();
             // The choice is kept in MMKV per activity tag and defaults to scan mode. Index 0 sets
             // counts from each scan, and index 1 asks for the quantity in a dialog.
@@ -304,7 +304,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         String officeId = office != null ? office.id : "";
         String planDefId = plan != null ? plan.planId : "";
         String bBatchId = (batch != null) ? batch.batchId : "";
-        String orderBy = StoragePaths.soundEnabled ? "updateTimestamp desc" : "updateTimestamp asc";
+        String orderBy = StoragePaths.goodsScanSort ? "updateTimestamp desc" : "updateTimestamp asc";
         Operator.where("officeId = ? and planDefId = ? and batchId = ?", officeId, planDefId, bBatchId)
                 .order(orderBy)
                 .findAsync(StocktakingGoodsModal.class).listen(new FindMultiCallback<StocktakingGoodsModal>() {
@@ -407,7 +407,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         goodsAdapter.setData(goodsList);
         // Rows are inserted at index 0 in newest-first ordering, so the list scrolls back to the
         // top to show them.
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             listView.setSelectionFromTop(0, 0);
         }
     }
@@ -434,7 +434,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         } else {
             mode = 0;
         }
-        if (mode == 1 && StoragePaths.scanEnabled) {
+        if (mode == 1 && StoragePaths.switchGoodsScanMode) {
             segmentControlView.setVisibility(View.VISIBLE);
         } else {
             segmentControlView.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     }
                     // With newest-first ordering the row is taken out here, and addOperatedGoods
                     // puts it back at index 0, so it moves to the top instead of appearing twice.
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         oldStocktakingGoods.updateTimestamp = DateUtil.currentSeconds();
                         goodsList.remove(oldStocktakingGoods);
                     }
@@ -794,7 +794,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         // happens only in scan mode, because the quantity dialog saves on its own.
         goods.updateUnfoldStatus(goodsList);
 
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             goodsList.add(0, goods);
         }
 
@@ -838,7 +838,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             goods.operateNum = scanNum != -999999999 ? scanNum : 1;
             // With newest-first ordering, addOperatedGoods inserts the row at index 0. Otherwise
             // it is appended here, so the new row enters the list exactly once either way.
-            if (!StoragePaths.soundEnabled) {
+            if (!StoragePaths.goodsScanSort) {
                 goodsList.add(goods);
             }
             addOperatedGoods(goods);
@@ -972,7 +972,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                         // database.
                         goods.updateUnfoldStatus(goodsList);
 
-                        if (StoragePaths.soundEnabled) {
+                        if (StoragePaths.goodsScanSort) {
                             goodsList.add(0, goods);
                         } else {
                             goodsList.add(goods);

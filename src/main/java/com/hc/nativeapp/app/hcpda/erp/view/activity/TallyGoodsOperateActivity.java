@@ -101,7 +101,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
     private void initScanMode() {
         // Without scanning support the control stays hidden, and scanMode keeps its default of
         // true.
-        if (!StoragePaths.scanEnabled) {
+        if (!StoragePaths.switchGoodsScanMode) {
             this.segmentControlView.setVisibility(View.GONE);
             return;
         }
@@ -163,7 +163,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
         updateTotals();
         this.goodsAdapter.setGoodsList(this.goodsList);
         // Newest rows are at index 0 in this mode, so the list scrolls to the top.
-        if (StoragePaths.soundEnabled) {
+        if (StoragePaths.goodsScanSort) {
             this.listView.setSelectionFromTop(0, 0);
         }
     }
@@ -171,7 +171,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
     private void setupAdapter() {
         // The mode control is shown only for operateType 1 with scanning enabled. The branches
         // below can hide it again.
-        if (this.operateType == 1 && StoragePaths.scanEnabled) {
+        if (this.operateType == 1 && StoragePaths.switchGoodsScanMode) {
             this.segmentControlView.setVisibility(View.VISIBLE);
         } else {
             this.segmentControlView.setVisibility(View.GONE);
@@ -254,8 +254,8 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                         } else {
                             showNumberInput(item, item.operateNum, false);
                         }
-                        if (StoragePaths.soundEnabled) {
-                            // With soundEnabled, the matched row is taken out here and put back at
+                        if (StoragePaths.goodsScanSort) {
+                            // With goodsScanSort, the matched row is taken out here and put back at
                             // index 0 in the price callback, so the latest scan sits at the top.
                             // The callback for an existing row always runs, because needServer is
                             // false for it.
@@ -314,7 +314,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                     } else {
                         showNumberInput(candidate, candidate.operateNum, false);
                     }
-                    if (StoragePaths.soundEnabled) {
+                    if (StoragePaths.goodsScanSort) {
                         this.goodsList.remove(candidate);
                     }
                     found = true;
@@ -342,10 +342,10 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                 target.retailPrice = retailPrice;
                 target.exceptionalSalesPrice = exceptionalPrice;
                 target.updateUnfoldStatus(goodsList);
-                if (StoragePaths.soundEnabled) {
-                    // New goods go to the top when soundEnabled, otherwise to the end. An existing
+                if (StoragePaths.goodsScanSort) {
+                    // New goods go to the top when goodsScanSort, otherwise to the end. An existing
                     // row reaches here only after being removed, so it goes back only when
-                    // soundEnabled.
+                    // goodsScanSort.
                     goodsList.add(0, target);
                 } else if (appended) {
                     goodsList.add(target);
@@ -701,7 +701,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                                             if (bill.status == 1 && bill.isLocalBills) {
                                                 modal.save();
                                             }
-                                            if (StoragePaths.soundEnabled) {
+                                            if (StoragePaths.goodsScanSort) {
                                                 goodsList.add(0, modal);
                                             } else {
                                                 // In manual mode a new goods is always appended to

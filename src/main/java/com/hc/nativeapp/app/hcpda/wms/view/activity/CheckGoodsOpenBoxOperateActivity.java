@@ -274,15 +274,15 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
         }
 
         // 按配置把 12 位条码补 0 凑成 13 位
-        if (StoragePaths.autoLogin && barcode.length() == 12) {
+        if (StoragePaths.scanAutoAddZero && barcode.length() == 12) {
             barcode = "0" + barcode;
         }
         barcode = barcode.replaceAll(" ", ""); //去掉空格
 
         // Codes shorter than the configured minimum never reach the server.
-        if (barcode.length() < StoragePaths.retryCount) {
+        if (barcode.length() < StoragePaths.minBarCodeLength) {
             EditTextUtil.requestFocusDelayed(et_search);
-            DialogUtil.showWarningMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
+            DialogUtil.showWarningMessage("条码至少输入" + StoragePaths.minBarCodeLength + "个字符");
             return;
         }
 

@@ -318,7 +318,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         }
 
         // Binds the barcode text present at init, before any goods item has been shown.
-        if(StoragePaths.isTestServer) {
+        if(StoragePaths.dataCopy) {
             GoodsBarcodeUtils.bindClickAction(this, tv_barCode, tv_barCode.getText().toString());
         }
         refreshDisplay();
@@ -401,10 +401,10 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         }
         // autoLogin模式下，12位条码自动转换为13位条码
         String goodsBarcode = barcode;
-        // In autoLogin mode a 12-character barcode gets a leading "0", so "123456789012" becomes
+        // In scanAutoAddZero mode a 12-character barcode gets a leading "0", so "123456789012" becomes
         // "0123456789012". The length test runs before spaces are removed, so spaces count toward
         // the 12.
-        if (StoragePaths.autoLogin) {
+        if (StoragePaths.scanAutoAddZero) {
             if (goodsBarcode.length() == 12) {
                 goodsBarcode = "0" + goodsBarcode;
             }
@@ -412,9 +412,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
         // 去掉空格后再判断是否小于最小值
         goodsBarcode = goodsBarcode.replaceAll(" ", "");
         // 条码位数是否满足最小长度
-        if (goodsBarcode.length() < StoragePaths.retryCount) {
+        if (goodsBarcode.length() < StoragePaths.minBarCodeLength) {
             EditTextUtil.requestFocusDelayed(et_search);
-            DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
+            DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.minBarCodeLength + "个字符");
             return;
         }
         //重新设置新的条码

@@ -343,10 +343,10 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             EditTextUtil.requestFocusDelayed(et_search);
             return;
         }
-        // When autoLogin is set, a 12-character input gets a leading zero, so "123456789012"
+        // When scanAutoAddZero is set, a 12-character input gets a leading zero, so "123456789012"
         // becomes "0123456789012". Spaces are stripped only after this, so a space counts toward
         // the 12.
-        if (StoragePaths.autoLogin && input.length() == 12) {
+        if (StoragePaths.scanAutoAddZero && input.length() == 12) {
             input = "0" + input;
         }
         input = input.replaceAll(" ", "");

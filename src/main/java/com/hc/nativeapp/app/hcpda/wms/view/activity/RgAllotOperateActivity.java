@@ -359,12 +359,12 @@ public class RgAllotOperateActivity extends BaseActivity
 
 		//去掉条码中的空格
 		final String code = barcode.replaceAll(" ", "");
-		// Barcodes shorter than StoragePaths.retryCount characters, after spaces are removed, are
+		// Barcodes shorter than StoragePaths.minBarCodeLength characters, after spaces are removed, are
 		// rejected before any request is sent.
-		if (code.length() < StoragePaths.retryCount)
+		if (code.length() < StoragePaths.minBarCodeLength)
 		{
 			EditTextUtil.requestFocusDelayed(et_search);
-			DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
+			DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.minBarCodeLength + "个字符");
 			return;
 		}
 		et_search.setText(code);

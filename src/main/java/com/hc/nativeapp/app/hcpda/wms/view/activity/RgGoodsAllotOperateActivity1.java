@@ -191,7 +191,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 
 		//操作名称
 		operateName = "收配";
-		if(StoragePaths.isTestServer)
+		if(StoragePaths.dataCopy)
 			GoodsBarcodeUtils.bindClickAction(this, tv_barCode, tv_barCode.getText().toString());
 		refreshOperateViews();
 	}
@@ -572,7 +572,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 
 		// The padding is decided on the raw length, before spaces are stripped, so "123456789012"
 		// becomes "0123456789012".
-		if (StoragePaths.autoLogin && (search.length() == 12)) {
+		if (StoragePaths.scanAutoAddZero && (search.length() == 12)) {
 			search = "0" + search;
 		}
 

@@ -305,7 +305,7 @@ public class StockQueryOperateActivity extends BaseActivity {
         // current mode, so at startup these values are the ones that remain.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        if (StoragePaths.isTestServer) {
+        if (StoragePaths.dataCopy) {
             // The label text is read once, at init time, and passed here as it stands then.
             GoodsBarcodeUtils.bindClickAction(this, tv_storageLocation, tv_storageLocation.getText().toString());
             GoodsBarcodeUtils.bindClickAction(this, tv_barCode, tv_barCode.getText().toString());
@@ -497,9 +497,9 @@ public class StockQueryOperateActivity extends BaseActivity {
                 DialogUtil.showSuccessAndNotify(StockQueryOperateActivity.this, "请输入商品条码进行搜索");
                 return false;
             }
-            if (barcode.length() < StoragePaths.retryCount) {
+            if (barcode.length() < StoragePaths.minBarCodeLength) {
                 EditTextUtil.requestFocusDelayed(et_search);
-                DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
+                DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.minBarCodeLength + "个字符");
                 return false;
             }
         } else if (queryMode == 3) { // 按复合码查询
@@ -517,9 +517,9 @@ public class StockQueryOperateActivity extends BaseActivity {
             }
 
             // 条码长度校验
-            if (barcode.length() < StoragePaths.retryCount) {
+            if (barcode.length() < StoragePaths.minBarCodeLength) {
                 EditTextUtil.requestFocusDelayed(et_search);
-                DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
+                DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.minBarCodeLength + "个字符");
                 return false;
             }
         }
@@ -910,7 +910,7 @@ public class StockQueryOperateActivity extends BaseActivity {
         }
 
         // 12位条码补一位0
-        if (StoragePaths.autoLogin) {
+        if (StoragePaths.scanAutoAddZero) {
             if (code.length() == 12) {
                 code = "0" + code;
             }

@@ -820,11 +820,11 @@ public class StocktakingOperateActivity extends BaseActivity {
 		et_search.setText(barCode);
 		et_search.selectAll();
 
-		// Codes shorter than StoragePaths.retryCount characters, counted after spaces are removed,
+		// Codes shorter than StoragePaths.minBarCodeLength characters, counted after spaces are removed,
 		// are not sent to the server.
-		if (barCode.length() < StoragePaths.retryCount) {
+		if (barCode.length() < StoragePaths.minBarCodeLength) {
 			EditTextUtil.requestFocusDelayed(et_search);
-			DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.retryCount + "个字符");
+			DialogUtil.showSuccessMessage("条码至少输入" + StoragePaths.minBarCodeLength + "个字符");
 			return;
 		}
 
@@ -842,9 +842,9 @@ public class StocktakingOperateActivity extends BaseActivity {
 			return;
 		}
 
-		// With StoragePaths.autoLogin set, a 12-character code gets a leading "0" and is looked up as
+		// With StoragePaths.scanAutoAddZero set, a 12-character code gets a leading "0" and is looked up as
 		// 13 characters.
-		if (StoragePaths.autoLogin && barCode.length() == 12) {
+		if (StoragePaths.scanAutoAddZero && barCode.length() == 12) {
 			barCode = "0" + barCode;
 		}
 
