@@ -45,13 +45,13 @@ public class DateUtil {
 	/**
 	 * 将时间戳转换成日期时间
 	 * 
-	 * @param seconds
+	 * @param millis
 	 *            时间戳，按从1970-01-01 00:00:00起的毫秒数处理
 	 * @return 本地日期时间
 	 * @see #toDateFromMillis(long, String)
 	 */
-	public static Date toDateFromSeconds(long seconds) {
-		return toDateFromMillis(seconds, "yyyy-MM-dd HH:mm:ss");
+	public static Date toDateFromMillis(long millis) {
+		return toDateFromMillis(millis, "yyyy-MM-dd HH:mm:ss");
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class DateUtil {
 	 * HH:mm:ss"</code>。
 	 * 
 	 * @see #formatSecondsWith(long, String)
-	 * @see #currentSeconds(boolean)
+	 * @see #currentTimestamp(boolean)
 	 */
 	public static String formatSeconds(long seconds) {
 		return formatSecondsWith(seconds, "yyyy-MM-dd HH:mm:ss");
@@ -124,10 +124,10 @@ public class DateUtil {
 	 * 
 	 * @return 相对于1970-01-01 00:00:00的毫秒数
 	 * @see #toEpochTime(Date, boolean)
-	 * @see #currentSeconds(boolean)
+	 * @see #currentTimestamp(boolean)
 	 */
-	public static long currentSeconds() {
-		return currentSeconds(false);
+	public static long currentMillis() {
+		return currentTimestamp(false);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public class DateUtil {
 	 * @return 相对于1970-01-01 00:00:00的秒数或毫秒数，由参数决定
 	 * @see #toEpochTime(Date, boolean)
 	 */
-	public static long currentSeconds(boolean seconds) {
+	public static long currentTimestamp(boolean seconds) {
 		return toEpochTime(new Date(), seconds);
 	}
 	

@@ -200,7 +200,7 @@ public class PdaGoodsManager {
         // A missing or unparsable update time leads to the full-update prompt rather than an
         // incremental check.
         if (timestamp > 0) {
-            long nowTimestamp = DateUtil.currentSeconds(true);
+            long nowTimestamp = DateUtil.currentTimestamp(true);
             final AppSession appSession = AppSession.getInstance();
             final String goodsFullUpdateDate = appSession.serverSystemPara.goodsFullUpdateDate;
             long goodsFullUpdateTimestamp = 0;
@@ -533,7 +533,7 @@ public class PdaGoodsManager {
 
     public static void saveUpdateAllTime(boolean isUpdateAll) {
         if (isUpdateAll) {
-            long timestamp = DateUtil.currentSeconds(true);
+            long timestamp = DateUtil.currentTimestamp(true);
             MMKV mmkv = MMKV.defaultMMKV();
             mmkv.putLong("updateAllGoodsTime", timestamp);
         }
@@ -541,7 +541,7 @@ public class PdaGoodsManager {
 
     public static long saveGoodsUpdateTime(long latestUpdateTimestamp) {
         MMKV mmkv = MMKV.defaultMMKV();
-        long nowTimestamp = DateUtil.currentSeconds(true);
+        long nowTimestamp = DateUtil.currentTimestamp(true);
         // A record time in the future is clamped to now and persisted. Otherwise only the
         // in-memory value is set, because the save path has already written it.
         if (latestUpdateTimestamp > nowTimestamp) {

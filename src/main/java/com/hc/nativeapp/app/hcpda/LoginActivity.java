@@ -927,7 +927,7 @@ public class LoginActivity extends BaseActivity {
         final AppSession session = AppSession.getInstance();
         Logger.info("erpLogin authId: " + session.serverConfig.authId + " companyName: " + session.serverConfig.companyName + "\nusername: " + username);
         final UserInfo userInfo = AppSession.getInstance().userInfo;
-        userInfo.loginTime = String.valueOf(DateUtil.currentSeconds());
+        userInfo.loginTime = String.valueOf(DateUtil.currentMillis());
         userInfo.userName = username;
         userInfo.password = password;
         LogUtil.error(tag, "连接域名：" + StoragePaths.apiBaseUrl);

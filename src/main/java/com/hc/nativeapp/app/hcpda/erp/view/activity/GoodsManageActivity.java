@@ -250,7 +250,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
     public void ll_lastUpdateTime() {
         Calendar calendar = Calendar.getInstance();
         if (updateGoodsTime > 0) {
-            Date date = DateUtil.toDateFromSeconds(updateGoodsTime * 1000);
+            Date date = DateUtil.toDateFromMillis(updateGoodsTime * 1000);
             if (date != null) {
                 calendar.setTime(date);
             }
@@ -260,7 +260,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (date != null) {
-                    if (date.getTime() > DateUtil.currentSeconds()) {
+                    if (date.getTime() > DateUtil.currentMillis()) {
                         DialogUtil.showMessage("更新时间不能大于今天");
                         return;
                     }

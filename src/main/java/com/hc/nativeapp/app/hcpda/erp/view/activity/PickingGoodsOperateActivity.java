@@ -885,7 +885,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                         }
                     }
                     //更新时间
-                    item.updateTimestamp = DateUtil.currentSeconds();
+                    item.updateTimestamp = DateUtil.currentMillis();
                     break;
                 }
             }

@@ -160,7 +160,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 			// this box.
 			receiveGoodsModal3.distributionId = this.curBox.distributionId;
 			receiveGoodsModal3.boxId = this.curBox.boxId;
-			receiveGoodsModal3.updateTimestamp = DateUtil.currentSeconds();
+			receiveGoodsModal3.updateTimestamp = DateUtil.currentMillis();
 			receiveGoodsModal3.isExtraGoods = true;
 			if (!isScanMode) {
 				// The dialog adds the item to both lists on confirm, because z and showTips are
@@ -383,7 +383,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 					}
 				}
 				receiveGoodsModal.operateNum = newNum;
-				receiveGoodsModal.updateTimestamp = DateUtil.currentSeconds();
+				receiveGoodsModal.updateTimestamp = DateUtil.currentMillis();
 				if (z) {
 					receiveGoodsModal.updateUnfoldStatus(operatedGoods);
 					if (StoragePaths.goodsScanSort) {
@@ -504,7 +504,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 							}
 						}
 						receiveGoodsModal.operateNum = computeMatchScore;
-						receiveGoodsModal.updateTimestamp = DateUtil.currentSeconds();
+						receiveGoodsModal.updateTimestamp = DateUtil.currentMillis();
 						return receiveGoodsModal;
 					}
 					showQuantityDialog(receiveGoodsModal, receiveGoodsModal.operateNum, saveMode, false);

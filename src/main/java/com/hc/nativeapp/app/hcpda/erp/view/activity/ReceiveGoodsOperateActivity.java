@@ -770,7 +770,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 								continue;
 							}
 						}
-						goods.updateTimestamp = DateUtil.currentSeconds(); //刷新更新时间
+						goods.updateTimestamp = DateUtil.currentMillis(); //刷新更新时间
 					} else {
 						showQuantityDialog(goods, showQuantityDialog);
 					}
@@ -824,7 +824,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 						goods.giftOperateNum = newValue;
 					}
 				}
-				goods.updateTimestamp = DateUtil.currentSeconds();
+				goods.updateTimestamp = DateUtil.currentMillis();
 				if (isAdd) { //添加到列表
 					goods.updateUnfoldStatus(displayGoodsList);
 					if (StoragePaths.goodsScanSort) { //插入到列表头部

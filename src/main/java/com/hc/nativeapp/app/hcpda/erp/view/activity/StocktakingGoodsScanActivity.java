@@ -402,7 +402,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
      */
     public final void updateOperateNum(StocktakingGoodsModal goods, int eNums) {
         goods.operateNum = eNums;
-        goods.updateTimestamp = DateUtil.currentSeconds();
+        goods.updateTimestamp = DateUtil.currentMillis();
         scannedGoods.remove(goods); 
         saveAndAddGoods(goods);
     }
@@ -447,7 +447,7 @@ public class StocktakingGoodsScanActivity extends BaseActivity implements QRCode
             eNums = 1;
         }
         sGoods.operateNum = eNums;
-        sGoods.updateTimestamp = DateUtil.currentSeconds();
+        sGoods.updateTimestamp = DateUtil.currentMillis();
 
         saveAndAddGoods(sGoods);
     }

@@ -615,7 +615,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         List<PdaGoodsModal> list = Operator.where(findCondition).find(PdaGoodsModal.class);
         StocktakingGoodsModal goods;
         if (list != null) {
-            long timestamp = DateUtil.currentSeconds();
+            long timestamp = DateUtil.currentMillis();
             for (PdaGoodsModal pdaRecord : list) {
                 goods = new StocktakingGoodsModal();
                 goods.initWithPdaGoodsModal(pdaRecord);
@@ -723,7 +723,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     // With newest-first ordering the row is taken out here, and addOperatedGoods
                     // puts it back at index 0, so it moves to the top instead of appearing twice.
                     if (StoragePaths.goodsScanSort) {
-                        oldStocktakingGoods.updateTimestamp = DateUtil.currentSeconds();
+                        oldStocktakingGoods.updateTimestamp = DateUtil.currentMillis();
                         goodsList.remove(oldStocktakingGoods);
                     }
                     break;
@@ -828,7 +828,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         if (batch != null) {
             goods.batchId = batch.batchId;
         }
-        goods.updateTimestamp = DateUtil.currentSeconds();
+        goods.updateTimestamp = DateUtil.currentMillis();
         if (scanMode) {
             // 按扫描的条码计算数量，未匹配时数量为1
             int scanNum = GoodsBarcodeUtils.computeMatchScore(barcode, goods.barCode, goods.productCode, goods.goodsCode, goods.goodsName,

@@ -1256,9 +1256,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     if (selectedGoods != null && !selectedGoods.useExpiryDate) {
-                        // Only production dates are checked against DateUtil.currentSeconds();
+                        // Only production dates are checked against DateUtil.currentMillis();
                         // expiry dates may lie in the future.
-                        if (date.getTime() > DateUtil.currentSeconds()) {
+                        if (date.getTime() > DateUtil.currentMillis()) {
                             DialogUtil.showMessage("生产日期不能大于今天");
                             return;
                         }

@@ -531,7 +531,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (date != null) {
                     //生产日期不能大于当前日期
-                    if (currentGoods != null && !currentGoods.useExpiryDate && date.getTime() > DateUtil.currentSeconds()) {
+                    if (currentGoods != null && !currentGoods.useExpiryDate && date.getTime() > DateUtil.currentMillis()) {
                         DialogUtil.showMessage("生产日期不能大于今天");
                         return;
                     }

@@ -644,9 +644,9 @@ public class RgAllotOperateActivity extends BaseActivity
 			{
 				if (date != null)
 				{
-					// A chosen date later than DateUtil.currentSeconds() is refused, and the field
+					// A chosen date later than DateUtil.currentMillis() is refused, and the field
 					// is left as it was.
-					if(date.getTime() > DateUtil.currentSeconds()){
+					if(date.getTime() > DateUtil.currentMillis()){
 						DialogUtil.showMessage("生产日期不能大于今天");
 						return;
 					}

@@ -757,7 +757,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
                 if (date == null) {
                     return;
                 }
-                if (date.getTime() > DateUtil.currentSeconds()) {
+                if (date.getTime() > DateUtil.currentMillis()) {
                     DialogUtil.showMessage("生产日期不能大于今天");
                 } else {
                     // yyyyMMdd is the compact form that parseCompactDate reads back in

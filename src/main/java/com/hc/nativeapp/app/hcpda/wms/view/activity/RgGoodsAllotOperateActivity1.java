@@ -722,7 +722,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity  {
 					if(!selectedGoods.useExpiryDate) {
 						// Only a production date is checked against today; an expiry date may be
 						// any day.
-						if(date.getTime() > DateUtil.currentSeconds()) {
+						if(date.getTime() > DateUtil.currentMillis()) {
 							DialogUtil.showMessage("生产日期不能大于今天");
 							return;
 						}

@@ -452,7 +452,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
                 // A null date from the picker changes nothing.
                 if (date == null) return;
                 String beijingTime = DateUtil.formatDate(date, "yyyy-MM-dd");
-                long currentTime = DateUtil.currentSeconds();
+                long currentTime = DateUtil.currentMillis();
                 //如果超过今天，提示不能大于今天
                 if (date.getTime() > currentTime) {
                     DialogUtil.showMessage("生产日期不能大于今天");

@@ -260,7 +260,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				if (date != null) {
-					if (date.getTime() > DateUtil.currentSeconds()) {
+					if (date.getTime() > DateUtil.currentMillis()) {
 						DialogUtil.showMessage("生产日期不能大于今天");
 						return;
 					}
