@@ -21,7 +21,7 @@ import org.litepal.tablemanager.Connector;
 
 import app.util.DateUtil;
 
-/** J24: the goods database download at ERP home and the update menu of the goods screens. */
+/** The goods database download at ERP home and the update menu of the goods screens. */
 public class GoodsUpdateTest extends AppTestSupport {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.menu.ServerConfig;
 
-/** J2: offline authorization stores the typed id and code; the next login re-checks them online. */
+/** Offline authorization stores the typed id and code; the next login re-checks them online. */
 public class OfflineAuthorizationTest extends AppTestSupport {
 
     private LoginActivity start() {

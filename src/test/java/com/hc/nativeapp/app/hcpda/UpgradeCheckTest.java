@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.util.StoragePaths;
 import standin.BackendServer;
 
-/** J29: the upgrade check, by hand from the login screen's version line and silently at the home. */
+/** The upgrade check, by hand from the login screen's version line and silently at the home. */
 public class UpgradeCheckTest extends AppTestSupport {
     private BackendServer upgradeServer;
 

@@ -28,7 +28,7 @@ import app.util.AppSession;
 import app.util.LogUtil;
 import logdata.LogEntry;
 
-/** J30: the in-app log viewer, switched on in the ERP system settings of this debug build. */
+/** The in-app log viewer, switched on in the ERP system settings of this debug build. */
 public class LogViewTest extends AppTestSupport {
 
     /** The overlay and the recorder are process-wide: leave them off, as a fresh start has them. */

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
-/** J31: the camera scan screen; a picture's barcode (decoded with ZXing) goes back to the screen that asked. */
+/** The camera scan screen; a picture's barcode (decoded with ZXing) goes back to the screen that asked. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends AppTestSupport {
 

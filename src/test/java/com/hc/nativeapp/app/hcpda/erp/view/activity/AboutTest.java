@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppSession;
 
-/** J28 (ERP): the about screen shows the version line and opens the user agreement. */
+/** ERP: the about screen shows the version line and opens the user agreement. */
 public class AboutTest extends AppTestSupport {
 
     private AboutActivity openAbout() {

@@ -13,7 +13,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.DeliverGoodsBillsModal;
 
 import org.junit.Test;
 
-/** J18 transfer delivery (调拨发货), as the shop user zhang of 中山路店. */
+/** Transfer delivery (调拨发货), as the shop user zhang of 中山路店. */
 public class DeliverGoodsTest extends AppTestSupport {
 
     /** zhang's transfer-out list, once the server's open bills have come. */

@@ -15,7 +15,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.DistributionGoodsModal;
 import org.junit.Test;
 import org.litepal.Operator;
 
-/** J14 distribution delivery (配送发货), as the warehouse user li. */
+/** Distribution delivery (配送发货), as the warehouse user li. */
 public class DistributionBillsTest extends AppTestSupport {
 
     private static JsonObject disBill(String id) {

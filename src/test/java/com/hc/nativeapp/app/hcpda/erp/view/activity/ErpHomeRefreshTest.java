@@ -15,7 +15,7 @@ import app.menu.BadgeInfo;
 import app.model.UserInfo;
 import app.util.AppSession;
 
-/** J8: the background loads at ERP home start (dictionaries, the user's kind/brand scope, user info and the menu again). */
+/** The background loads at ERP home start (dictionaries, the user's kind/brand scope, user info and the menu again). */
 public class ErpHomeRefreshTest extends AppTestSupport {
 
     @Test

@@ -28,7 +28,7 @@ import app.menu.BadgeInfo;
 import app.menu.ServerConfig;
 import app.util.AppSession;
 
-/** J3: ERP login from the login screen to the ERP home and its menu grid; the menu's gates. */
+/** ERP login from the login screen to the ERP home and its menu grid; the menu's gates. */
 public class ErpLoginTest extends AppTestSupport {
 
     @Test

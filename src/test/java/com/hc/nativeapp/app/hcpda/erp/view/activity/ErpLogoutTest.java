@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppSession;
 
-/** J7: logout from the ERP settings screen; an ERP home without a logged-in user goes back to login. */
+/** Logout from the ERP settings screen; an ERP home without a logged-in user goes back to login. */
 public class ErpLogoutTest extends AppTestSupport {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.menu.AppSettings;
 import app.util.AppSession;
 
-/** J25: ERP system settings changed on the screen are stored and read back at the next start. */
+/** ERP system settings changed on the screen are stored and read back at the next start. */
 public class ErpSettingsTest extends AppTestSupport {
 
     private SetupActivity setup;

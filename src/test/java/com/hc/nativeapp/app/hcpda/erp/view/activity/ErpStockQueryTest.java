@@ -15,7 +15,7 @@ import java.util.List;
 import app.dialog.CommonGoodsDialog;
 import app.model.DepartmentStock;
 
-/** J11: ERP stock query — a goods' stock in the user's shop, per shop and per warehouse, and its profile. */
+/** ERP stock query — a goods' stock in the user's shop, per shop and per warehouse, and its profile. */
 public class ErpStockQueryTest extends AppTestSupport {
 
     @Test

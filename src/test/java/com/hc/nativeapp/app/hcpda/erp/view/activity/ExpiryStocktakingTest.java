@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ExpiryGoodsEditDialog;
 
-/** J10: expiry stocktaking — bill list, new bill, scan goods, production/expiry dates, submit. */
+/** Expiry stocktaking — bill list, new bill, scan goods, production/expiry dates, submit. */
 public class ExpiryStocktakingTest extends AppTestSupport {
 
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.dialog.StatusPickerDialog;
 
-/** J23: goods management — search the local goods, the detail with prices and shelves. */
+/** Goods management — search the local goods, the detail with prices and shelves. */
 public class GoodsManageTest extends AppTestSupport {
 
     @Test
@@ -66,7 +66,7 @@ public class GoodsManageTest extends AppTestSupport {
                 ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
     }
 
-    /** J50: the goods photo opens the photo preview (with the storage permission); no photo, no preview. */
+    /** The goods photo opens the photo preview (with the storage permission); no photo, no preview. */
     @Test
     public void goodsPhotoOpensPreviewOnlyWhenThereIsOne() {
         storeAuthorization();

@@ -28,7 +28,7 @@ import app.util.LogConfig;
 import app.util.StoragePaths;
 import standin.BackendServer;
 
-/** J27: the log screen packs the log files and the goods database, and uploads or exports the zip. */
+/** The log screen packs the log files and the goods database, and uploads or exports the zip. */
 public class LogManagementTest extends AppTestSupport {
 
     private LogManagementActivity openLogScreen() {

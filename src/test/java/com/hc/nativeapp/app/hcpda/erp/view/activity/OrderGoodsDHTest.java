@@ -14,7 +14,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsDHModal;
 
 import org.junit.Test;
 
-/** J21 purchase order (订货): list, new bill for a supplier, scanned goods with the dept price, submit. */
+/** Purchase order (订货): list, new bill for a supplier, scanned goods with the dept price, submit. */
 public class OrderGoodsDHTest extends AppTestSupport {
 
     @org.junit.Before

@@ -12,7 +12,7 @@ import com.hc.nativeapp.R;
 
 import org.junit.Test;
 
-/** J17 store requisition order (门店要货): list, new bill, scanned goods, submit. */
+/** Store requisition order (门店要货): list, new bill, scanned goods, submit. */
 public class OrderGoodsTest extends AppTestSupport {
 
     @org.junit.Before

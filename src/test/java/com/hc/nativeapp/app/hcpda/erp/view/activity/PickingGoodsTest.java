@@ -12,7 +12,7 @@ import com.hc.nativeapp.R;
 
 import org.junit.Test;
 
-/** J19 picking (拣货) and J20 pick review (复核), as the warehouse user li. */
+/** Picking (拣货) and pick review (复核), as the warehouse user li. */
 public class PickingGoodsTest extends AppTestSupport {
 
     @org.junit.Before

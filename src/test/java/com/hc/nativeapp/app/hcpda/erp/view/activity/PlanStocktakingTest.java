@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J9: plan stocktaking — office and plan, scan goods, count, missing-goods check, submit. */
+/** Plan stocktaking — office and plan, scan goods, count, missing-goods check, submit. */
 public class PlanStocktakingTest extends AppTestSupport {
 
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */

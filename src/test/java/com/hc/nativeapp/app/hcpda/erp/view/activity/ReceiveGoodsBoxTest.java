@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.model.ReceiveBill;
 
-/** J13: receive a distribution bill by box — check boxes, count a box's goods, temp-save, submit. */
+/** Receive a distribution bill by box — check boxes, count a box's goods, temp-save, submit. */
 public class ReceiveGoodsBoxTest extends AppTestSupport {
 
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.model.ReceiveBill;
 
-/** J12: receive goods by bill — list, open a distribution bill, scan goods, quantities, temp-save and submit. */
+/** Receive goods by bill — list, open a distribution bill, scan goods, quantities, temp-save and submit. */
 public class ReceiveGoodsTest extends AppTestSupport {
 
     /** Each test starts from the stand-in's seed data (its bills change as the tests receive and submit). */

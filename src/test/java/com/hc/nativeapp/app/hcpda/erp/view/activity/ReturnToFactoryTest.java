@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import app.util.AppSession;
 
-/** J16 return to factory (返厂), as the shop user zhang of 中山路店. */
+/** Return to factory (返厂), as the shop user zhang of 中山路店. */
 public class ReturnToFactoryTest extends AppTestSupport {
 
     private static ReturnGoodsActivity openList() {

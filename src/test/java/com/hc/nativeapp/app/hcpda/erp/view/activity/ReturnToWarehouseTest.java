@@ -16,7 +16,7 @@ import org.junit.Test;
 import app.model.GoodsItem;
 import app.util.AppSession;
 
-/** J15 return to warehouse (返仓), as the shop user zhang of 中山路店. */
+/** Return to warehouse (返仓), as the shop user zhang of 中山路店. */
 public class ReturnToWarehouseTest extends AppTestSupport {
 
     /** zhang's 返仓 list, once its first page has come. */

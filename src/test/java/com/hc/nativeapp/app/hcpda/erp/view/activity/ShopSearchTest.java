@@ -24,7 +24,7 @@ import app.model.GoodsCategory;
 import app.model.StoreInfo;
 import app.model.SupplierParser;
 
-/** J32: the office/shop/store/supplier picker. */
+/** The office/shop/store/supplier picker. */
 public class ShopSearchTest extends AppTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import app.util.ExcelUtil;
 import app.util.LogConfig;
 
-/** J26: the storage screen clears the goods table, the whole database, the exports and the logs. */
+/** The storage screen clears the goods table, the whole database, the exports and the logs. */
 public class StorageManagementTest extends AppTestSupport {
 
     /** Taps the row, then the dialog's "确认清空" (or "取消"), and waits for the screen's answer. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.SupplierSearchDialog;
 
-/** J22 tally goods (点货): new tally bill, scanned goods with prices and supplier, submitted for review. */
+/** Tally goods (点货): new tally bill, scanned goods with prices and supplier, submitted for review. */
 public class TallyGoodsTest extends AppTestSupport {
 
     @org.junit.Before

@@ -11,7 +11,7 @@ import com.hc.nativeapp.R;
 
 import org.junit.Test;
 
-/** J28 (WMS): 我的 → 设置 → 关于 shows the version line and opens the user agreement. */
+/** WMS: 我的 → 设置 → 关于 shows the version line and opens the user agreement. */
 public class AboutTest extends AppTestSupport {
 
     @Test

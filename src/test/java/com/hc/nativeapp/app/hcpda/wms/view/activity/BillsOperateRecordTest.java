@@ -14,7 +14,7 @@ import org.junit.Test;
 import model.BillRecord;
 import model.BoxData;
 
-/** J47: the operation records of a bill: what is done and what is pending, goods or boxes. */
+/** The operation records of a bill: what is done and what is pending, goods or boxes. */
 public class BillsOperateRecordTest extends WmsOperateTestSupport {
 
     /** The goods-record tab at position, once its first page is in. */

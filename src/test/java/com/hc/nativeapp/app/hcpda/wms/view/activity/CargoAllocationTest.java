@@ -19,7 +19,7 @@ import com.hc.nativeapp.app.hcpda.wms.view.activity.printer.PrinterTestSupport;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-/** J39: 分货 (menu 11) through the bill list, then the shipping slip printed in CPCL. */
+/** 分货 (menu 11) through the bill list, then the shipping slip printed in CPCL. */
 public class CargoAllocationTest extends WmsOperateTestSupport {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
 import app.menu.BadgeInfo;
 import model.PickBillItem;
 
-/** J33: WMS home → submenu (work area, badges) → the bill list of that menu. */
+/** WMS home → submenu (work area, badges) → the bill list of that menu. */
 public class MainSubmenuTest extends AppTestSupport {
 
     static void tap(GridView grid, String name) {

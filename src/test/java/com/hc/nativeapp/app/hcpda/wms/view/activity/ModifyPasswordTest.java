@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
-/** J6: the operator changes his password; the saved one is cleared and the next login needs the new one. */
+/** The operator changes his password; the saved one is cleared and the next login needs the new one. */
 public class ModifyPasswordTest extends AppTestSupport {
 
     @Test

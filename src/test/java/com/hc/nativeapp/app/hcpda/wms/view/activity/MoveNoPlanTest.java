@@ -11,7 +11,7 @@ import com.hc.nativeapp.AppTestSupport;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J44: move without a plan (无计划移位) by SKU, by batch (down to the operator's pool, then 移位上架 one by one or all) and by location. */
+/** Move without a plan (无计划移位) by SKU, by batch (down to the operator's pool, then 移位上架 one by one or all) and by location. */
 public class MoveNoPlanTest extends AppTestSupport {
 
     @Before

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import model.MoveBill;
 
-/** J43: planned move (计划移位): take the goods down from the source location, then put them up on the target. */
+/** Planned move (计划移位): take the goods down from the source location, then put them up on the target. */
 public class MovePlanTest extends AppTestSupport {
 
     @Before

@@ -12,7 +12,7 @@ import com.hc.nativeapp.app.hcpda.wms.view.fragment.FragmentBillsOperateRecordBo
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: a sealed review box opened from the 已封箱 records: goods taken out and put back. */
+/** A sealed review box opened from the 已封箱 records: goods taken out and put back. */
 public class OpenBoxTest extends WmsOperateTestSupport {
 
     static final String MILK = ReviewGoodsTest.MILK;

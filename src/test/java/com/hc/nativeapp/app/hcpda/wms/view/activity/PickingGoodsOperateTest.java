@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J37: picking (普通拣货): location by location, then the target location of the picked goods. */
+/** Picking (普通拣货): location by location, then the target location of the picked goods. */
 public class PickingGoodsOperateTest extends WmsOperateTestSupport {
 
     static JsonObject pickLine(int i) {

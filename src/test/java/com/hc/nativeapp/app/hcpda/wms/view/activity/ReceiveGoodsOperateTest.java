@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import model.BillRecord;
 
-/** J34: WMS receive (普通收货 / 快捷收货; by bill, by pallet, cross-dock notes in detail). */
+/** WMS receive (普通收货 / 快捷收货; by bill, by pallet, cross-dock notes in detail). */
 public class ReceiveGoodsOperateTest extends WmsOperateTestSupport {
 
     /** The put-away bill the stand-in made from the receipts of the receiving note asnId, or null. */

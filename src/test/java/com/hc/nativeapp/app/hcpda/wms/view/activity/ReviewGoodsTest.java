@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: 复核 (普通 14 / 波次 15): review goods, seal boxes, confirm the target location. */
+/** 复核 (普通 14 / 波次 15): review goods, seal boxes, confirm the target location. */
 public class ReviewGoodsTest extends WmsOperateTestSupport {
 
     static final String MILK = "6940000000012"; // G6 蒙牛纯牛奶250ml, 1 提 = 12 盒

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J35: cross-dock receive and allot (收配收货): by goods, then split to stores; or by store. */
+/** Cross-dock receive and allot (收配收货): by goods, then split to stores; or by store. */
 public class RgAllotOperateTest extends WmsOperateTestSupport {
 
     static JsonObject split(String customerId) {

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J38: secondary sorting (分拣): each goods of the bill to the sorting slot of its store. */
+/** Secondary sorting (分拣): each goods of the bill to the sorting slot of its store. */
 public class SecondaryPickGoodsOperateTest extends WmsOperateTestSupport {
 
     static JsonObject sortLine(int i) {

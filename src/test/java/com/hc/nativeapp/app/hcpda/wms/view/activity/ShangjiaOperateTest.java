@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J36: put-away (普通上架 / 托盘上架). */
+/** Put-away (普通上架 / 托盘上架). */
 public class ShangjiaOperateTest extends WmsOperateTestSupport {
 
     /** What the stand-in holds of goodsId at location (all rows). */

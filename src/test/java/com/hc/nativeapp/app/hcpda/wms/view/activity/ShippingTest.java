@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 
-/** J42: 发运 by box (16) and by sales order (17, records 26), with the shipping slip printed. */
+/** 发运 by box (16) and by sales order (17, records 26), with the shipping slip printed. */
 public class ShippingTest extends WmsOperateTestSupport {
 
     static FayunOperateActivity openDelivery(String menu, String billNo) {

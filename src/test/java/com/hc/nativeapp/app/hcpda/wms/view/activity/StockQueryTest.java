@@ -7,7 +7,7 @@ import com.hc.nativeapp.AppTestSupport;
 
 import org.junit.Test;
 
-/** J46: WMS stock query by location, by goods and by location + goods (read-only). */
+/** WMS stock query by location, by goods and by location + goods (read-only). */
 public class StockQueryTest extends AppTestSupport {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import model.StocktakeLocation;
 
-/** J45: stocktaking (库存盘点): task → location → scan goods → count; recount clears the location. */
+/** Stocktaking (库存盘点): task → location → scan goods → count; recount clears the location. */
 public class StocktakingTest extends AppTestSupport {
 
     @Before

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import app.util.AppSession;
 
-/** J5: switching the warehouse from the user centre reloads the menus and restarts the home. */
+/** Switching the warehouse from the user centre reloads the menus and restarts the home. */
 public class SwitchWarehouseTest extends AppTestSupport {
 
     @Test

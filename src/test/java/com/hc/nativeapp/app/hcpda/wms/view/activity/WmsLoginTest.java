@@ -19,7 +19,7 @@ import java.util.List;
 import app.menu.BadgeInfo;
 import app.util.AppSession;
 
-/** J4: WMS login on the WMS tab, warehouse choice, home grid with the operator's menus. */
+/** WMS login on the WMS tab, warehouse choice, home grid with the operator's menus. */
 public class WmsLoginTest extends AppTestSupport {
 
     static List<String> menuNames(MainActivity home) {

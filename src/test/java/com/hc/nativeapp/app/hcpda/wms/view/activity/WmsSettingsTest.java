@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.menu.AppSettings;
 import app.util.AppSession;
 
-/** J48: WMS system settings changed on the screen are stored and read back at the next start. */
+/** WMS system settings changed on the screen are stored and read back at the next start. */
 public class WmsSettingsTest extends AppTestSupport {
 
     private SetupActivity setup;

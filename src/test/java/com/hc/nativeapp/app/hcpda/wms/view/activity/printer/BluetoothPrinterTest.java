@@ -25,7 +25,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J49: choosing and connecting the Bluetooth label printer (device list, connect-state broadcasts). */
+/** Choosing and connecting the Bluetooth label printer (device list, connect-state broadcasts). */
 public class BluetoothPrinterTest extends WmsOperateTestSupport {
 
     /** The 按箱发运 screen of FY240001, whose box rows each have a print button. */
