@@ -54,8 +54,8 @@ public class DialogUtil {
     }
 
     public static void showConfirmDialog(Context context, CharSequence title, CharSequence message,
-                                         CharSequence confirmText) {
-        buildDialog(context, title, message, confirmText, null, true,
+                                         CharSequence cancelText) {
+        buildDialog(context, title, message, cancelText, null, true,
                 false, false, null);
     }
 
@@ -150,27 +150,31 @@ public class DialogUtil {
     }
 
     public static void showTwoButtonDialog(Context context, CharSequence title, CharSequence message,
-                                           CharSequence confirmText, CharSequence cancelText,
+                                           CharSequence cancelText, CharSequence confirmText,
                                            final ConfirmListener listener) {
-        buildDialog(context, title, message, confirmText, cancelText, true,
+        buildDialog(context, title, message, cancelText, confirmText, true,
                 false, false, listener);
     }
 
     public static void showCancelableDialog(Context context, CharSequence title, CharSequence message,
-                                            CharSequence confirmText, CharSequence cancelText,
+                                            CharSequence cancelText, CharSequence confirmText,
                                             boolean hasCancel, final ConfirmListener listener) {
-        buildDialog(context, title, message, confirmText, cancelText, hasCancel,
+        buildDialog(context, title, message, cancelText, confirmText, hasCancel,
                 false, false, listener);
     }
 
     public static void showEditDialog(Context context, CharSequence title, CharSequence message,
-                                      CharSequence confirmText, CharSequence cancelText,
+                                      CharSequence cancelText, CharSequence confirmText,
                                       boolean showEditText, boolean cancelable,
                                       final ConfirmListener listener) {
-        buildDialog(context, title, message, confirmText, cancelText, true,
+        buildDialog(context, title, message, cancelText, confirmText, true,
                 showEditText, cancelable, listener);
     }
 
+    /**
+     * cancelText is shown on the dialogCancel button, which calls listener.onCancel(); confirmText on
+     * dialogConfirm, which calls listener.onConfirm().
+     */
     public static void buildDialog(Context context, CharSequence title, CharSequence message,
                                    CharSequence cancelText, CharSequence confirmText,
                                    boolean hasCancel, boolean showEditText, boolean cancelable,
