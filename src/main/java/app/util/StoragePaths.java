@@ -32,7 +32,7 @@ public class StoragePaths {
     public static String appName = null;
     public static String versionName = null;
 
-    public static boolean debugEnabled = true;
+    public static boolean playStartSound = true;
     public static boolean offlineMode = false;
     public static boolean forceUpdate = false;
     public static boolean scanAutoAddZero = true;

@@ -181,9 +181,9 @@ public class MainActivity extends BaseActivity {
         VersionUtil.checkUpdate(this);
 
         // This is a one-shot flag. It is cleared after the sound so the sound plays at most once.
-        if (StoragePaths.debugEnabled) {
+        if (StoragePaths.playStartSound) {
             SoundPlayer.getInstance().playSound(this, SoundPlayer.SOUND_TYPE_1, 0, true);
-            StoragePaths.debugEnabled = false;
+            StoragePaths.playStartSound = false;
         }
 
         AppSession appSession = AppSession.getInstance();

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         CrashReport.setUserId(serverConfig == null ? "null-userInfo" : (!TextUtils.isEmpty(serverConfig.companyName) ? serverConfig.companyName : "") + "-warehouse[" + accountInfo.warehouseId + "-" + accountInfo.warehouseName + "]-userCode[" + operatorInfo.operatorCode + "]-operId[" + operatorInfo.operatorId + "]");
         buildMenu();
         SystemParaSetupActivity.initSettings();
-        registerBus();
+        checkUpdateAndPlayStartSound();
     }
 
     /**
@@ -201,15 +201,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Checks for an app update. If debugEnabled is set, it plays both sounds once and clears the
+     * Checks for an app update. If playStartSound is set, it plays both sounds once and clears the
      * flag, so later calls skip them until the flag is set again.
      */
-    private void registerBus() {
+    private void checkUpdateAndPlayStartSound() {
         VersionUtil.checkUpdate(this);
-        if (StoragePaths.debugEnabled) {
+        if (StoragePaths.playStartSound) {
             SoundPlayer.getInstance().playDefault(this);
             SoundPlayer.getInstance().playAlert(this);
-            StoragePaths.debugEnabled = false;
+            StoragePaths.playStartSound = false;
         }
     }
 }
