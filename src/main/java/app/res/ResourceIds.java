@@ -1358,12 +1358,9 @@ public final class ResourceIds {
 
     // Named view ids the code reads, as compile-time constants from R (usable in annotations).
     // The short obfuscated names are the ids recovered from the bindings that use them.
-    public static final int A1 = R.id.gridView;
-    public static final int ab = R.id.tv_totalOperateNum;
     public static final int allDate = R.id.allDate;
-    public static final int B0 = R.id.btn_switchWarehouse;
+    public static final int btn_switchWarehouse = R.id.btn_switchWarehouse;
     public static final int B3 = R.id.list_view;
-    public static final int B8 = R.id.tv_logout;
     public static final int bottom_bar = R.id.bottom_bar;
     public static final int btn_add = R.id.btn_add;
     public static final int btn_addBatch = R.id.btn_addBatch;
@@ -1450,8 +1447,7 @@ public final class ResourceIds {
     public static final int clear_button = R.id.clear_button;
     public static final int confirm_button = R.id.confirm_button;
     public static final int copy_button = R.id.copy_button;
-    public static final int D1 = R.id.iv_deliveryName;
-    public static final int D4 = R.id.ll_modifyPassword;
+    public static final int ll_modifyPassword = R.id.ll_modifyPassword;
     public static final int dateButton0 = R.id.dateButton0;
     public static final int dateButton1 = R.id.dateButton1;
     public static final int dateButton2 = R.id.dateButton2;
@@ -1461,7 +1457,6 @@ public final class ResourceIds {
     public static final int dateButton6 = R.id.dateButton6;
     public static final int dateButton7 = R.id.dateButton7;
     public static final int dateButton8 = R.id.dateButton8;
-    public static final int db = R.id.tv_totalOperateNumText;
     public static final int detail_text = R.id.detail_text;
     public static final int deviceListView = R.id.deviceListView;
     public static final int dialogCancel = R.id.dialogCancel;
@@ -1471,8 +1466,7 @@ public final class ResourceIds {
     public static final int dialogTertiary = R.id.dialogTertiary;
     public static final int dialogTitle = R.id.dialogTitle;
     public static final int dropDownMenu = R.id.dropDownMenu;
-    public static final int E = R.id.btn_export;
-    public static final int E9 = R.id.tv_reason;
+    public static final int tv_reason = R.id.tv_reason;
     public static final int et_boxNo = R.id.et_boxNo;
     public static final int et_confirmPassword = R.id.et_confirmPassword;
     public static final int et_container = R.id.et_container;
@@ -1495,9 +1489,7 @@ public final class ResourceIds {
     public static final int et_wms_password = R.id.et_wms_password;
     public static final int et_wms_username = R.id.et_wms_username;
     public static final int expire_date_edit = R.id.expire_date_edit;
-    public static final int f1 = R.id.et_remark;
-    public static final int f2 = R.id.layout_billsNo;
-    public static final int F9 = R.id.tv_reasonText;
+    public static final int tv_reasonText = R.id.tv_reasonText;
     public static final int filterButton = R.id.filterButton;
     public static final int filterContainer = R.id.filterContainer;
     public static final int filterList = R.id.filterList;
@@ -1514,12 +1506,8 @@ public final class ResourceIds {
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int goods_name_text = R.id.goods_name_text;
     public static final int gridView = R.id.gridView;
-    public static final int H4 = R.id.ll_navi;
-    public static final int H5 = R.id.ll_storageManagement;
     public static final int hoveringView = R.id.hoveringView;
     public static final int hvfView = R.id.hvfView;
-    public static final int i6 = R.id.return_click;
-    public static final int I9 = R.id.tv_receiverName;
     public static final int Ia = R.id.tv_title;
     public static final int iedt_input = R.id.iedt_input;
     public static final int imgBtnHelp = R.id.imgBtnHelp;
@@ -1550,8 +1538,6 @@ public final class ResourceIds {
     public static final int iv_supplier = R.id.iv_supplier;
     public static final int iv_supplierName = R.id.iv_supplierName;
     public static final int iv_unfold = R.id.iv_unfold;
-    public static final int j0 = R.id.btn_save;
-    public static final int J9 = R.id.tv_receiverNameText;
     public static final int layout_add = R.id.layout_add;
     public static final int layout_all = R.id.layout_all;
     public static final int layout_allotGoods = R.id.layout_allotGoods;
@@ -1748,14 +1734,7 @@ public final class ResourceIds {
     public static final int log_list = R.id.log_list;
     public static final int logo_image_view = R.id.logo_image_view;
     public static final int logoImageView = R.id.logoImageView;
-    public static final int mb = R.id.tv_username;
     public static final int minus_button = R.id.minus_button;
-    public static final int n2 = R.id.layout_delivery;
-    public static final int n6 = R.id.scrollView;
-    public static final int O2 = R.id.layout_operateButton;
-    public static final int O7 = R.id.tv_deliveryName;
-    public static final int P7 = R.id.tv_deliveryNameText;
-    public static final int P8 = R.id.tv_navTitle;
     public static final int per_button = R.id.per_button;
     public static final int photo = R.id.photo;
     public static final int pickerConfirm = R.id.pickerConfirm;
@@ -1764,9 +1743,9 @@ public final class ResourceIds {
     public static final int pickerTitle = R.id.pickerTitle;
     public static final int plus_button = R.id.plus_button;
     public static final int produce_date_edit = R.id.produce_date_edit;
-    public static final int q5 = R.id.ll_setup;
+    public static final int ll_setup = R.id.ll_setup;
     public static final int quantity_edit = R.id.quantity_edit;
-    public static final int R1 = R.id.iv_reason;
+    public static final int iv_reason = R.id.iv_reason;
     public static final int rb_all = R.id.rb_all;
     public static final int rb_provider = R.id.rb_provider;
     public static final int rb_store = R.id.rb_store;
@@ -1788,13 +1767,11 @@ public final class ResourceIds {
     public static final int rl_sortByCategory = R.id.rl_sortByCategory;
     public static final int rl_sortByStorageLoation = R.id.rl_sortByStorageLoation;
     public static final int rv = R.id.rv;
-    public static final int S1 = R.id.iv_receiverName;
-    public static final int S5 = R.id.ll_workArea;
+    public static final int ll_workArea = R.id.ll_workArea;
     public static final int scrollView = R.id.scrollView;
     public static final int segmentControlView = R.id.segmentControlView;
     public static final int segmentControlView1 = R.id.segmentControlView1;
     public static final int sv = R.id.sv;
-    public static final int t7 = R.id.tv_billsNo;
     public static final int tabbar = R.id.tabbar;
     public static final int tabLayout = R.id.tabLayout;
     public static final int tb_alertForbiddenGoods = R.id.tb_alertForbiddenGoods;
@@ -2057,22 +2034,14 @@ public final class ResourceIds {
     public static final int tvLogin = R.id.tvLogin;
     public static final int tx_matchGoodsNum = R.id.tx_matchGoodsNum;
     public static final int tx_minBarCodeLengthByFuzzyMatch = R.id.tx_minBarCodeLengthByFuzzyMatch;
-    public static final int u7 = R.id.tv_billsNoText;
-    public static final int ub = R.id.tv_warehouseName;
-    public static final int v = R.id.btn_deleteAll;
-    public static final int v0 = R.id.btn_submit;
-    public static final int v2 = R.id.layout_goods;
     public static final int v_distributionPrice = R.id.v_distributionPrice;
     public static final int v_divider = R.id.v_divider;
     public static final int v_inPrice = R.id.v_inPrice;
     public static final int valid_days_edit = R.id.valid_days_edit;
     public static final int version_text = R.id.version_text;
     public static final int view_pager = R.id.view_pager;
-    public static final int W2 = R.id.layout_reason;
-    public static final int x = R.id.btn_deliver;
-    public static final int X2 = R.id.layout_receiver;
-    public static final int X5 = R.id.listView;
-    public static final int xb = R.id.tv_workArea;
+    public static final int layout_reason = R.id.layout_reason;
+    public static final int tv_workArea = R.id.tv_workArea;
     public static final int xieyi = R.id.xieyi;
     public static final int y7 = R.id.tv_cancel;
     public static final int zXingView = R.id.zXingView;

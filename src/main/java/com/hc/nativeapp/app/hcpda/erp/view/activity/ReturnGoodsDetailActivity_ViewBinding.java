@@ -48,13 +48,13 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
   public ReturnGoodsDetailActivity_ViewBinding(ReturnGoodsDetailActivity target, View source) {
     this.target = target;
 
-    target.ll_navi = Utils.findRequiredViewAsType(source, app.res.ResourceIds.H4, "field 'll_navi'", RelativeLayout.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, app.res.ResourceIds.P8, "field 'tv_navTitle'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, app.res.ResourceIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     View view;
     // This id serves both a field and a click method. It is looked up once as a plain View and
     // cast to TextView for the field, while the uncast reference keeps the listener.
-    view = Utils.findRequiredView(source, app.res.ResourceIds.E, "field 'btn_export' and method 'btn_export'");
-    target.btn_export = Utils.castView(view, app.res.ResourceIds.E, "field 'btn_export'", TextView.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.btn_export, "field 'btn_export' and method 'btn_export'");
+    target.btn_export = Utils.castView(view, app.res.ResourceIds.btn_export, "field 'btn_export'", TextView.class);
     btnExportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,20 +62,20 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_export();
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, app.res.ResourceIds.n6, "field 'scrollView'", ScrollView.class);
-    target.tv_billsNoText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.u7, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = Utils.findRequiredViewAsType(source, app.res.ResourceIds.t7, "field 'tv_billsNo'", TextView.class);
-    target.layout_billsNo = Utils.findRequiredViewAsType(source, app.res.ResourceIds.f2, "field 'layout_billsNo'", LinearLayout.class);
-    target.tv_deliveryNameText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.P7, "field 'tv_deliveryNameText'", TextView.class);
-    target.tv_deliveryName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.O7, "field 'tv_deliveryName'", TextView.class);
-    target.iv_deliveryName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.D1, "field 'iv_deliveryName'", ImageView.class);
-    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.J9, "field 'tv_receiverNameText'", TextView.class);
-    target.tv_receiverName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.I9, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.S1, "field 'iv_receiverName'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, app.res.ResourceIds.scrollView, "field 'scrollView'", ScrollView.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.layout_billsNo = Utils.findRequiredViewAsType(source, app.res.ResourceIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_deliveryNameText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.iv_deliveryName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
+    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findRequiredViewAsType(source, app.res.ResourceIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
     // The reason row is bound as a LinearLayout field and is also clickable, so it follows the
     // same lookup, cast and keep pattern as the export button.
-    view = Utils.findRequiredView(source, app.res.ResourceIds.W2, "field 'layout_reason' and method 'layout_reason'");
-    target.layout_reason = Utils.castView(view, app.res.ResourceIds.W2, "field 'layout_reason'", LinearLayout.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.layout_reason, "field 'layout_reason' and method 'layout_reason'");
+    target.layout_reason = Utils.castView(view, app.res.ResourceIds.layout_reason, "field 'layout_reason'", LinearLayout.class);
     layoutReasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,15 +83,15 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_reason();
       }
     });
-    target.tv_reasonText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.F9, "field 'tv_reasonText'", TextView.class);
-    target.tv_reason = Utils.findRequiredViewAsType(source, app.res.ResourceIds.E9, "field 'tv_reason'", TextView.class);
-    target.iv_reason = Utils.findRequiredViewAsType(source, app.res.ResourceIds.R1, "field 'iv_reason'", ImageView.class);
-    target.tv_totalOperateNumText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.db, "field 'tv_totalOperateNumText'", TextView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, app.res.ResourceIds.ab, "field 'tv_totalOperateNum'", TextView.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, app.res.ResourceIds.f1, "field 'et_remark'", EditText.class);
-    target.layout_operateButton = Utils.findRequiredViewAsType(source, app.res.ResourceIds.O2, "field 'layout_operateButton'", LinearLayout.class);
-    view = Utils.findRequiredView(source, app.res.ResourceIds.j0, "field 'btn_save' and method 'btn_save'");
-    target.btn_save = Utils.castView(view, app.res.ResourceIds.j0, "field 'btn_save'", Button.class);
+    target.tv_reasonText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_reasonText, "field 'tv_reasonText'", TextView.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_reason, "field 'tv_reason'", TextView.class);
+    target.iv_reason = Utils.findRequiredViewAsType(source, app.res.ResourceIds.iv_reason, "field 'iv_reason'", ImageView.class);
+    target.tv_totalOperateNumText = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_totalOperateNumText, "field 'tv_totalOperateNumText'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, app.res.ResourceIds.et_remark, "field 'et_remark'", EditText.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, app.res.ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.btn_save = Utils.castView(view, app.res.ResourceIds.btn_save, "field 'btn_save'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_save();
       }
     });
-    view = Utils.findRequiredView(source, app.res.ResourceIds.x, "field 'btn_deliver' and method 'btn_deliver'");
-    target.btn_deliver = Utils.castView(view, app.res.ResourceIds.x, "field 'btn_deliver'", Button.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
+    target.btn_deliver = Utils.castView(view, app.res.ResourceIds.btn_deliver, "field 'btn_deliver'", Button.class);
     btnDeliverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_deliver();
       }
     });
-    view = Utils.findRequiredView(source, app.res.ResourceIds.v0, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = Utils.castView(view, app.res.ResourceIds.v0, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, app.res.ResourceIds.btn_submit, "field 'btn_submit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
     });
     // The next four views only carry click methods and the activity holds no field for them. These
     // binding fields are the only references used later to clear their listeners.
-    view = Utils.findRequiredView(source, app.res.ResourceIds.i6, "method 'return_click'");
+    view = Utils.findRequiredView(source, app.res.ResourceIds.return_click, "method 'return_click'");
     returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    view = Utils.findRequiredView(source, app.res.ResourceIds.n2, "method 'layout_delivery'");
+    view = Utils.findRequiredView(source, app.res.ResourceIds.layout_delivery, "method 'layout_delivery'");
     deliveryLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_delivery();
       }
     });
-    view = Utils.findRequiredView(source, app.res.ResourceIds.X2, "method 'layout_receiver'");
+    view = Utils.findRequiredView(source, app.res.ResourceIds.layout_receiver, "method 'layout_receiver'");
     receiverLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_receiver();
       }
     });
-    view = Utils.findRequiredView(source, app.res.ResourceIds.v2, "method 'layout_goods'");
+    view = Utils.findRequiredView(source, app.res.ResourceIds.layout_goods, "method 'layout_goods'");
     goodsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,16 +35,16 @@ import app.util.AppSession;
  * in ReturnGoodsDetailActivity.
  */
 public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView(app.res.ResourceIds.P8)
+    @BindView(app.res.ResourceIds.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView(app.res.ResourceIds.X5)
+    @BindView(app.res.ResourceIds.listView)
     ListView listView;
 
-    @BindView(app.res.ResourceIds.v)
+    @BindView(app.res.ResourceIds.btn_deleteAll)
     Button btn_deleteAll;
 
-    @BindView(app.res.ResourceIds.O2)
+    @BindView(app.res.ResourceIds.layout_operateButton)
     LinearLayout layout_operateButton;
 
     @OnClick

@@ -25,14 +25,14 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
   public ReturnGoodsDraftActivity_ViewBinding(ReturnGoodsDraftActivity target, View source) {
     this.target = target;
 
-    target.listView = Utils.findRequiredViewAsType(source, app.res.ResourceIds.X5, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, app.res.ResourceIds.P8, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = Utils.findRequiredViewAsType(source, app.res.ResourceIds.O2, "field 'layout_operateButton'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, app.res.ResourceIds.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, app.res.ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, app.res.ResourceIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     View view;
     // The delete-all button is both a field and a click target. The uncast view is kept so unbind
     // can clear its listener.
-    view = Utils.findRequiredView(source, app.res.ResourceIds.v, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = Utils.castView(view, app.res.ResourceIds.v, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findRequiredView(source, app.res.ResourceIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, app.res.ResourceIds.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     btnDeleteAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
     });
     // The back view has no field on the activity, so returnClickView is the only reference used to
     // detach its listener.
-    view = Utils.findRequiredView(source, app.res.ResourceIds.i6, "method 'return_click'");
+    view = Utils.findRequiredView(source, app.res.ResourceIds.return_click, "method 'return_click'");
     returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

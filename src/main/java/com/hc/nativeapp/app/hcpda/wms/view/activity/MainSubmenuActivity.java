@@ -68,13 +68,13 @@ public class MainSubmenuActivity extends BaseActivity {
      */
     public HashMap<String, Object> badgeParams = null;
 
-    @BindView(ResourceIds.P8)
+    @BindView(ResourceIds.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(ResourceIds.S5)
+    @BindView(ResourceIds.ll_workArea)
     LinearLayout ll_workArea;
-    @BindView(ResourceIds.xb)
+    @BindView(ResourceIds.tv_workArea)
     TextView tv_workArea;
-    @BindView(ResourceIds.A1)
+    @BindView(ResourceIds.gridView)
     GridView gridView;
 
     /**

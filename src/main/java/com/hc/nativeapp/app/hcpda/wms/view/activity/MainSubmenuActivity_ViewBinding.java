@@ -21,10 +21,10 @@ public class MainSubmenuActivity_ViewBinding implements Unbinder {
   public MainSubmenuActivity_ViewBinding(MainSubmenuActivity target, View source) {
     this.target = target;
 
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.P8, "field 'tv_navTitle'", TextView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, ResourceIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.S5, "field 'll_workArea' and method 'll_workArea'");
-    target.ll_workArea = Utils.castView(view, ResourceIds.S5, "field 'll_workArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.ll_workArea, "field 'll_workArea' and method 'll_workArea'");
+    target.ll_workArea = Utils.castView(view, ResourceIds.ll_workArea, "field 'll_workArea'", LinearLayout.class);
     workAreaView = view;
     // ButterKnife's debouncing listener drops repeat taps until the next frame, so a double tap
     // opens one picker.
@@ -34,9 +34,9 @@ public class MainSubmenuActivity_ViewBinding implements Unbinder {
         target.ll_workArea();
       }
     });
-    target.tv_workArea = Utils.findRequiredViewAsType(source, ResourceIds.xb, "field 'tv_workArea'", TextView.class);
-    target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.A1, "field 'gridView'", GridView.class);
-    view = Utils.findRequiredView(source, ResourceIds.i6, "method 'return_click'");
+    target.tv_workArea = Utils.findRequiredViewAsType(source, ResourceIds.tv_workArea, "field 'tv_workArea'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.gridView, "field 'gridView'", GridView.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "method 'return_click'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

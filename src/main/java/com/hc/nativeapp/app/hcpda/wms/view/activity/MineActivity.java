@@ -28,13 +28,13 @@ import app.res.ResourceIds;
  */
 public class MineActivity extends BaseActivity {
 
-    @BindView(ResourceIds.B0)
+    @BindView(ResourceIds.btn_switchWarehouse)
     Button btn_switchWarehouse;
-    @BindView(ResourceIds.ub)
+    @BindView(ResourceIds.tv_warehouseName)
     TextView tv_warehouseName;
-    @BindView(ResourceIds.mb)
+    @BindView(ResourceIds.tv_username)
     TextView tv_username;
-    @BindView(ResourceIds.i6)
+    @BindView(ResourceIds.return_click)
     ImageView return_click;
 
     /**

@@ -24,8 +24,8 @@ public class MineActivity_ViewBinding implements Unbinder {
     View view;
     // The return view is both a field and a click target, so it is looked up once, then cast and
     // given its listener on the same view.
-    view = Utils.findRequiredView(source, ResourceIds.i6, "field 'return_click' and method 'return_click'");
-    target.return_click = Utils.castView(view, ResourceIds.i6, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, ResourceIds.return_click, "field 'return_click'", ImageView.class);
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,10 +33,10 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    target.tv_warehouseName = Utils.findRequiredViewAsType(source, ResourceIds.ub, "field 'tv_warehouseName'", TextView.class);
-    target.tv_username = Utils.findRequiredViewAsType(source, ResourceIds.mb, "field 'tv_username'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.B0, "field 'btn_switchWarehouse' and method 'btn_switchWarehouse'");
-    target.btn_switchWarehouse = Utils.castView(view, ResourceIds.B0, "field 'btn_switchWarehouse'", Button.class);
+    target.tv_warehouseName = Utils.findRequiredViewAsType(source, ResourceIds.tv_warehouseName, "field 'tv_warehouseName'", TextView.class);
+    target.tv_username = Utils.findRequiredViewAsType(source, ResourceIds.tv_username, "field 'tv_username'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.btn_switchWarehouse, "field 'btn_switchWarehouse' and method 'btn_switchWarehouse'");
+    target.btn_switchWarehouse = Utils.castView(view, ResourceIds.btn_switchWarehouse, "field 'btn_switchWarehouse'", Button.class);
     switchWarehouseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     // Rows bound only by method have no activity field; they are kept here solely for unbind.
-    view = Utils.findRequiredView(source, ResourceIds.D4, "method 'll_modifyPassword'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_modifyPassword, "method 'll_modifyPassword'");
     modifyPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.ll_modifyPassword();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.q5, "method 'll_setup'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_setup, "method 'll_setup'");
     setupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.ll_setup();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.H5, "method 'll_storageManagement'");
+    view = Utils.findRequiredView(source, ResourceIds.ll_storageManagement, "method 'll_storageManagement'");
     storageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.ll_storageManagement();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.B8, "method 'tv_logout'");
+    view = Utils.findRequiredView(source, ResourceIds.tv_logout, "method 'tv_logout'");
     logoutView = view;
     // All listeners debounce, so a fast double tap shows the logout dialog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
