@@ -3,7 +3,7 @@ package app.res;
 import com.hc.nativeapp.R;
 
 /**
- * Drawables (J/K/L = inbound/outbound/stock menu tile backgrounds).
+ * Drawables (styleTypeA/B/C = inbound/outbound/stock menu tile backgrounds).
  * Every field is a compile-time constant taken from R, so it may be used in annotations.
  */
 public final class DrawableIds {
@@ -49,9 +49,6 @@ public final class DrawableIds {
     public static final int iconTally = R.drawable.icon_tally;
     public static final int iconUnfolded = R.drawable.ic_expanded;
     public static final int img_empty = R.drawable.empty_state;
-    public static final int J = R.drawable.tile_inbound;
-    public static final int K = R.drawable.tile_outbound;
-    public static final int L = R.drawable.tile_stock;
     public static final int layer_list_solid_4eb5ff_x20 = R.drawable.layer_list_solid_4eb5ff_x20;
     public static final int layer_list_solid_BE4EFF_order = R.drawable.layer_list_solid_be4eff_order;
     public static final int loadingImage = R.drawable.loading_state;

@@ -357,17 +357,17 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfReNormal) {
                     // Normal receipt
                     param.put("rfReNormal",true);
-                    menuItems.add(new BadgeInfo(1,"普通收货", IconIds.I, DrawableIds.J,0));
+                    menuItems.add(new BadgeInfo(1,"普通收货", IconIds.submenu_receive_normal, DrawableIds.styleTypeA,0));
                 }
                 if (presets.rfReFast) {
                     // Fast receipt
                     param.put("rfReFast",true);
-                    menuItems.add(new BadgeInfo(2,"快捷收货", IconIds.H, DrawableIds.J,0));
+                    menuItems.add(new BadgeInfo(2,"快捷收货", IconIds.submenu_receive_quick, DrawableIds.styleTypeA,0));
                 }
                 if (presets.rfReDis) {
                     // Distribution receipt
                     param.put("rfReDis",true);
-                    menuItems.add(new BadgeInfo(3,"收配收货", IconIds.G, DrawableIds.J,0));
+                    menuItems.add(new BadgeInfo(3,"收配收货", IconIds.submenu_receive_distribution, DrawableIds.styleTypeA,0));
                 }
                 break;
             case 2:
@@ -375,12 +375,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfPutNormal) {
                     // Normal putaway
                     param.put("rfPutNormal",true);
-                    menuItems.add(new BadgeInfo(5,"普通上架", IconIds.r, DrawableIds.J,0));
+                    menuItems.add(new BadgeInfo(5,"普通上架", IconIds.submenu_putaway_normal, DrawableIds.styleTypeA,0));
                 }
                 if (presets.rfPutPallet) {
                     // Pallet putaway
                     param.put("rfPutPallet",true);
-                    menuItems.add(new BadgeInfo(6,"托盘上架", IconIds.B, DrawableIds.J,0));
+                    menuItems.add(new BadgeInfo(6,"托盘上架", IconIds.submenu_putaway_pallet, DrawableIds.styleTypeA,0));
                 }
                 break;
             case 3:
@@ -388,7 +388,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfPickNormal) {
                     // Normal pick
                     param.put("rfPickNormal",true);
-                    menuItems.add(new BadgeInfo(7,"普通拣货", IconIds.F, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(7,"普通拣货", IconIds.submenu_pick_normal, DrawableIds.styleTypeB,0));
                 }
                 break;
             case 8:
@@ -397,12 +397,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfMovePlan) {
                     // Planned move
                     param.put("rfMovePlan",true);
-                    menuItems.add(new BadgeInfo(23,"计划移位",IconIds.x, DrawableIds.L,0));
+                    menuItems.add(new BadgeInfo(23,"计划移位",IconIds.submenu_move_planned, DrawableIds.styleTypeC,0));
                 }
 
                 // No-plan move uses permission switches, not count badges.
                 if (presets.rfMoveNoPlanBySku || presets.rfMoveNoPlanByBatch || presets.rfMoveNoPlanByLoc) {
-                    menuItems.add(new BadgeInfo(20,"无计划移位",IconIds.w, DrawableIds.L,0));
+                    menuItems.add(new BadgeInfo(20,"无计划移位",IconIds.submenu_move_unplanned, DrawableIds.styleTypeC,0));
                 }
                 break;
             case 5:
@@ -410,7 +410,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfAssort) {
                     // Assort
                     param.put("rfAssort",true);
-                    menuItems.add(new BadgeInfo(13,"分播",IconIds.y, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(13,"分播",IconIds.submenu_sowing, DrawableIds.styleTypeB,0));
                 }
                 break;
             case 4:
@@ -420,8 +420,8 @@ public class MainSubmenuActivity extends BaseActivity {
                     param.put("rfSorting",true);
                     // One permission adds two items and both count flags.
                     param.put("rfCargo",true);
-                    menuItems.add(new BadgeInfo(10,"分拣",IconIds.u, DrawableIds.K,0));
-                    menuItems.add(new BadgeInfo(11,"分货",IconIds.t, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(10,"分拣",IconIds.submenu_sorting, DrawableIds.styleTypeB,0));
+                    menuItems.add(new BadgeInfo(11,"分货",IconIds.submenu_goods_split, DrawableIds.styleTypeB,0));
                 }
                 break;
             case 6:
@@ -429,12 +429,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfCheckNomal) {
                     // Regular review
                     param.put("rfCheckNomal",true);
-                    menuItems.add(new BadgeInfo(14,"普通复核",IconIds.D, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(14,"普通复核",IconIds.submenu_review_normal, DrawableIds.styleTypeB,0));
                 }
                 if (presets.rfCheckWave) {
                     // Wave review
                     param.put("rfCheckWave",true);
-                    menuItems.add(new BadgeInfo(15,"波次复核",IconIds.E, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(15,"波次复核",IconIds.submenu_review_wave, DrawableIds.styleTypeB,0));
                 }
                 break;
             case 7:
@@ -442,18 +442,18 @@ public class MainSubmenuActivity extends BaseActivity {
                 if (presets.rfDelBol) {
                     // Ship by carton
                     param.put("rfDelBol",true);
-                    menuItems.add(new BadgeInfo(16,"按箱发运",IconIds.m, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(16,"按箱发运",IconIds.submenu_ship_by_box, DrawableIds.styleTypeB,0));
                 }
                 if (presets.rfCargoShip) {
                     // Ship by bill
                     param.put("rfCargoShip",true);
-                    menuItems.add(new BadgeInfo(17,"按销售单发运",IconIds.l, DrawableIds.K,0));
+                    menuItems.add(new BadgeInfo(17,"按销售单发运",IconIds.submenu_ship_by_order, DrawableIds.styleTypeB,0));
                 }
                 break;
             case 10:
                 {
                     navTitle = "库存查询"; // navigation title
-                    menuItems.add(new BadgeInfo(25,"库存查询", IconIds.z, DrawableIds.L,0));
+                    menuItems.add(new BadgeInfo(25,"库存查询", IconIds.submenu_stock_query, DrawableIds.styleTypeC,0));
                 }
                 break;
             // No items for inventory count. The grid stays empty and no badge request is made.
