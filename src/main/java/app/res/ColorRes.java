@@ -3,7 +3,7 @@ package app.res;
 import com.hc.nativeapp.R;
 
 /**
- * Colours by the names the code uses (h = status-bar colour).
+ * Colours by the names the code uses (nav_bar = status-bar colour).
  * Every field is a compile-time constant taken from R, so it may be used in annotations.
  */
 public final class ColorRes {
@@ -34,7 +34,7 @@ public final class ColorRes {
     public static final int firstItemBackground = R.color.firstItemBackground;
     public static final int green = R.color.green;
     public static final int groupBackground = R.color.groupBackground;
-    public static final int h = R.color.nav_bar;
+    public static final int nav_bar = R.color.nav_bar;
     public static final int HC_1D90E5 = R.color.HC_1D90E5;
     public static final int HC_55BD47 = R.color.HC_55BD47;
     public static final int highlight_background = R.color.highlight_background;

@@ -7,7 +7,7 @@ import com.hc.nativeapp.R;
  * Every field is a compile-time constant taken from R, so it may be used in annotations.
  */
 public final class LayoutRes {
-    public static final int P = R.layout.activity_return_goods_draft;
+    public static final int activity_return_goods_draft = R.layout.activity_return_goods_draft;
     public static final int RECEIVE_GOODS = R.layout.activity_receive_goods_operate_detail;
     public static final int RECEIVE_GOODS_WIDE = R.layout.activity_receive_goods_operate_detail_wide;
     public static final int actionDialog = R.layout.action_dialog;

@@ -64,9 +64,9 @@ public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(app.res.LayoutRes.P);
+        setContentView(app.res.LayoutRes.activity_return_goods_draft);
 
-        setStatusBarColor(this, getResources().getColor(ColorRes.h));
+        setStatusBarColor(this, getResources().getColor(ColorRes.nav_bar));
 
         ButterKnife.bind(this);
 

@@ -275,7 +275,7 @@ public class MainSubmenuActivity extends BaseActivity {
             }
         }
 
-        ListPickerDialog<String> dialog = new ListPickerDialog<String>(MainSubmenuActivity.this, StyleIds.a, listData);
+        ListPickerDialog<String> dialog = new ListPickerDialog<String>(MainSubmenuActivity.this, StyleIds.dialogTheme, listData);
         dialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -310,8 +310,8 @@ public class MainSubmenuActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.x);
-        setStatusBarColor(this,this.getResources().getColor(ColorIds.a));
+        setContentView(LayoutIds.activity_main_submenu);
+        setStatusBarColor(this,this.getResources().getColor(ColorIds.statusBar));
         ButterKnife.bind(this);
 
         Bundle bundle = getIntent().getExtras();

@@ -114,8 +114,8 @@ public class MineActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.y);
-        setStatusBarColor(this, this.getResources().getColor(ColorIds.a));
+        setContentView(LayoutIds.activity_mine);
+        setStatusBarColor(this, this.getResources().getColor(ColorIds.statusBar));
         ButterKnife.bind(this);
         loadUserInfo();
     }
