@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -81,7 +81,7 @@ public class GirdDropDownDetailTitleAdapter extends BaseAdapter {
         if(selectedPosition!=-1){
             if(selectedPosition==position){
                 holder.tv_title.setTextColor(context.getResources().getColor(ColorRes.selectedTitle));
-                holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(null,null,context.getResources().getDrawable(DrawableIds2.selectedMark),null);
+                holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(null,null,context.getResources().getDrawable(DrawableIds.selectedMark),null);
             }else{
                 holder.tv_title.setTextColor(context.getResources().getColor(ColorRes.normalTitle));
                 holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 
 import app.model.GoodsCategory;
@@ -97,7 +97,7 @@ public class GirdDropDownShopChooseAdapter extends BaseAdapter {
         if (selectedPosition != -1) {
             if (selectedPosition == position) {
                 holder.mText.setTextColor(context.getResources().getColor(ColorRes.selectedText));
-                Drawable drawable = context.getResources().getDrawable(DrawableIds2.selectedMark);
+                Drawable drawable = context.getResources().getDrawable(DrawableIds.selectedMark);
                 holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             } else {
                 holder.mText.setTextColor(context.getResources().getColor(ColorRes.normalText));

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
 
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 
 import app.model.GoodsCategory;
@@ -180,7 +180,7 @@ public class GoodsManageAdapter extends BaseAdapter {
         holder.tv_barCode.setText(goodsModal.barCode);
         holder.tv_goodsName.setText(goodsModal.goodsName);
 
-        ImageLoader.getInstance().display(goodsModal.coverImage, holder.iv_goodsImage, DrawableIds2.goodsPlaceholder);
+        ImageLoader.getInstance().display(goodsModal.coverImage, holder.iv_goodsImage, DrawableIds.goodsPlaceholder);
 
         loadPrices(holder, goodsModal);
 

@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.res.DrawableIds;
-import app.res.DrawableIds2;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -242,7 +241,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         updateUnfold(holder, goodModel.isUnfold);
         if (!StoragePaths.offlineMode && !TextUtils.isEmpty(goodModel.coverImage)) {
             holder.iv_goodsImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().load(goodModel.coverImage, holder.iv_goodsImage, DrawableIds2.ic_goods_placeholder);
+            ImageLoader.getInstance().load(goodModel.coverImage, holder.iv_goodsImage, DrawableIds.ic_goods_placeholder);
         } else {
             holder.iv_goodsImage.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -162,11 +162,11 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
             // expanded before.
             if (!isExpanded) {
                 viewHolder.tv_fold.setText("展开");
-                Drawable drawable = context.getResources().getDrawable(DrawableIds2.ic_fold_expand);
+                Drawable drawable = context.getResources().getDrawable(DrawableIds.ic_fold_expand);
                 viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             } else {
                 viewHolder.tv_fold.setText("收起");
-                Drawable drawable = context.getResources().getDrawable(DrawableIds2.ic_fold_collapse);
+                Drawable drawable = context.getResources().getDrawable(DrawableIds.ic_fold_collapse);
                 viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             }
             //拆箱点击事件
@@ -373,11 +373,11 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
         //设置展开按钮
         if (!isExpanded) {
             groupViewHolder.tv_fold.setText("展开");
-            Drawable drawable = context.getResources().getDrawable(DrawableIds2.ic_fold_expand);
+            Drawable drawable = context.getResources().getDrawable(DrawableIds.ic_fold_expand);
             groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             groupViewHolder.tv_fold.setText("收起");
-            Drawable drawable = context.getResources().getDrawable(DrawableIds2.ic_fold_collapse);
+            Drawable drawable = context.getResources().getDrawable(DrawableIds.ic_fold_collapse);
             groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
         // The header number gets the click action only when StoragePaths.dataCopy is true.

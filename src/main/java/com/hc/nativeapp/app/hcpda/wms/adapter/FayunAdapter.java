@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -205,10 +205,10 @@ public class FayunAdapter extends BaseExpandableListAdapter {
         // group in the other state.
         if (!isExpanded) {
             holder.tv_fold.setText("展开");
-            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds2.ic_expand), null);
+            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.ic_expand), null);
         } else {
             holder.tv_fold.setText("收起");
-            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds2.ic_collapse), null);
+            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.ic_collapse), null);
         }
 
         // This is the number of child lines, not a quantity. Appending "" passes a String, because

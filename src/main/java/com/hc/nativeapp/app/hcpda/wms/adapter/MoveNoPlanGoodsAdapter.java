@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -138,10 +138,10 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
         // expanded state.
         if (!isExpanded) {
             groupViewHolder.tv_fold.setText("展开");
-            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds2.ic_expand), null);
+            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.ic_expand), null);
         } else {
             groupViewHolder.tv_fold.setText("收起");
-            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds2.ic_collapse), null);
+            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.ic_collapse), null);
         }
 
         // The int cast drops any fraction, so a total of 12.7 would show as 12. Child rows use

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -138,10 +138,10 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
         // expanded state.
         if (!isExpanded) {
             groupViewHolder.tv_fold.setText("展开");
-            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds2.ic_expand), null);
+            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.ic_expand), null);
         } else {
             groupViewHolder.tv_fold.setText("收起");
-            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds2.ic_collapse), null);
+            groupViewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.ic_collapse), null);
         }
 
         // Group totals use the same main and sub number formatting as the child rows.

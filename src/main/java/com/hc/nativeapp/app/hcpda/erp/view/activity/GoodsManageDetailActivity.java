@@ -34,7 +34,7 @@ import app.model.GoodsCategory;
 import app.model.UserInfo;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
@@ -232,7 +232,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
     public final void bindGoodsModal(PdaGoodsModal goods) {
 
         String coverImage = goods.coverImage;
-        ImageLoader.getInstance().display(coverImage, iv_goodsImage, DrawableIds2.placeholder);
+        ImageLoader.getInstance().display(coverImage, iv_goodsImage, DrawableIds.placeholder);
 
         tv_goodsName.setText(goods.goodsName);
         GoodsBarcodeUtils.bindClickAction(this, tv_goodsName, goods.goodsName);

@@ -36,7 +36,7 @@ import com.jpeng.jptabbar.JPTabBar;
 import base.BaseActivity;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
@@ -452,8 +452,8 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
         if (appSettings.showShopStock) {
             itemsList.add("门店库存");
 
-            iconIdList.add(DrawableIds2.shopStockTabIcon);
-            selectedIconIdList.add(DrawableIds2.shopStockTabIconSelected);
+            iconIdList.add(DrawableIds.shopStockTabIcon);
+            selectedIconIdList.add(DrawableIds.shopStockTabIconSelected);
 
             stockTabIndex += 1;
         }
@@ -461,8 +461,8 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
         if (appSettings.showWarehouseStock) {
             itemsList.add("仓库库存");
 
-            iconIdList.add(DrawableIds2.warehouseStockTabIcon);
-            selectedIconIdList.add(DrawableIds2.warehouseStockTabIconSelected);
+            iconIdList.add(DrawableIds.warehouseStockTabIcon);
+            selectedIconIdList.add(DrawableIds.warehouseStockTabIconSelected);
 
             stockTabIndex += 1;
         }
@@ -470,8 +470,8 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
         if (appSettings.showGoodsProfile) {
             itemsList.add("单品画像");
 
-            iconIdList.add(DrawableIds2.goodsProfileTabIcon);
-            selectedIconIdList.add(DrawableIds2.goodsProfileTabIconSelected);
+            iconIdList.add(DrawableIds.goodsProfileTabIcon);
+            selectedIconIdList.add(DrawableIds.goodsProfileTabIconSelected);
         }
 
         int itemCount = itemsList.size();
@@ -960,17 +960,17 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
         // Values outside 0 to 2 leave the current icon as it is.
         switch (sortType) {
             case 0: {
-                drawable = getResources().getDrawable(DrawableIds2.sortIconNone);
+                drawable = getResources().getDrawable(DrawableIds.sortIconNone);
 
                 break;
             }
             case 2: {
-                drawable = getResources().getDrawable(DrawableIds2.sortIconDescending);
+                drawable = getResources().getDrawable(DrawableIds.sortIconDescending);
                 break;
             }
 
             case 1: {
-                drawable = getResources().getDrawable(DrawableIds2.sortIconAscending);
+                drawable = getResources().getDrawable(DrawableIds.sortIconAscending);
 
                 break;
             }

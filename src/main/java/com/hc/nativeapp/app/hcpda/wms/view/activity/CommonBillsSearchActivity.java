@@ -36,7 +36,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 import ezy.ui.layout.LoadingLayout;
 
 import app.res.ColorRes;
-import app.res.DrawableIds2;
+import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.StyleRes;
 
@@ -781,9 +781,9 @@ public class CommonBillsSearchActivity extends BaseActivity
         // 设置refreshLayout
         LoadingUtil.setupRefresh(this, refreshLayout, null, pullUpEnabled, pullDownEnabled);
         if (listRefreshType == 0) {
-            LoadingUtil.setLayoutState(loadingLayout, DrawableIds2.no_data, "暂无单据", true);
+            LoadingUtil.setLayoutState(loadingLayout, DrawableIds.no_data, "暂无单据", true);
         } else {
-            LoadingUtil.setLayoutState(loadingLayout, DrawableIds2.no_data, "暂无单据", true);
+            LoadingUtil.setLayoutState(loadingLayout, DrawableIds.no_data, "暂无单据", true);
         }
         // A pull-down reloads from page 1, and a pull-up appends the next page.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
