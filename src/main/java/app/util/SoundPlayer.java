@@ -23,10 +23,10 @@ public class SoundPlayer {
     public int failSoundId = 0;
     public float maxVolume = 0;
 
-    public static int SOUND_TYPE_1 = 1;
-    public static int SOUND_TYPE_2 = 2;
-    public static int SOUND_TYPE_3 = 3;
-    public static int SOUND_TYPE_4 = 4;
+    public static int SOUND_SCAN = 1;
+    public static int SOUND_WARN = 2;
+    public static int SOUND_SUCCESS = 3;
+    public static int SOUND_FAIL = 4;
 
     /**
      * The pool is created once on first access and then reused by every caller.
@@ -66,7 +66,7 @@ public class SoundPlayer {
         // When settings are null the sound still plays. Returning 0 means no stream was started.
         if (settings != null && !settings.btnClickSoundEffect) return 0;
 
-        // A sound id of 0 means "not loaded yet". The success id is shared with SOUND_TYPE_3, so
+        // A sound id of 0 means "not loaded yet". The success id is shared with SOUND_SUCCESS, so
         // the file loads only once. Loading is asynchronous, so the first play may return 0.
         if(successSoundId == 0)successSoundId = soundPool.load(context, SoundResources.success, 1);
 
@@ -98,21 +98,21 @@ public class SoundPlayer {
         }
 
         int curSoundId = 0;
-        if(type == SOUND_TYPE_1){
+        if(type == SOUND_SCAN){
             if(scanSoundId == 0) {
                 scanSoundId = soundPool.load(context, SoundResources.scan, 1);
             }
             curSoundId = scanSoundId;
-        }else if(type == SOUND_TYPE_2){
+        }else if(type == SOUND_WARN){
             if(warnSoundId == 0) {
                 warnSoundId = soundPool.load(context, SoundResources.warn, 1);
             }
             curSoundId = warnSoundId;
-        }else if(type == SOUND_TYPE_3){
+        }else if(type == SOUND_SUCCESS){
             if(successSoundId == 0)
                 successSoundId = soundPool.load(context, SoundResources.success, 1);
             curSoundId = successSoundId;
-        }else if(type == SOUND_TYPE_4){
+        }else if(type == SOUND_FAIL){
             if(failSoundId == 0) {
                 failSoundId = soundPool.load(context, SoundResources.fail, 1);
             }
@@ -130,6 +130,6 @@ public class SoundPlayer {
     }
 
     public int playDefault(Context context){
-        return playSound(context, SOUND_TYPE_1, 0, false);
+        return playSound(context, SOUND_SCAN, 0, false);
     }
 }

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
 
         // This is a one-shot flag. It is cleared after the sound so the sound plays at most once.
         if (StoragePaths.playStartSound) {
-            SoundPlayer.getInstance().playSound(this, SoundPlayer.SOUND_TYPE_1, 0, true);
+            SoundPlayer.getInstance().playSound(this, SoundPlayer.SOUND_SCAN, 0, true);
             StoragePaths.playStartSound = false;
         }
 
