@@ -39,15 +39,15 @@ public class StatusPickerDialog<T> extends Dialog implements AdapterView.OnItemC
      * ClassCastException.
      */
     public final void initViews(Context context) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.n2, null);
-        titleView = view.findViewById(ResourceIds.Ia);
-        dismissButton = view.findViewById(ResourceIds.y7);
-        listView = view.findViewById(ResourceIds.B3);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_status_picker, null);
+        titleView = view.findViewById(ResourceIds.tv_title);
+        dismissButton = view.findViewById(ResourceIds.tv_cancel);
+        listView = view.findViewById(ResourceIds.list_view);
 
         // The footer is added before setAdapter. It takes a list position, so a footer tap reports
         // the position just past the adapter's items.
         listView.addFooterView(LayoutInflater.from(context)
-                .inflate(LayoutRes.y2, null));
+                .inflate(LayoutRes.list_footer, null));
 
         setContentView(view);
 

@@ -3,7 +3,7 @@ package app.res;
 import com.hc.nativeapp.R;
 
 /**
- * Layouts by the names the code uses; camelCase and obfuscated names point at their lower-case files.
+ * Layouts by the names the code uses; camelCase names point at their lower-case files.
  * Every field is a compile-time constant taken from R, so it may be used in annotations.
  */
 public final class LayoutRes {
@@ -172,7 +172,7 @@ public final class LayoutRes {
     public static final int mainMenuItem = R.layout.main_menu_item;
     public static final int moveOperate = R.layout.move_operate;
     public static final int moveOperateAlt = R.layout.move_operate_alt;
-    public static final int n2 = R.layout.dialog_status_picker;
+    public static final int dialog_status_picker = R.layout.dialog_status_picker;
     public static final int open_box_goods_item = R.layout.open_box_goods_item;
     public static final int open_box_goods_item_alt = R.layout.open_box_goods_item_alt;
     public static final int orderGoodsBillsItem = R.layout.order_goods_bills_item;
@@ -208,5 +208,4 @@ public final class LayoutRes {
     public static final int stocktakingMissingGoodsItem = R.layout.stocktaking_missing_goods_item;
     public static final int storageLocationItem = R.layout.storage_location_item;
     public static final int tallyGoodsDetail = R.layout.tally_goods_detail;
-    public static final int y2 = R.layout.list_footer;
 }

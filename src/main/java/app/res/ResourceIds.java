@@ -1357,10 +1357,8 @@ public final class ResourceIds {
     public static int id2131297800 = 2131297800;
 
     // Named view ids the code reads, as compile-time constants from R (usable in annotations).
-    // The short obfuscated names are the ids recovered from the bindings that use them.
     public static final int allDate = R.id.allDate;
     public static final int btn_switchWarehouse = R.id.btn_switchWarehouse;
-    public static final int B3 = R.id.list_view;
     public static final int bottom_bar = R.id.bottom_bar;
     public static final int btn_add = R.id.btn_add;
     public static final int btn_addBatch = R.id.btn_addBatch;
@@ -1508,7 +1506,6 @@ public final class ResourceIds {
     public static final int gridView = R.id.gridView;
     public static final int hoveringView = R.id.hoveringView;
     public static final int hvfView = R.id.hvfView;
-    public static final int Ia = R.id.tv_title;
     public static final int iedt_input = R.id.iedt_input;
     public static final int imgBtnHelp = R.id.imgBtnHelp;
     public static final int itemDivider = R.id.itemDivider;
@@ -2043,7 +2040,6 @@ public final class ResourceIds {
     public static final int layout_reason = R.id.layout_reason;
     public static final int tv_workArea = R.id.tv_workArea;
     public static final int xieyi = R.id.xieyi;
-    public static final int y7 = R.id.tv_cancel;
     public static final int zXingView = R.id.zXingView;
     public static final int zxingview = R.id.zxingview;
 }
