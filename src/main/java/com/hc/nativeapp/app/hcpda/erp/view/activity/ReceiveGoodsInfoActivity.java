@@ -88,7 +88,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     //数据源
     public int receiveGoodsType;
     /**
-     * g0 sets this to 0 before o0 reads it for visibility and the adapter's display mode.
+     * initBill sets this to 0 before initList reads it for visibility and the adapter's display mode.
      */
     public int operateMode;/*0 查看详情， 1 收货*/
     public List<ReceiveGoodsModal> receiveGoodsModals = new ArrayList<>();
@@ -97,13 +97,13 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     public String billsTypeName = "";
     public ReceiveGoodsOperateAdapter adapter;
     /**
-     * When true, return_click finishes through i0, so the caller gets the bill number back.
+     * When true, return_click finishes through finishWithBillsNo, so the caller gets the bill number back.
      */
     public boolean submitted = false;
 
     public ReceiveGoodsBillsDetailModal billsDetail = null;
     /**
-     * Totals returned by h0. Null until that request succeeds, and p0 blocks submitting while it
+     * Totals returned by loadSummary. Null until that request succeeds, and canSubmit blocks submitting while it
      * is null.
      */
     public ReceiveGoodsBillsDetailModal summaryDetail = null;
@@ -118,7 +118,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
-            // getInt gives 0 when the key is absent. 0 matches no bill type in g0, so
+            // getInt gives 0 when the key is absent. 0 matches no bill type in initBill, so
             // billsTypeName stays empty.
             receiveGoodsType = bundle.getInt("receiveGoodsType");
         }
@@ -126,12 +126,12 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
         btn_export.setVisibility(View.GONE);
         // 延时加载单据数据
         final Handler handler = new Handler();
-        // g0 runs 40 ms later on the main thread. It reads ReceiveGoodsActivity.currentBills at
+        // initBill runs 40 ms later on the main thread. It reads ReceiveGoodsActivity.currentBills at
         // that moment, not when the page is created.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                g0();
+                initBill();
             }
         }, 40);
     }
@@ -140,7 +140,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
      * Takes the chosen bill, sets titles by type, builds the list, then requests the summary.
      * Closes the page when no bill is chosen.
      */
-    private void g0(){
+    private void initBill(){
         billsDetail = ReceiveGoodsActivity.currentBills;
         if(billsDetail == null){
             DialogUtil.showErrorMessage("\u8bf7\u9009\u62e9\u6536\u8d27\u5355");
@@ -163,7 +163,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
             billsTypeName = "\u8fd4\u4ed3\u5355";
         }
 
-        // Must be set before o0, which hides the receiving controls and configures the adapter
+        // Must be set before initList, which hides the receiving controls and configures the adapter
         // from it.
         operateMode = 0;
         tv_navTitle.setText(billsTypeName + "\u6536\u8d27\u6c47\u603b\u6570\u636e");
@@ -179,16 +179,16 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
             tv_operateNumText.setText("\u6536\u8d27");
         }
 
-        // o0 must come first. h0's success path calls m0, which needs the adapter that o0 creates.
-        o0(); //初始化列表
-        h0();//加载收货单汇总数据
+        // initList must come first. loadSummary's success path calls showSummaryGoods, which needs the adapter that initList creates.
+        initList(); //初始化列表
+        loadSummary();//加载收货单汇总数据
     }
 
     /**
      * Sends the local bill's goods to tempSaveReceiveDetail and keeps the returned totals in
      * summaryDetail. backType "1" is sent only here, not on submit.
      */
-    private void h0(){
+    private void loadSummary(){
         // 调用tempSaveReceiveDetail，获取数据
         DialogUtil.showLoadingDialog(this, "\u52a0\u8f7d\u4e2d...", false);
 
@@ -206,7 +206,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
                 ReceiveGoodsBillsDetailModal modal = ReceiveGoodsBillsDetailModal.getModalFromJsonObject(resultData, receiveGoodsType, billsDetail.haveBoxInfo, true);
                 if(modal != null){
                     summaryDetail = modal;
-                    m0();
+                    showSummaryGoods();
                     DialogUtil.dismissLoadingDialog();
                 } else {
                     DialogUtil.showSuccessMessage("\u6ca1\u6709\u627e\u5230\u8be5\u6536\u8d27\u5355\uff0c\u8bf7\u6838\u5bf9\u5355\u636e\u53f7");
@@ -227,7 +227,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
      * Returns result code 1008 with the bill number under "billsNo", then closes. Needs
      * summaryDetail to be non-null.
      */
-    private void i0(){
+    private void finishWithBillsNo(){
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("billsNo", summaryDetail.distributionId);
@@ -238,11 +238,11 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
 
 
     //加载列表数据 同时显示取件还是收货
-    private void m0(){
-        // Replaces goodsList with the summary's list. l0 must follow so the totals match it.
+    private void showSummaryGoods(){
+        // Replaces goodsList with the summary's list. updateTotals must follow so the totals match it.
         goodsList = summaryDetail.getGoodsList();
-        l0();
-        // Re-shown although o0 hid it in view mode, so submit only becomes reachable once the
+        updateTotals();
+        // Re-shown although initList hid it in view mode, so submit only becomes reachable once the
         // summary has loaded.
         layout_operateButton.setVisibility(View.VISIBLE);
         adapter.setGoodsList(goodsList);
@@ -250,9 +250,9 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
 
     /**
      * Any mode other than 1 hides scanning, save, bill number, delete-all and the action buttons.
-     * The action buttons come back in m0.
+     * The action buttons come back in showSummaryGoods.
      */
-    private void o0(){
+    private void initList(){
         if(operateMode != 1){//其他模式
             layout_goodsBarCode.setVisibility(View.GONE);
             btn_save.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
             @Override
             public void onDataChanged() {
                 // Any edit in the list recomputes the totals.
-                l0();
+                updateTotals();
             }
 
             // Allot and add-batch do nothing on this screen.
@@ -286,7 +286,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     @OnClick(ResourceIds.btn_return)
     public void return_click(){
         if(submitted){
-            i0();
+            finishWithBillsNo();
         }else{
             if(operateMode == 0){//无其他模式
                 closePage(8);
@@ -310,7 +310,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     /**
      * Submit guard: both the local bill and the loaded summary must exist.
      */
-    public boolean p0(){
+    public boolean canSubmit(){
         if(billsDetail == null || summaryDetail == null){
             DialogUtil.showMessage("\u8bf7\u5148\u52a0\u8f7d\u5355\u636e\u6c47\u603b\u6570\u636e\u540e\u518d\u63d0\u4ea4");
             SoundPlayer.getInstance().playDefault(this);
@@ -322,12 +322,12 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     //提交收货信息
     @OnClick(ResourceIds.btn_submit)
     public void btn_submit(){
-        j0();
+        confirmSubmit();
     }
 
     //提交收货信息
-    public void j0(){
-        if(p0() == false) return;
+    public void confirmSubmit(){
+        if(canSubmit() == false) return;
         DialogUtil.showTwoButtonDialog(this, "\u6e29\u99a8\u63d0\u793a", getString(StringRes.receive_goods_confirm_tip),
                 "\u786e\u8ba4\u6536\u8d27", "\u53d6\u6d88", new DialogUtil.ConfirmListener() {
                     @Override
@@ -337,14 +337,14 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-                        k0();
+                        submitReceiveGoodsData();
 
                     }
                 });
     }
 
     //提交收货信息
-    public void k0(){
+    public void submitReceiveGoodsData(){
         Logger.log(tag + " submitReceiveGoodsData "+billsTypeName+" distributionId: " + summaryDetail.distributionId);
 
         String apiAction;
@@ -365,7 +365,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, apiAction, map, true, new RequestHelper.ResultCallback() {
             @Override
             public void onSuccess(Object resultData) {
-                n0();
+                showSubmitSuccess();
             }
 
             @Override
@@ -401,7 +401,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
      * and the total. For example, rows of 2, 5 and 0 show 3 and 7. Requires summaryDetail to be
      * non-null.
      */
-    public void l0(){
+    public void updateTotals(){
         int totalOperateNum = 0;
         int size = goodsList.size();
         for (int i = 0; i < size; i++) {
@@ -414,20 +414,20 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     }
 
     //显示提交成功弹窗
-    public final void n0(){
+    public final void showSubmitSuccess(){
         // The local copy of the bill is deleted once the server accepts it. Either dialog button
-        // then returns the result through i0.
+        // then returns the result through finishWithBillsNo.
         billsDetail.deleteFromDatabase();
         DialogUtil.showTwoButtonDialog(this, billsTypeName + "\u6536\u8d27\u6210\u529f", "\u5355\u636e\u53f7"+summaryDetail.distributionId+"\uff0c\u672c\u6b21\u6536\u8d27"+goodsList.size() + "\u79cd\u5546\u54c1\uff0c\u5171\u8ba1"+summaryDetail.totalOperateNum+"\u4e2a",
                 "\u6211\u77e5\u9053\u4e86", null, new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        i0();
+                        finishWithBillsNo();
                     }
 
                     @Override
                     public void onCancel() {
-                        i0();
+                        finishWithBillsNo();
                     }
                 });
         DialogUtil.dismissLoadingDialog();

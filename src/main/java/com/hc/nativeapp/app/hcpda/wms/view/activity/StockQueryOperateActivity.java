@@ -148,13 +148,13 @@ public class StockQueryOperateActivity extends BaseActivity {
             btn_storageLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v0();
+                    scanLocationWithPermission();
                 }
             });
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    u0();
+                    scanBarcodeWithPermission();
                 }
             });
         } else {
@@ -539,15 +539,15 @@ public class StockQueryOperateActivity extends BaseActivity {
     /**
      * 申请相机权限后调用摄像头（储位）
      */
-    public void v0() {
-        // Request code 100 marks a location scan; u0 uses 121 for a barcode scan.
+    public void scanLocationWithPermission() {
+        // Request code 100 marks a location scan; scanBarcodeWithPermission uses 121 for a barcode scan.
         checkPermissions(new String[]{"android.permission.CAMERA"}, 100);
     }
 
     /**
      * 申请相机权限后调用摄像头（商品条码）
      */
-    public void u0() {
+    public void scanBarcodeWithPermission() {
         checkPermissions(new String[]{"android.permission.CAMERA"}, 121);
 
     }
@@ -735,7 +735,7 @@ public class StockQueryOperateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.error(logTag, "resultCode = " + resultCode);
         // The scan result is routed by these two codes: 100 goes to the location field and 121 to
-        // the barcode field. They must stay in step with the codes used in v0 and u0.
+        // the barcode field. They must stay in step with the codes used in scanLocationWithPermission and scanBarcodeWithPermission.
         if (resultCode == 100
                 || resultCode == 121) {
             if (data != null) {
