@@ -123,9 +123,9 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
      * Static accessors called from the anonymous callbacks below. setResultChanged returns the
      * value it set.
      */
-    public static boolean setResultChanged(DeliverGoodsDetailActivity instance, boolean z) {
-        instance.resultChanged = z;
-        return z;
+    public static boolean setResultChanged(DeliverGoodsDetailActivity instance, boolean changed) {
+        instance.resultChanged = changed;
+        return changed;
     }
 
     public static void refreshViewOf(DeliverGoodsDetailActivity allocationDetailActivity) {
@@ -142,8 +142,8 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         return allocationDetailActivity.tag;
     }
 
-    public static void updateTotalsOf(DeliverGoodsDetailActivity allocationDetailActivity, boolean z) {
-        allocationDetailActivity.updateTotals(z);
+    public static void updateTotalsOf(DeliverGoodsDetailActivity allocationDetailActivity, boolean recount) {
+        allocationDetailActivity.updateTotals(recount);
     }
 
     /**
@@ -151,10 +151,10 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
      * "main" and the receiver side "minor"; otherwise they are swapped. The "requestCode" extra
      * comes back in the result and tells onActivityResult which side was picked.
      */
-    public static Intent buildDeliveryIntent(Context context, int i) {
+    public static Intent buildDeliveryIntent(Context context, int operateType) {
         Intent intent = new Intent(context, ShopSearchActivity.class);
         intent.putExtra("shopSearchType", 0);
-        if (i == 0) {
+        if (operateType == 0) {
             intent.putExtra("customDataType", "main");
         } else {
             intent.putExtra("customDataType", "minor");
@@ -170,10 +170,10 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
      * Mirror of buildDeliveryIntent with the data sets swapped, so the two must be changed
      * together.
      */
-    public static Intent buildReceiverIntent(Context context, int i) {
+    public static Intent buildReceiverIntent(Context context, int operateType) {
         Intent intent = new Intent(context, ShopSearchActivity.class);
         intent.putExtra("shopSearchType", 0);
-        if (i == 0) {
+        if (operateType == 0) {
             intent.putExtra("customDataType", "minor");
         } else {
             intent.putExtra("customDataType", "main");
@@ -390,13 +390,13 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
     }
 
     /**
-     * z picks the next step once a number is issued: false saves locally, true submits with
-     * request type i, and type 3 first asks for a reject reason. The loading text follows the same
+     * submit picks the next step once a number is issued: false saves locally, true submits with
+     * requestType, and type 3 first asks for a reject reason. The loading text follows the same
      * flag.
      */
-    public void fetchBillIdAndProceed(final boolean z, final int i) {//获取单据id后保存或提交单据
+    public void fetchBillIdAndProceed(final boolean submit, final int requestType) {//获取单据id后保存或提交单据
 
-        if (z) {
+        if (submit) {
             DialogUtil.showLoading(this, "提交中...");
         } else {
             DialogUtil.showLoading(this, "保存中...");
@@ -420,12 +420,12 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
                 // submitBill both use it.
                 DeliverGoodsDetailActivity.currentBills.billsId = string;
                 DeliverGoodsDetailActivity.this.tv_billsNo.setText(string);
-                if (z) {
-                    if (i == 3) {
-                        DeliverGoodsDetailActivity.this.showRejectDialog(i);
+                if (submit) {
+                    if (requestType == 3) {
+                        DeliverGoodsDetailActivity.this.showRejectDialog(requestType);
                         return;
                     }
-                    DeliverGoodsDetailActivity.this.submitBill(i);
+                    DeliverGoodsDetailActivity.this.submitBill(requestType);
                     return;
                 }
                 DeliverGoodsDetailActivity.this.saveBill();
@@ -470,12 +470,12 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
             // own message, and every path dismisses the loading dialog.
             currentBills.saveAsync().listen(new SaveCallback() {
                 @Override
-                public void onFinish(boolean z) {
-                    if (z) {
+                public void onFinish(boolean success) {
+                    if (success) {
                         Operator.saveAllAsync(DeliverGoodsDetailActivity.currentBills.goodsList).listen(new SaveCallback() {
                             @Override
-                            public void onFinish(boolean z) {
-                                if (z) {
+                            public void onFinish(boolean success) {
+                                if (success) {
                                     DeliverGoodsDetailActivity.setResultChanged(DeliverGoodsDetailActivity.this, true);
                                     DeliverGoodsDetailActivity.refreshViewOf(DeliverGoodsDetailActivity.this);
                                     StringBuilder sb = new StringBuilder();
@@ -505,8 +505,8 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         } else {
             deliverGoodsBillsModal.saveAsync().listen(new SaveCallback() {
                 @Override
-                public void onFinish(boolean z) {
-                    if (z) {
+                public void onFinish(boolean success) {
+                    if (success) {
                         DeliverGoodsDetailActivity.setResultChanged(DeliverGoodsDetailActivity.this, true);
                         StringBuilder sb = new StringBuilder();
                         sb.append(DeliverGoodsDetailActivity.getBillTypeName(DeliverGoodsDetailActivity.this));
@@ -526,18 +526,18 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
     }
 
     /**
-     * i is the request type sent with the bill: 1 deliver, 2 submit, 3 reject, 6 ERP draft.
+     * requestType is sent with the bill: 1 deliver, 2 submit, 3 reject, 6 ERP draft.
      */
-    public void submitBill(final int i) {//提交单据
+    public void submitBill(final int requestType) {//提交单据
 
         StringBuilder sb = new StringBuilder();
         sb.append(this.tag);
         sb.append(" submitBillsData billsId: ");
         sb.append(currentBills.billsId);
         sb.append(" deliverGoodsRequestType: ");
-        sb.append(i);
+        sb.append(requestType);
         Logger.info(sb.toString());
-        HashMap<String, Object> keyValueMap = currentBills.keyValueMap(this.operateType, i, this.userInfo.userCode, this.userInfo.office.id);
+        HashMap<String, Object> keyValueMap = currentBills.keyValueMap(this.operateType, requestType, this.userInfo.userCode, this.userInfo.office.id);
 
         DialogUtil.showLoading(this, "提交中...");
         RequestHelper.sendJsonRequestDefault(StoragePaths.apiBaseUrl, "camel/submitTSBill", keyValueMap, true, new RequestHelper.ResultCallback() {
@@ -561,9 +561,9 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
                         str = "提交";
                     } else if (status == 2) {
                         currentBills.status = 4;
-                        if (i == 1) {
+                        if (requestType == 1) {
                             str = "发货";
-                        } else if (i == 3) {
+                        } else if (requestType == 3) {
                             str = "驳回";
                         } else {
                             str = "操作";
@@ -642,9 +642,9 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
 
     /**
      * The reason must be 1 to 128 characters. It is stored on the bill before submitBill sends
-     * request type i.
+     * requestType.
      */
-    public void showRejectDialog(final int i) {
+    public void showRejectDialog(final int requestType) {
 
         InputDialogUtils.showInputDialog(this, "请输入驳回原因", "", "最多输入128个字符", "确认驳回", new InputDialogUtils.InputListener() {
             @Override
@@ -654,7 +654,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
             @Override
             public void onConfirm(String str) {
                 DeliverGoodsDetailActivity.currentBills.reason = str;
-                DeliverGoodsDetailActivity.this.submitBill(i);
+                DeliverGoodsDetailActivity.this.submitBill(requestType);
             }
 
             @Override
@@ -804,12 +804,12 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
     }
 
     /**
-     * With z true, totalNumber is recomputed from the operateNum of every row; for example, rows
-     * of 2, 5 and 1 show "3种（共8个）". With z false only the stored total is redrawn. Only local
+     * With recount true, totalNumber is recomputed from the operateNum of every row; for example, rows
+     * of 2, 5 and 1 show "3种（共8个）". With recount false only the stored total is redrawn. Only local
      * drafts mark the result as changed.
      */
-    public final void updateTotals(boolean z) {//更新商品总数量
-        if (z) {
+    public final void updateTotals(boolean recount) {//更新商品总数量
+        if (recount) {
             List<DeliverGoodsModal> goodsList = currentBills.getGoodsList();
             int size = goodsList.size();
             int i = 0;
@@ -862,12 +862,12 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Result 1000 is a shop picked in ShopSearchActivity and must carry extras. Result 1005
         // only redraws totals.
-        if (i2 != 1000) {
-            if (i2 == 1005) {
+        if (resultCode != 1000) {
+            if (resultCode == 1005) {
                 updateTotals(false);
             }
         } else {
@@ -925,11 +925,11 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. Back goes through the same path as the return button, and the default
         // back handling is skipped.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         return_click();
         return false;

@@ -163,7 +163,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 			receiveGoodsModal3.updateTimestamp = DateUtil.currentMillis();
 			receiveGoodsModal3.isExtraGoods = true;
 			if (!isScanMode) {
-				// The dialog adds the item to both lists on confirm, because z and showTips are
+				// The dialog adds the item to both lists on confirm, because addToOperated and showTips are
 				// both true.
 				showQuantityDialog(receiveGoodsModal3, receiveGoodsModal3.operateNum, true, true);
 				return;
@@ -358,10 +358,10 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	}
 
 	/**
-	 * requiredNum pre-fills the input and is the fallback value. z adds the item to operatedGoods
+	 * requiredNum pre-fills the input and is the fallback value. addToOperated adds the item to operatedGoods
 	 * on confirm. showTips also adds it to allGoods and shows the new-goods notice.
 	 */
-	public final void showQuantityDialog(final ReceiveGoodsModal receiveGoodsModal, final int requiredNum, final boolean z, final boolean showTips) {
+	public final void showQuantityDialog(final ReceiveGoodsModal receiveGoodsModal, final int requiredNum, final boolean addToOperated, final boolean showTips) {
 		InputDialogUtils.showInputDialog(this, receiveGoodsModal.barCode + "-"+ receiveGoodsModal.goodsName, requiredNum != 0 ? requiredNum + "" : "", "请输入数量", "确定", "取消", true, true, 2, 5, new InputDialogUtils.InputListener() {
 			@Override
 			public void onConfirm(String input) {
@@ -384,7 +384,7 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 				}
 				receiveGoodsModal.operateNum = newNum;
 				receiveGoodsModal.updateTimestamp = DateUtil.currentMillis();
-				if (z) {
+				if (addToOperated) {
 					receiveGoodsModal.updateUnfoldStatus(operatedGoods);
 					if (StoragePaths.goodsScanSort) {
 						operatedGoods.add(0, receiveGoodsModal);
@@ -521,10 +521,10 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	}
 
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		// The scanned text is read from the "data" extra. A blank result only shows a message.
-		if (i2 == 100 && intent != null) {
+		if (resultCode == 100 && intent != null) {
 			String string = intent.getExtras().getString("data");
 			if (TextUtils.isEmpty(string)) {
 				DialogUtil.showMessage("没有识别到条形码或二维码信息");
@@ -591,11 +591,11 @@ public class ReceiveGoodsBoxOperateActivity extends BaseActivity implements Comp
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		if (compoundButton.getId() == ResourceIds.tb_matchMode) {
-			boolean z2 = z;
-			this.isOpenMatch = z2;
-			String str = z2 ? "模糊匹配" : "精准匹配";
+			boolean openMatch = isChecked;
+			this.isOpenMatch = openMatch;
+			String str = openMatch ? "模糊匹配" : "精准匹配";
 			tv_matchMode.setText(str);
 			DialogUtil.showToast(this, "已切换到商品"+str+"模式");
 		}

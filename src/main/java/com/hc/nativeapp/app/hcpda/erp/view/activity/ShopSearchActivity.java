@@ -278,7 +278,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
         });
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 hideSoftInput();
                 // Returning false leaves the editor's default action handling in place after the
                 // keyboard is hidden.
@@ -287,11 +287,11 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
         });
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Filtering always starts from the full dataList, so deleting characters widens
                 // the results again. Empty text restores the full list.
                 if (charSequence.length() > 0) {
@@ -669,21 +669,21 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Positions at or beyond the adapter's count are ignored.
-        if (i < listView.getAdapter().getCount()) {
+        if (position < listView.getAdapter().getCount()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // The cast has to match the element type that loadData produced for this searchType.
             // The adapter may be showing a filtered subset, so the item is read from the adapter
             // rather than from dataList.
             if (searchType == 0 || searchType == 6 || searchType == 1 || searchType == 5) {
-                bundle.putSerializable("data", (GoodsCategory) listView.getAdapter().getItem(i));
+                bundle.putSerializable("data", (GoodsCategory) listView.getAdapter().getItem(position));
             } else if (searchType == 2 || searchType == 3) {
-                bundle.putSerializable("data", (StoreInfo) listView.getAdapter().getItem(i));
+                bundle.putSerializable("data", (StoreInfo) listView.getAdapter().getItem(position));
             } else if (searchType == 4) {
-                bundle.putSerializable("data", (SupplierParser) listView.getAdapter().getItem(i));
+                bundle.putSerializable("data", (SupplierParser) listView.getAdapter().getItem(position));
             }
 
             bundle.putInt("shopSearchType", searchType);

@@ -86,15 +86,15 @@ public class BluetoothListActivity extends Activity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        if (i != 2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 2) {
             return;
         }
 
         // After Bluetooth is enabled, only paired devices are loaded; no scan starts here. The
         // refresh button runs initBluetooth, which does both.
-        if (i1 == -1) {
+        if (resultCode == -1) {
             loadBondedDevices();
             return;
         }
