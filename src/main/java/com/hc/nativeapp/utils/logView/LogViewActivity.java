@@ -280,7 +280,7 @@ public class LogViewActivity extends AppCompatActivity implements View.OnClickLi
         win.setNavigationBarColor(getResources().getColor(ColorRes.main_color));
         setContentView(LayoutRes.activity_log_view);
 
-        bottom_bar = (View)findViewById(ResourceIds.bottom_bar);
+        bottom_bar = findViewById(ResourceIds.bottom_bar);
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         Spinner spinner = (Spinner) findViewById(ResourceIds.level_spinner);
         clear_button = (TextView) bottom_bar.findViewById(ResourceIds.clear_button);

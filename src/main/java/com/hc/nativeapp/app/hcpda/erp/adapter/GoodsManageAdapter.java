@@ -103,7 +103,7 @@ public class GoodsManageAdapter extends BaseAdapter {
      */
     public void previewCoverImage(ViewHolder holder, int position){
 
-        PdaGoodsModal modal = (PdaGoodsModal) modals.get(position);
+        PdaGoodsModal modal = modals.get(position);
 
         ArrayList<String> images = new ArrayList<>();
 

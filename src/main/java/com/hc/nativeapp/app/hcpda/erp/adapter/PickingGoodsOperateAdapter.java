@@ -74,7 +74,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
      */
     public PickingGoodsOperateAdapter(Context context) {
         this.context = context;
-        deleteButtonWidth = (int) DensityUtil.dp2px(context, 72);
+        deleteButtonWidth = DensityUtil.dp2px(context, 72);
         showLocation = AppSession.getInstance().serverSystemPara.isBillsShowLocation;
     }
 
@@ -565,8 +565,8 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
                     .getLayoutParams();
             // 16dp per row plus 5dp between rows. For 3 rows that is 48 + 10 = 58dp; for 1 row it
             // is 16dp. With no locations the height is left as it was.
-            layoutParams.height = (int) (DensityUtil.dp2px(context, (16.0F * lineCountDu
-                    + 5.0F * (lineCountDu - 1))));
+            layoutParams.height = DensityUtil.dp2px(context, (16.0F * lineCountDu
+                    + 5.0F * (lineCountDu - 1)));
             gridView.setLayoutParams(layoutParams);
         }
 

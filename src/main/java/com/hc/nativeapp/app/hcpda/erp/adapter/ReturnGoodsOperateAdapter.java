@@ -105,7 +105,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
         }
         final ViewHolder holder = itemHolder;
         //商品信息界面(可展开)
-        final ReturnGoodsModal modal = (ReturnGoodsModal) modals.get(position);
+        final ReturnGoodsModal modal = modals.get(position);
         // Fold state is reapplied on every bind because a recycled view may still show another
         // item's state.
         updateUnfold(holder, modal.isUnfold);

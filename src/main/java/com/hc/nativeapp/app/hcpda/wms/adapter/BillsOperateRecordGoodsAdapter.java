@@ -121,7 +121,7 @@ public class BillsOperateRecordGoodsAdapter extends BaseAdapter {
             holder = (BillsOperateRecordGoodsAdapter.ViewHolder)convertView.getTag();
         }
 
-        BillRecord item = (BillRecord)this.items.get(position);
+        BillRecord item = this.items.get(position);
         holder.tv_barCode.setText(item.barCode);
         holder.tv_goodsName.setText(item.goodsName);
         holder.tv_brandName.setText(item.brandName);

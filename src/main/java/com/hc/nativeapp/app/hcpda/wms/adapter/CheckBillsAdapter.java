@@ -72,7 +72,7 @@ public class CheckBillsAdapter extends BaseAdapter {
             holder = (CheckBillsAdapter.ViewHolder)convertView.getTag();
         }
 
-        CheckBill item = (CheckBill)this.items.get(position);
+        CheckBill item = this.items.get(position);
         holder.tv_billsNo.setText(item.billNo);
         holder.tv_status.setText(item.status);
         holder.tv_erpBillsNo.setText(item.erpNo);

@@ -89,7 +89,7 @@ public class CheckGoodsAdapter extends BaseAdapter {
             holder = (CheckGoodsAdapter.ViewHolder)convertView.getTag();
         }
 
-        ReviewGoods item = (ReviewGoods)this.items.get(position);
+        ReviewGoods item = this.items.get(position);
         // Compact rows keep the background from their layout.
         if(!this.compact) {
             // Highlight wins over finished: highlighted with leftNum 0 still shows the highlight.

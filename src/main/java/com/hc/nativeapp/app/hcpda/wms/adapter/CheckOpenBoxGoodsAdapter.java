@@ -76,7 +76,7 @@ public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
             holder = (CheckOpenBoxGoodsAdapter.ViewHolder)convertView.getTag();
         }
 
-        BoxGoods item = (BoxGoods)this.items.get(position);
+        BoxGoods item = this.items.get(position);
         // Non-compact rows get a background in both branches, so a recycled row never keeps a
         // stale highlight.
         if(!this.compact) {

@@ -177,7 +177,7 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
         }
 
         MovePlan movePlan = (MovePlan) dataList.get(groupPosition);
-        MovePlanGoods movePlanGoods = (MovePlanGoods) movePlan.goodsList.get(childPosition);
+        MovePlanGoods movePlanGoods = movePlan.goodsList.get(childPosition);
 
         // Only the first goods row of the current group is highlighted. The else branch clears any
         // highlight left on a recycled row.

@@ -1083,7 +1083,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                 int size = billsModal.goodsList.size();
                 String zeroMessage = "";
                 for (int i = 0; i < size; i++) {
-                    PickingGoodsModal item = (PickingGoodsModal) billsModal.goodsList.get(i);
+                    PickingGoodsModal item = billsModal.goodsList.get(i);
                     // Lines with a quantity of zero or less are listed by barcode, and at most 10
                     // are listed before the loop stops. For three such lines the message reads
                     // "条码为：" followed by the three barcodes joined with "，".

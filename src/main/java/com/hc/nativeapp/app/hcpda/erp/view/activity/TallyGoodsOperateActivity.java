@@ -645,7 +645,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                     DialogUtil.showMessage("请注意，该供应商处于" + supplier.statusName + "状态");
                 }
                 for (int i = 0; i < size; i++) {
-                    TallyGoodsModal modal = (TallyGoodsModal) selected.get(i);
+                    TallyGoodsModal modal = selected.get(i);
                     modal.supplierId = supplier.id;
                     modal.supplierName = supplier.name;
                     modal.supplierCode = supplier.code;
@@ -742,7 +742,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements CompoundB
                 // goods may appear on several rows.
                 if (appendMode) {
                     for (int i = 0; i < goodsList.size(); i++) {
-                        TallyGoodsModal existing = (TallyGoodsModal) goodsList.get(i);
+                        TallyGoodsModal existing = goodsList.get(i);
                         if (newGoods.goodsId.contentEquals(existing.goodsId)) {
                             DialogUtil.showErrorMessage("列表中已有该商品");
                             return;

@@ -344,9 +344,9 @@ public class MovePlanOperateActivity extends BaseActivity {
 			
 //移除已经操作完的商品
 			for(int i = planBill.movePlans.size() - 1; i >= 0; i--) {
-				MovePlan _mvplan = (MovePlan) planBill.movePlans.get(i);
+				MovePlan _mvplan = planBill.movePlans.get(i);
 				for(int j = _mvplan.goodsList.size() - 1; j >= 0; j--) {
-					MovePlanGoods _goods =(MovePlanGoods) _mvplan.goodsList.get(j);
+					MovePlanGoods _goods =_mvplan.goodsList.get(j);
 					if(_goods.pendingQty <= 0) {
 						_mvplan.goodsList.remove(j);
 					}

@@ -730,7 +730,7 @@ public class RgAllotShopOperateActivity extends BaseActivity {
                 if (index >= unitNames.size() || index >= currentGoods.units.size()) {
                     return;
                 }
-                currentGoods.unit = (GoodsUnit) currentGoods.units.get(index);
+                currentGoods.unit = currentGoods.units.get(index);
                 tv_unit.setText(currentGoods.unit.name);
             }
         });

@@ -260,7 +260,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
             // their source order; the rest are appended and come out reversed. For example, A(0),
             // B(2), C(0), D(3) becomes B, D, C, A.
             for (int i = billsModal.goodsList.size() - 1; i >= 0; i--) {
-                AllotGoodsGroup goods = (AllotGoodsGroup) billsModal.goodsList.get(i);
+                AllotGoodsGroup goods = billsModal.goodsList.get(i);
                 if (goods == currentGoods || goods.leftQty > 0) {
                     goodsList.add(0, goods);
                     totalReceived += goods.leftQty;

@@ -769,7 +769,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                 // The position must be valid for both lists. The chosen unit's ratio is then used
                 // by the next validation.
                 if (position < unitNames.size() && position < currentGoods.units.size()) {
-                    currentGoods.unit = (GoodsUnit) currentGoods.units.get(position);
+                    currentGoods.unit = currentGoods.units.get(position);
                     tv_unit.setText(currentGoods.unit.name);
                 }
             }

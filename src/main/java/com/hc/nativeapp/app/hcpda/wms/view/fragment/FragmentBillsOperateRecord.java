@@ -357,7 +357,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements AdapterV
         }
         context = getActivity();
 
-        listView.addFooterView(LayoutInflater.from((Context)context).inflate(LayoutRes.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
 
         return rootView;
     }

@@ -321,7 +321,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
         }
         context = getActivity();
 
-        listView.addFooterView(LayoutInflater.from((Context)context).inflate(LayoutRes.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
 
         return rootView;
     }
