@@ -93,9 +93,9 @@ public class MenuPopup extends PopupWindow{
     public void addItem(String name, int iconId, View.OnClickListener clickListener){
         LinearLayout itemLayout = (LinearLayout) View.inflate(context , LayoutRes.popupMenuItem,
                 null);
-        TextView textView = (TextView)itemLayout.findViewById(ResourceIds.itemName);
+        TextView textView = itemLayout.findViewById(ResourceIds.itemName);
         textView.setText(name);
-        ImageView iconIV = (ImageView) itemLayout.findViewById(ResourceIds.itemIcon);
+        ImageView iconIV = itemLayout.findViewById(ResourceIds.itemIcon);
         // An iconId of 0 or less hides the icon with GONE, so it takes no space.
         if(iconId > 0){
             iconIV.setBackgroundResource(iconId);

@@ -281,13 +281,13 @@ public class LogViewActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(LayoutRes.activity_log_view);
 
         bottom_bar = findViewById(ResourceIds.bottom_bar);
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
-        Spinner spinner = (Spinner) findViewById(ResourceIds.level_spinner);
-        clear_button = (TextView) bottom_bar.findViewById(ResourceIds.clear_button);
-        per_button = (TextView) bottom_bar.findViewById(ResourceIds.per_button);
+        Toolbar toolbar = findViewById(ResourceIds.toolbar);
+        Spinner spinner = findViewById(ResourceIds.level_spinner);
+        clear_button = bottom_bar.findViewById(ResourceIds.clear_button);
+        per_button = bottom_bar.findViewById(ResourceIds.per_button);
         clear_button.setOnClickListener(this);
         per_button.setOnClickListener(this);
-        list = (ListView) findViewById(ResourceIds.log_list);
+        list = findViewById(ResourceIds.log_list);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -54,9 +54,9 @@ public class LogViewDetailActivity extends AppCompatActivity {
         Window win = getWindow();
         win.setNavigationBarColor(getResources().getColor(ColorRes.main_color));
         setContentView(LayoutRes.activity_log_view_detail);
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
+        Toolbar toolbar = findViewById(ResourceIds.toolbar);
         toolbar.setTitle("日志详情");
-        final TextView detail_view = (TextView) findViewById(ResourceIds.detail_text);
+        final TextView detail_view = findViewById(ResourceIds.detail_text);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

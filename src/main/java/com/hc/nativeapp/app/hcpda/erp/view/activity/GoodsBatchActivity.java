@@ -210,22 +210,22 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
 	public void showBatchDialog(final GoodsBatchModal model) {
 		final Dialog dialog;
 		View dialogView = View.inflate(this, LayoutRes.dialog_goods_batch, null);
-		TextView tv_title = (TextView) dialogView.findViewById(ResourceIds.tv_dialogTitle), tv_productionDate = (TextView) dialogView
-				.findViewById(ResourceIds.tv_productionDate), tv_validDate = (TextView) dialogView
-				.findViewById(ResourceIds.tv_validDate), tv_remainNum = (TextView) dialogView
+		TextView tv_title = dialogView.findViewById(ResourceIds.tv_dialogTitle), tv_productionDate = dialogView
+				.findViewById(ResourceIds.tv_productionDate), tv_validDate = dialogView
+				.findViewById(ResourceIds.tv_validDate), tv_remainNum = dialogView
 				.findViewById(ResourceIds.tv_remainNum);
-		final ClearEditText et_number = (ClearEditText) dialogView
-				.findViewById(ResourceIds.et_number), et_productionBatch = (ClearEditText) dialogView
+		final ClearEditText et_number = dialogView
+				.findViewById(ResourceIds.et_number), et_productionBatch = dialogView
 				.findViewById(ResourceIds.et_productionBatch);
 		final TextView tvProductionDate = dialogView.findViewById(ResourceIds.tv_productionDateTitle);
-		TextView cancelView = (TextView) dialogView
-				.findViewById(ResourceIds.tv_cancel), confirmView = (TextView) dialogView
+		TextView cancelView = dialogView
+				.findViewById(ResourceIds.tv_cancel), confirmView = dialogView
 				.findViewById(ResourceIds.tv_confirm);
 		dialog = new Dialog(this, StyleRes.dialog_style);
 		dialog.setContentView(dialogView);
 		dialog.setCancelable(false);
-		LinearLayout layout_productionDate = (LinearLayout) dialogView
-				.findViewById(ResourceIds.layout_productionDate), layout_validDate = (LinearLayout) dialogView
+		LinearLayout layout_productionDate = dialogView
+				.findViewById(ResourceIds.layout_productionDate), layout_validDate = dialogView
 				.findViewById(ResourceIds.layout_validDate);
 		if (!receiveGoods.needGoodsBatch) {
 			tvProductionDate.setText("生产日期：");

@@ -709,9 +709,9 @@ public class CheckGoodsOperateActivity extends BaseActivity {
         if (singleCheckDialog != null) {
             singleCheckGoods = bill.goods.get(0);
             dialogLayout = singleCheckDialog.getView();
-            TextView goodsNameText = ((TextView) dialogLayout.findViewById(R.id.tv_singleGoodsName));
+            TextView goodsNameText = dialogLayout.findViewById(R.id.tv_singleGoodsName);
             goodsNameText.setText(singleCheckGoods.goodsName);
-            TextView unitText = (TextView) dialogLayout.findViewById(R.id.tv_singleUnit);
+            TextView unitText = dialogLayout.findViewById(R.id.tv_singleUnit);
             final List<GoodsUnit> items = singleCheckGoods.units;
             if (items != null && items.size() > 0) {
                 bindUnitDialog(singleCheckGoods, items.get(0), dialogLayout, unitText);
@@ -722,7 +722,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             selectedUnit = (items != null && items.size() > 0) ? items.get(0) : null;
             unitText.setOnClickListener(new UnitPickClickListener(this, items, unitText));
 
-            TextView collectSumText = ((TextView) dialogLayout.findViewById(R.id.tv_singleQty));
+            TextView collectSumText = dialogLayout.findViewById(R.id.tv_singleQty);
             final double quantity = singleCheckGoods.quantity;
             // Shown truncated, e.g. 12.7 shows 12.
             collectSumText.setText(String.valueOf((int) quantity));
@@ -1017,10 +1017,10 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             }
         });
 
-        dialogSearchText = (ClearEditText) singleCheckDialog.getView().findViewById(R.id.et_singleBarcode);
-        final ClearEditText searchInput = (ClearEditText) singleCheckDialog.getView().findViewById(R.id.et_singleBoxNum);
+        dialogSearchText = singleCheckDialog.getView().findViewById(R.id.et_singleBarcode);
+        final ClearEditText searchInput = singleCheckDialog.getView().findViewById(R.id.et_singleBoxNum);
 
-        ImageView scanButton = (ImageView) singleCheckDialog.getView().findViewById(R.id.iv_singleScan);
+        ImageView scanButton = singleCheckDialog.getView().findViewById(R.id.iv_singleScan);
         // Offline mode hides the camera button. Scans from it return with code 119 into
         // dialogSearchText.
         if (!StoragePaths.offlineMode) {

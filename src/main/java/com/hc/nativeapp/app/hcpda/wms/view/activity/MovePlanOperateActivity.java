@@ -169,7 +169,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 			return;
 		}
 		
-		ViewGroup parent = (ViewGroup) findViewById(android.R.id.content);
+		ViewGroup parent = findViewById(android.R.id.content);
 		LoadingOverlay.setViewsEnabled(parent, false);
 		HashMap<String, Object> postParams = this.currentGoods.buildRequestMap(this.planBill.billId, this.isShangjia);
 		

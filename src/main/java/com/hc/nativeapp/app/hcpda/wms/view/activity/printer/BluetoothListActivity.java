@@ -110,9 +110,9 @@ public class BluetoothListActivity extends Activity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutRes.activityBluetoothList);
 
-        deviceList = (ListView) findViewById(ResourceIds.deviceListView);
+        deviceList = findViewById(ResourceIds.deviceListView);
 
-        refreshButton = (Button) findViewById(ResourceIds.refreshButton);
+        refreshButton = findViewById(ResourceIds.refreshButton);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class BluetoothListActivity extends Activity {
             }
         });
 
-        Button cancelButton = (Button) findViewById(ResourceIds.cancelButton);
+        Button cancelButton = findViewById(ResourceIds.cancelButton);
         cancelButton.setOnClickListener(v -> finish());
         // Registration also calls initBluetooth, so listing and scanning begin as soon as the
         // screen is created.
