@@ -59,9 +59,9 @@ public class CommonGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 	public final void initView(final Context context) {
 		View mDialogView = LayoutInflater.from(this.getContext()).inflate(LayoutRes.dialog_common_goods, null);
 		
-    	titleView = (TextView) mDialogView.findViewById(ResourceIds.tv_title);
+    	titleView = mDialogView.findViewById(ResourceIds.tv_title);
     	cancelView = (TextView)mDialogView.findViewById(ResourceIds.tv_cancel);
-    	listView = (ListView) mDialogView.findViewById(ResourceIds.list_view);
+    	listView = mDialogView.findViewById(ResourceIds.list_view);
     	listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
     	
     	setContentView(mDialogView);

@@ -85,11 +85,11 @@ public class SearchGoodsDialog <T> extends Dialog implements AdapterView.OnItemC
 	public final void initView(final Context context) {
 		View mDialogView = LayoutInflater.from(this.getContext()).inflate(LayoutRes.dialog_search_goods, null);
 		
-    	titleView = (TextView) mDialogView.findViewById(ResourceIds.tv_title);
+    	titleView = mDialogView.findViewById(ResourceIds.tv_title);
     	cancelView = (TextView)mDialogView.findViewById(ResourceIds.tv_cancel);
-    	listView = (ListView) mDialogView.findViewById(ResourceIds.list_view);
-    	searchEdit = (ClearEditText) mDialogView.findViewById(ResourceIds.et_search);
-    	hintView = (TextView) mDialogView.findViewById(ResourceIds.tv_hint);
+    	listView = mDialogView.findViewById(ResourceIds.list_view);
+    	searchEdit = mDialogView.findViewById(ResourceIds.et_search);
+    	hintView = mDialogView.findViewById(ResourceIds.tv_hint);
     	hintView.setText(title);
     	listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
     	

@@ -227,10 +227,10 @@ public class SupplierSearchDialog <T> extends Dialog implements AdapterView.OnIt
 	public final void initView(final Context context) {
 		View mDialogView = LayoutInflater.from(this.getContext()).inflate(LayoutRes.dialog_supplier_search, null);
 		
-    	titleView = (TextView) mDialogView.findViewById(ResourceIds.tv_title);
+    	titleView = mDialogView.findViewById(ResourceIds.tv_title);
     	cancelView = (TextView)mDialogView.findViewById(ResourceIds.tv_cancel);
-    	listView = (ListView) mDialogView.findViewById(ResourceIds.list_view);
-    	filterEdit = (ClearEditText) mDialogView.findViewById(ResourceIds.et_search);
+    	listView = mDialogView.findViewById(ResourceIds.list_view);
+    	filterEdit = mDialogView.findViewById(ResourceIds.et_search);
     	listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
     	
     	setContentView(mDialogView);

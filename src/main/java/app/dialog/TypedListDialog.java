@@ -88,9 +88,9 @@ public class TypedListDialog <T> extends Dialog implements AdapterView.OnItemCli
 	public final void initView(final Context context) {
 		View mDialogView = LayoutInflater.from(this.getContext()).inflate(LayoutRes.dialog_typed_list, null);
 		
-    	titleView = (TextView) mDialogView.findViewById(ResourceIds.tv_title);
+    	titleView = mDialogView.findViewById(ResourceIds.tv_title);
     	cancelView = (TextView)mDialogView.findViewById(ResourceIds.tv_cancel);
-    	listView = (ListView) mDialogView.findViewById(ResourceIds.list_view);
+    	listView = mDialogView.findViewById(ResourceIds.list_view);
     	// The footer is added before setAdapter, the order older ListView versions require. It
     	// also takes a row after the last item.
     	listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));

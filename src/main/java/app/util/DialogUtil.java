@@ -76,11 +76,11 @@ public class DialogUtil {
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setCancelable(cancelable);
-        TextView tvTitle = (TextView) dialogView.findViewById(ResourceIds.dialogTitle);
-        TextView tvMessage = (TextView) dialogView.findViewById(ResourceIds.dialogMessage);
-        TextView tvPrimary = (TextView) dialogView.findViewById(ResourceIds.dialogConfirm);
-        TextView tvTertiary = (TextView) dialogView.findViewById(ResourceIds.dialogTertiary);
-        TextView tvSecondary = (TextView) dialogView.findViewById(ResourceIds.dialogCancel);
+        TextView tvTitle = dialogView.findViewById(ResourceIds.dialogTitle);
+        TextView tvMessage = dialogView.findViewById(ResourceIds.dialogMessage);
+        TextView tvPrimary = dialogView.findViewById(ResourceIds.dialogConfirm);
+        TextView tvTertiary = dialogView.findViewById(ResourceIds.dialogTertiary);
+        TextView tvSecondary = dialogView.findViewById(ResourceIds.dialogCancel);
 
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
@@ -191,11 +191,11 @@ public class DialogUtil {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(cancelable);
 
-        TextView tvTitle = (TextView) dialogContentView.findViewById(ResourceIds.dialogTitle);
-        TextView tvMessage = (TextView) dialogContentView.findViewById(ResourceIds.dialogMessage);
-        TextView tvConfirm = (TextView) dialogContentView.findViewById(ResourceIds.dialogConfirm);
-        TextView tvCancel = (TextView) dialogContentView.findViewById(ResourceIds.dialogCancel);
-        EditText editText = (EditText) dialogContentView.findViewById(ResourceIds.dialogInput);
+        TextView tvTitle = dialogContentView.findViewById(ResourceIds.dialogTitle);
+        TextView tvMessage = dialogContentView.findViewById(ResourceIds.dialogMessage);
+        TextView tvConfirm = dialogContentView.findViewById(ResourceIds.dialogConfirm);
+        TextView tvCancel = dialogContentView.findViewById(ResourceIds.dialogCancel);
+        EditText editText = dialogContentView.findViewById(ResourceIds.dialogInput);
 
         if (showEditText) {
             editText.setVisibility(View.VISIBLE);
