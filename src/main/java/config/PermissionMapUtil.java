@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.util.JsonValues;
 
 /**
- * Builds the camel/hasOperatePermissionMap request and reads its answer into AppSettings2.
- * The permission keys are the AppSettings2 field names: the request is
+ * Builds the camel/hasOperatePermissionMap request and reads its answer into OperatePermissions.
+ * The permission keys are the OperatePermissions field names: the request is
  * {"permissionKeys": [name, ...]}, the answer an object {name: true|false, ...}.
  */
 public class PermissionMapUtil {
@@ -30,8 +30,8 @@ public class PermissionMapUtil {
     }
 
     /** A key missing from the answer (or an answer that is not an object) leaves the permission off. */
-    public static AppSettings2 parsePermissionMap(Object data) {
-        AppSettings2 settings = new AppSettings2();
+    public static OperatePermissions parsePermissionMap(Object data) {
+        OperatePermissions settings = new OperatePermissions();
         if (!(data instanceof JsonObject)) {
             return settings;
         }
@@ -48,7 +48,7 @@ public class PermissionMapUtil {
 
     private static List<Field> permissionFields() {
         List<Field> fields = new ArrayList<>();
-        for (Field f : AppSettings2.class.getDeclaredFields()) {
+        for (Field f : OperatePermissions.class.getDeclaredFields()) {
             if (f.getType() == boolean.class && !Modifier.isStatic(f.getModifiers())) {
                 fields.add(f);
             }

@@ -13,7 +13,7 @@ import com.hc.nativeapp.app.hcpda.erp.view.activity.MainActivity;
 import java.util.List;
 
 import app.menu.AppSettings;
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.menu.ServerConfig;
 import app.model.GoodsCategory;
 import app.model.OfficeInfoCache;
@@ -42,7 +42,7 @@ public class AppSession {
     public ServerConfig serverConfig;
     public AppSettings settings = AppSettings.load();
     public ServerSystemParaModal serverSystemPara = new ServerSystemParaModal();
-    public AppSettings2 permissionMap = new AppSettings2();
+    public OperatePermissions permissionMap = new OperatePermissions();
     public MenuPermissions menuPermissions;
     public OperatorInfo operatorInfo;
     public AccountInfo accountInfo;
@@ -108,7 +108,7 @@ public class AppSession {
 
     /** Drops the permissions held; reloadPermissions asks the server for them again. */
     public static void resetPermissions() {
-        getInstance().permissionMap = new AppSettings2();
+        getInstance().permissionMap = new OperatePermissions();
     }
 
     public void reloadPermissions() {

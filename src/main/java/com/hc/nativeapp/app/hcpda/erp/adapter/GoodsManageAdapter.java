@@ -27,7 +27,7 @@ import app.res.LayoutRes;
 import app.model.GoodsCategory;
 import app.model.UserInfo;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -59,7 +59,7 @@ public class GoodsManageAdapter extends BaseAdapter {
      * Read once when the adapter is created, so later session changes are not seen by loadPrices
      */
     public UserInfo config = AppSession.getInstance().userInfo;
-    public AppSettings2 priceDisplaySettings = AppSession.getInstance().permissionMap;
+    public OperatePermissions priceDisplaySettings = AppSession.getInstance().permissionMap;
     public Context context;
 
     public GoodsManageAdapter(Context context) {
@@ -156,7 +156,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
             // Price rows are hidden only when a view is first inflated; reused views keep that
             // state, so a settings change shows only in newly inflated rows
-            AppSettings2 settings = AppSession.getInstance().permissionMap;
+            OperatePermissions settings = AppSession.getInstance().permissionMap;
 
             boolean showInPrice = settings.showInPrice;
             boolean showDistributionPrice = settings.showDistributionPrice;

@@ -34,7 +34,7 @@ import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -87,7 +87,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
      */
     public OrderGoodsOperateAdapter(Context context) {
         this.context = context;
-        AppSettings2 localAppSettings = AppSession.getInstance().permissionMap;
+        OperatePermissions localAppSettings = AppSession.getInstance().permissionMap;
         showPurchasePrice = localAppSettings.showPurchasePrice;
         showStockNum = localAppSettings.showStockNum;
     }

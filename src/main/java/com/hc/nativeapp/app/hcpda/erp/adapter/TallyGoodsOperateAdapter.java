@@ -27,7 +27,7 @@ import app.res.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 
 import app.util.AppSession;
 import app.util.DecimalMath;
@@ -101,7 +101,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
     public TallyGoodsOperateAdapter(Context context, int mode) {
         this.context = context;
         this.mode = mode;
-        AppSettings2 mSetting = AppSession.getInstance().permissionMap;
+        OperatePermissions mSetting = AppSession.getInstance().permissionMap;
         showPrice = mSetting.tallyShowPrice;
         showSwitch = mSetting.tallyShowSwitch;
         showSupplier = mSetting.tallyShowSupplier;

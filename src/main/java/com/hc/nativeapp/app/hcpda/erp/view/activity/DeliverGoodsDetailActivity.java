@@ -36,7 +36,7 @@ import java.util.List;
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.menu.NamePair;
 
 import app.util.AppSession;
@@ -64,7 +64,7 @@ import base.BaseActivity;
  */
 public class DeliverGoodsDetailActivity extends BaseActivity {
 
-    public AppSettings2 appSettings = AppSession.getInstance().permissionMap;
+    public OperatePermissions appSettings = AppSession.getInstance().permissionMap;
     /**
      * This is static, so the bill outlives this activity and is shared with other screens.
      * initBill only creates a blank bill when this is null, so whatever bill is held when the
@@ -692,7 +692,7 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
                 this.btn_submitDraft.setVisibility(View.GONE);
                 this.btn_submit.setVisibility(View.VISIBLE);
                 this.btn_submit.setBackgroundColor(getResources().getColor(ColorRes.primary));
-                AppSettings2 advancedSettings2 = this.appSettings;
+                OperatePermissions advancedSettings2 = this.appSettings;
                 if (advancedSettings2 != null) {
                     if (advancedSettings2.draftAllowed) {
                         this.btn_submitDraft.setVisibility(View.VISIBLE);

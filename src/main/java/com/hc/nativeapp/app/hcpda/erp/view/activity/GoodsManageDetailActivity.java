@@ -39,7 +39,7 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 
 import app.util.AppSession;
 import app.util.DateUtil;
@@ -239,7 +239,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
 
         // Price rows are only ever hidden here, never made visible again. The sales price row is
         // never hidden.
-        AppSettings2 appSettings = AppSession.getInstance().permissionMap;
+        OperatePermissions appSettings = AppSession.getInstance().permissionMap;
         boolean showInPrice = appSettings.showInPrice;
         boolean showDistributionPrice = appSettings.showDistributionPrice;
 

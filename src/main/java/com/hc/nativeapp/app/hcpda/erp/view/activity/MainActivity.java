@@ -19,7 +19,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import base.BaseActivity;
 import app.goods.update.PdaGoodsManager;
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.menu.BadgeInfo;
 import app.menu.ServerConfig;
 import app.model.OfficeInfoCache;
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
         UserInfo userInfo = appSession.userInfo;
         ServerConfig serverConfig = appSession.serverConfig;
         ServerSystemParaModal systemPara = appSession.serverSystemPara;
-        AppSettings2 appSettings2 = appSession.permissionMap;
+        OperatePermissions appSettings2 = appSession.permissionMap;
         if (serverConfig == null) {
             return;
         }

@@ -45,7 +45,7 @@ import app.util.LogUtil;
 import app.util.SoundPlayer;
 import app.util.StoragePaths;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -85,7 +85,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
   /** 暂存当前的界面列表展示的单据列表数据 */
   public List billsList = new ArrayList<>();
 
-  public AppSettings2 settings = AppSession.getInstance().permissionMap;
+  public OperatePermissions settings = AppSession.getInstance().permissionMap;
   public boolean historyMode;
   /** 用户信息 */
   public String userCode = "";

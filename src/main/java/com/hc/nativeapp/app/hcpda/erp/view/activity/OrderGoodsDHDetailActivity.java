@@ -26,7 +26,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsDHModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.ServerSystemParaModal;
 import com.hc.nativeapp.common.widget.ListPickerDialog;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.menu.NamePair;
 import app.model.GoodsCategory;
 import app.model.SupplierParser;
@@ -100,7 +100,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity{
     @BindView(R.id.et_remark) EditText et_remark;
 
 
-    public AppSettings2 orderSettings = AppSession.getInstance().permissionMap;
+    public OperatePermissions orderSettings = AppSession.getInstance().permissionMap;
     public String tempText = "";
     /**
      * A static bill shared with SubmitCallback. It outlives this activity and is only replaced

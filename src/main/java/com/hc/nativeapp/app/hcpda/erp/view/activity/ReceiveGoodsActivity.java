@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.litepal.Operator;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.menu.ServerConfig;
 
 import app.dialog.BillStatusOptions;
@@ -248,7 +248,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
 		AppSession ctx = AppSession.getInstance();
 		UserInfo currentUser = ctx.userInfo;
 		ServerConfig serverConfig = ctx.serverConfig;
-		AppSettings2 appSettings2 = ctx.permissionMap;
+		OperatePermissions appSettings2 = ctx.permissionMap;
 		// With no logged-in user, no tab is built and nothing is shown; the no-permission message
 		// is skipped too.
 		if (currentUser == null) {

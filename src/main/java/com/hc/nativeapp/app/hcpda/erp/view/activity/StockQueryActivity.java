@@ -47,7 +47,7 @@ import app.model.GoodsDetail;
 import app.model.StockAging;
 import app.model.UserInfo;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.dialog.CommonGoodsDialog;
 
 import http.RequestHelper;
@@ -274,7 +274,7 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
         initShopDropDown();
 
         if (goods != null) {
-            AppSettings2 appSettings = AppSession.getInstance().permissionMap;
+            OperatePermissions appSettings = AppSession.getInstance().permissionMap;
 
             ll_goods.setVisibility(View.VISIBLE);
             // Type three shops show the stock row and, if the setting allows, the warehouse stock
@@ -439,7 +439,7 @@ public class StockQueryActivity extends BaseActivity implements com.jpeng.jptabb
 
         tb_matchMode.setOnCheckedChangeListener(this);
 
-        AppSettings2 appSettings = session.permissionMap;
+        OperatePermissions appSettings = session.permissionMap;
 
         // The three lists grow together in every branch, so an index gives the title and both
         // icons of the same tab.

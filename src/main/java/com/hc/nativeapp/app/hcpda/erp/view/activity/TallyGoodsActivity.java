@@ -37,7 +37,7 @@ import app.res.LayoutRes;
 
 import app.model.UserInfo;
 
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 
 import app.dialog.BillStatusOptions;
 
@@ -108,7 +108,7 @@ public class TallyGoodsActivity extends BaseActivity {
     public List<TallyGoodsBillsModal> billsList = new ArrayList<>();
 
     public BillsFilterPanel billsFilterPanel;
-    public AppSettings2 appConfig = AppSession.getInstance().permissionMap;
+    public OperatePermissions appConfig = AppSession.getInstance().permissionMap;
     public String departmentId = "";
 
     public boolean isSearching = false;

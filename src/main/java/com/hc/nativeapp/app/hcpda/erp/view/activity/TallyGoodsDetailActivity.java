@@ -23,7 +23,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsBillsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsModal;
 
 import base.BaseActivity;
-import app.menu.AppSettings2;
+import app.menu.OperatePermissions;
 import app.menu.NamePair;
 import app.model.GoodsCategory;
 import app.model.UserInfo;
@@ -125,7 +125,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
      * Read once when the activity is created. Null means the checks below treat the user as having
      * no permissions.
      */
-    public AppSettings2 userPermission = AppSession.getInstance().permissionMap;
+    public OperatePermissions userPermission = AppSession.getInstance().permissionMap;
 
     // 是否是历史单据，历史单据只能查看不能修改
     public boolean isHistory;

@@ -6,7 +6,7 @@ package app.menu;
  * server for every field by its name and fills it in. A permission the server does not send stays
  * false.
  */
-public class AppSettings2 {
+public class OperatePermissions {
     public boolean canEditPrice;
     public boolean showInPrice;
     public boolean showDistributionPrice;
