@@ -988,8 +988,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
 		if (barcode == null) {
 			return;
 		}
-		// All spaces are stripped before matching. The input keeps the code unless the settings
-		// ask to clear it.
+		// All spaces are stripped before matching. The box shows the stripped code unless the
+		// settings keep the input as it was typed.
 		barcode = barcode.replaceAll(" ", "");
 		if (!AppSession.getInstance().settings.keepSearchInput) {
 			et_search.setText(barcode);
