@@ -163,10 +163,11 @@ public class ReceiveGoodsBillsBoxModal extends LitePalSupport implements Seriali
         // The existence check matches distributionId only, not boxId.
         if (_modals != null && _modals.size() > 0) {
     
-            String[] _array = {"distributionId = ?", distributionId};
-            // Batch rows are matched by distributionId alone, so batches of every box under this
-            // bill are removed too. Child rows go before the box row itself.
-            Operator.deleteAll(GoodsBatchModal.class, _array);
+            // Batch rows are kept per bill and barcode, so this box's batches are found through its
+            // goods. Child rows go before the box row itself.
+            for (ReceiveGoodsModal goods : getGoodsList(false)) {
+                goods.deleteGoodsBatchFromDatabase();
+            }
             
             String[] _array_deleteAll = {"distributionId = ? and boxId = ?", distributionId, boxId};
             Operator.deleteAll(ReceiveGoodsModal.class, _array_deleteAll);
