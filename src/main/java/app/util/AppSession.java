@@ -65,6 +65,7 @@ public class AppSession {
 
     /** StockQueryActivity reads its size before any look-up has filled it. */
     public List<GoodsCategory> shopList = new java.util.ArrayList<>();
+    public List officeList;
     public List storeList;
     public List returnStoreList;
     public List orderOfficeList;

@@ -184,8 +184,10 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                 } else {
                     List cache;
                     // A non-empty session cache is reused unless alwaysReload is set. dataList
-                    // then refers to the same list object as AppSession, not a copy.
-                    if (!alwaysReload && (cache = AppSession.getInstance().shopList) != null && cache.size() > 0) {
+                    // then refers to the same list object as AppSession, not a copy. Offices and
+                    // shops have their own slots.
+                    cache = searchType == 1 ? AppSession.getInstance().officeList : AppSession.getInstance().shopList;
+                    if (!alwaysReload && cache != null && cache.size() > 0) {
                         dataList = cache;
                     } else {
                         new Handler().postDelayed(new Runnable() {
@@ -466,9 +468,13 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
                                     dataList = list;
                                     // Only non-empty results are cached, and only when
                                     // alwaysReload is off, so a forced reload never replaces the
-                                    // session cache.
+                                    // session cache. Offices go to their own slot.
                                     if (!alwaysReload) {
-                                        AppSession.getInstance().shopList = dataList;
+                                        if (finalIsOffice) {
+                                            AppSession.getInstance().officeList = dataList;
+                                        } else {
+                                            AppSession.getInstance().shopList = dataList;
+                                        }
                                     }
                                 } else {
                                     dataList.clear();

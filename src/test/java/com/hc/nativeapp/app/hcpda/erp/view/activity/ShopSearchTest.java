@@ -62,6 +62,8 @@ public class ShopSearchTest extends AppTestSupport {
         assertEquals(List.of("鲜丰食品有限公司", "华润饮料有限公司"), names(open(new Intent().putExtra("shopSearchType", 4))));
         assertEquals(List.of("中山路店", "解放路加盟店", "中心配送仓", "退货仓"),
                 names(open(new Intent().putExtra("shopSearchType", 1).putExtra("isSearchAll", true))));
+        assertEquals(List.of("中山路店", "解放路加盟店"),
+                names(open(new Intent().putExtra("shopSearchType", 5).putExtra("isSearchAll", true))));
         assertEquals(List.of("中山路店"),
                 names(open(new Intent().putExtra("shopSearchType", 5).putExtra("isSearchAll", true).putExtra("alwaysReload", true).putExtra("isShowLeaguelShop", false))));
         assertEquals(List.of("中山路店", "解放路加盟店"), names(open(new Intent().putExtra("shopSearchType", 6))));
