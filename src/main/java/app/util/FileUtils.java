@@ -115,16 +115,19 @@ public class FileUtils {
     }
 
     /**
-     * 复制到公共下载目录
+     * 复制到公共下载目录。失败时删除不完整的文件并提示。
      */
     public static void exportFile(Context context, File file) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
+        File target = new File(dir, file.getName());
         try (InputStream in = new FileInputStream(file);
-             OutputStream os = new FileOutputStream(new File(dir, file.getName()))) {
+             OutputStream os = new FileOutputStream(target)) {
             copy(in, os);
         } catch (IOException e) {
             LogUtil.error("FileUtils", "export failed: " + e.getMessage());
+            target.delete();
+            DialogUtil.showErrorMessage("导出失败：" + e.getMessage());
         }
     }
 
