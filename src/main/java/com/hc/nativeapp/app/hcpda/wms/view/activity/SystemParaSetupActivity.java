@@ -157,7 +157,7 @@ public class SystemParaSetupActivity extends BaseActivity
   }
 
   /**
-   * Hides the content with setContentVisibility and leaves the activity in place.
+   * Closes the page: BaseActivity's setContentVisibility finishes it with the close transition.
    */
   public void hideContent() {
     setContentVisibility(View.GONE);
